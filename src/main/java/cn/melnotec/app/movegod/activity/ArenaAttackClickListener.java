@@ -1,0 +1,34 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class ArenaAttackClickListener implements View.OnClickListener {
+	final ArenaDetailActivity activity;
+
+	ArenaAttackClickListener(ArenaDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (!activity.isBusy) {
+			activity.isBusy = true;
+			if (StringUtils.isEmpty(activity.myId)) {
+				activity.isBusy = false;
+				ArenaDetailActivity.showLoginPrompt(activity);
+			} else {
+				if (activity.isOwner) {
+					ToastUtils.show(activity.context, 2131100246);
+					activity.isBusy = false;
+				} else if (activity.isAttention) {
+					activity.loadData(6);
+				} else {
+					activity.loadData(5);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.content.DialogInterface;
+
+final class ArenaCancelListener implements DialogInterface.OnClickListener {
+    final ArenaDetailActivity activity;
+
+    ArenaCancelListener(ArenaDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        activity.isBusy = false;
+    }
+}

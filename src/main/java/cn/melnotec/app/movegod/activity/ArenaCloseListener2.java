@@ -1,0 +1,18 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+/**
+ * Finishes the arena result activity on click, with no confirmation.
+ */
+final class ArenaCloseListener2 implements View.OnClickListener {
+	final SearchResultArenaActivity activity;
+
+	ArenaCloseListener2(SearchResultArenaActivity paramSearchResultArenaActivity) {
+			activity = paramSearchResultArenaActivity;
+		}
+
+	public final void onClick(View paramView) {
+			activity.finish();
+		}
+}

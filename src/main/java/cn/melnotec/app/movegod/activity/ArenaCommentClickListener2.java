@@ -1,0 +1,28 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.movegod.R;
+import cn.melnotec.app.utils.StringUtils;
+
+final class ArenaCommentClickListener2 implements View.OnClickListener
+  {
+    final ArenaCommentActivity activity;
+
+    ArenaCommentClickListener2(ArenaCommentActivity activity)
+    {
+      this.activity = activity;
+    }
+    public final void onClick(View v)
+    {
+      if (StringUtils.isEmpty(this.activity.token)) {
+        this.activity.showLoginPrompt();
+      } else {
+    	  this.activity.countText.setText(R.string.menu_comments);
+    	  this.activity.submitButton.setText(R.string.publish);
+    	  this.activity.commentInput.setHint(R.string.comment_hint);
+    	  this.activity.clearComments();
+          this.activity.refreshComments();
+      }
+    }
+  }

@@ -1,0 +1,43 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.os.Message;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.http.message.BasicNameValuePair;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.HttpUtils;
+
+/**
+ * Searches arenas whose title matches activity.keyword, 30 rows per page.
+ */
+final class ArenaSearchThread extends Thread {
+	final SearchResultArenaActivity activity;
+
+	ArenaSearchThread(SearchResultArenaActivity paramSearchResultArenaActivity) {
+			activity = paramSearchResultArenaActivity;
+		}
+
+	public final void run() {
+			try {
+				List localList = new ArrayList();
+				localList.add(new BasicNameValuePair("title", activity.keyword));
+				// pageNo is read when the thread runs, not when it is constructed.
+				localList.add(new BasicNameValuePair("pageNo", String
+						.valueOf(activity.pageNo)));
+				localList.add(new BasicNameValuePair("pageRows", "30"));
+
+				Map localMap = HttpUtils.httpPostForMap(
+						"http://api.example/arenas/searchArenasList.do",
+						localList);
+				// The map, which may be null, goes to the handler as message 100. An exception
+				// sends nothing.
+				Message.obtain(activity.handler, 100, localMap).sendToTarget();
+			} catch (Exception localException) {
+				ExceptionReporter.report(localException);
+			}
+	}
+}

@@ -1,0 +1,34 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.melnotec.app.utils.ToastUtils;
+
+/**
+ * Opens the arena results for the current keyword.
+ */
+final class ArenaTabClickListener implements View.OnClickListener {
+	final SearchResultActivity activity;
+
+	ArenaTabClickListener(SearchResultActivity paramSearchResultActivity) {
+			activity = paramSearchResultActivity;
+		}
+
+	public final void onClick(View paramView) {
+			// A zero count shows a toast instead of opening an empty list.
+			if (activity.arenaCount == 0) {
+				ToastUtils.showToast(activity.context, 2131100290);
+			} else {
+				Intent localIntent = new Intent(activity.context, SearchResultArenaActivity.class);
+				Bundle localBundle = new Bundle();
+				localBundle.putString("keyword", activity.keyword);
+				// frompage records which tab was tapped; both values travel inside the initValues
+				// bundle.
+				localBundle.putString("frompage","arena");
+				localIntent.putExtra("initValues", localBundle);
+				activity.startActivity(localIntent);
+			}
+		}
+}

@@ -1,0 +1,43 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.AnimationHelper;
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class AttentionClickListener implements View.OnClickListener {
+
+	AttentionClickListener(MovementDetailActivity movementdetailactivity) {
+		super();
+		this.activity = movementdetailactivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// requestPending blocks repeat taps. Branches that send nothing clear it again, while
+		// requests 5 and 6 leave it set.
+		if (!activity.requestPending) {
+			activity.requestPending = true;
+			if (StringUtils.isEmpty(activity.loginId)) {
+				activity.requestPending = false;
+				MovementDetailActivity.access$4500(activity);
+			} else if (activity.isOwner) {
+				ToastUtils.show(activity.context, 2131099932);
+				activity.requestPending = false;
+			} else {
+				if (activity.isAttention) {
+					activity.loadData(6);
+				} else {
+					// Only the path taken when not yet attending shows shareImage and animates it
+					// over 800 ms.
+					activity.shareImage.setVisibility(View.VISIBLE);
+					activity.shareImage.startAnimation(AnimationHelper.scaleAndFadeAnimation(800));
+					activity.loadData(5);
+				}
+			}
+		}
+	}
+
+	private final MovementDetailActivity activity;
+}

@@ -1,0 +1,41 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.widget.ListView;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class AwardedMarksRefreshListener implements com.handmark.pulltorefresh.library.i<ListView> {
+  AwardedMarksRefreshListener(AwardedMarksActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a() {
+    try {
+      this.activity.marks.clear();
+      this.activity.page = 1;
+      this.activity.loadMarks();
+    } catch (Exception xex) {
+      ExceptionReporter.report(xex);
+    }
+  }
+
+  @Override
+  public final void b() {
+    try {
+      if (this.activity.loading) {
+        ToastUtils.show(this.activity.context, 2131099775);
+        AwardedMarksActivity owner = this.activity;
+        owner.page += 1;
+        this.activity.loadMarks();
+      } else {
+        ToastUtils.show(this.activity.context, 2131099776);
+        this.activity.handler.sendEmptyMessage(104);
+      }
+    } catch (Exception xex) {
+      ExceptionReporter.report(xex);
+    }
+  }
+  final AwardedMarksActivity activity;
+}

@@ -1,0 +1,37 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class BroadcastDetailReplyListener implements View.OnClickListener {
+  BroadcastDetailReplyListener(BroadcastDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View xview) {
+    if (StringUtils.isEmpty(this.activity.userId)){
+    	BroadcastDetailActivity.promptLogin(this.activity);
+    } else {
+      if (!"2".equals(this.activity.broadcast
+    		  .getType())) {
+        if (this.activity.userId.equals(this.activity.broadcast
+        		.getTargetId())){
+          ToastUtils.show(this.activity.context,
+        		  "不能给自己的广播留言哦！");
+          return;
+        }
+        this.activity.count = 1;
+      } else {
+        this.activity.count = 2;
+      }
+      this.activity.popupTitle.setText(2131100062);
+      this.activity.sendButton.setText(2131099759);
+      this.activity.messageInput.setHint(2131100220);
+      BroadcastDetailActivity.showReplyPopup(this.activity);
+    }
+  }
+  final BroadcastDetailActivity activity;
+}

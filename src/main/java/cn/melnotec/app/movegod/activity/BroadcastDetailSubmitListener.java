@@ -1,0 +1,34 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class BroadcastDetailSubmitListener implements View.OnClickListener {
+  BroadcastDetailSubmitListener(BroadcastDetailActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View xview) {
+    if (!this.activity.loading) {
+      this.activity.loading = true;
+      this.activity.extra = this.activity.messageInput
+          .getText().toString();
+      if (StringUtils.isEmpty(this.activity.extra)) {
+        ToastUtils.show(this.activity.context,
+            2131100220);
+        this.activity.loading = false;
+      } else {
+        if (this.activity.count == 1)
+          this.activity.sendRequest(11);
+        else {
+          this.activity.sendRequest(12);
+        }
+        BroadcastDetailActivity.reloadData(this.activity);
+      }
+    }
+  }
+  final BroadcastDetailActivity activity;
+}

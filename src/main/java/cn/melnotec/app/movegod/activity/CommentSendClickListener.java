@@ -1,0 +1,24 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+final class CommentSendClickListener implements View.OnClickListener {
+
+	CommentSendClickListener(MovementDetailActivity movementdetailactivity) {
+		super();
+		this.activity = movementdetailactivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Ignored while another request is pending. The flag stays set after request 15 starts.
+		if (!activity.requestPending) {
+			activity.requestPending = true;
+			activity.unusedText = activity.reportInput.getText().toString();
+			activity.loadData(15);
+			MovementDetailActivity.access$3700(activity.reviewPopup);
+		}
+	}
+
+	private final MovementDetailActivity activity;
+}

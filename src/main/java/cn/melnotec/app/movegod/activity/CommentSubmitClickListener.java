@@ -1,0 +1,35 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ShareHelper;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class CommentSubmitClickListener implements View.OnClickListener {
+
+	CommentSubmitClickListener(MovementDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.reviewContent = activity.popupInput.getText().toString();
+		// Empty input shows a toast and sends nothing.
+		if (StringUtils.isEmpty(activity.reviewContent)) {
+			ToastUtils.show(activity.context, 2131099993);
+		} else {
+			// Otherwise the input is optionally shared, confirmed with a toast, and sent as
+			// request 7, and then joinPopup is passed on.
+			if (activity.agreeCheck.isChecked()) 
+				ShareHelper.showShare(true, "ssd", activity.getApplicationContext(), activity.activityName, activity.popupMessage.getText().toString(), activity.iconUrl, "http://www.movesite.example/index.php?c=mobile_share&m=god_move");
+			new StringBuilder("content \u7684\u503c\uff1a").append(activity.reviewContent);
+			ToastUtils.show(activity.context, 2131099997);
+			activity.loadData(7);
+			MovementDetailActivity.access$3700(activity.joinPopup);
+		}
+	}
+
+	private final MovementDetailActivity activity;
+}

@@ -1,0 +1,92 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+/**
+ * Validates the form in order and submits the arena only if every check passes.
+ */
+final class CreateArenaSubmitListener implements View.OnClickListener {
+
+	final CreateArenaActivity activity;
+
+	CreateArenaSubmitListener(CreateArenaActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// creating blocks repeated taps. Every failed check must clear it before returning, or
+		// later taps are ignored.
+		if (!activity.creating) {
+			activity.creating = true;
+			// 检查赛场名称
+			activity.streetAddress = activity.titleEdit.getText().toString();
+			if (StringUtils.isEmpty(activity.streetAddress)) {
+				ToastUtils.showToast(activity.context,
+						2131100225);
+				activity.creating = false;
+				return;
+			}
+			// 检查赛事类别
+
+			if (StringUtils.isEmpty(activity.sportPid)) {
+				ToastUtils.showToast(activity.context,
+						2131100226);
+				activity.creating = false;
+				return;
+			}
+
+			// 检查赛事名称
+			activity.arenaName = activity.descEdit.getText().toString();
+			if (StringUtils.isEmpty(activity.arenaName)) {
+				ToastUtils.showToast(activity.context,
+						2131100230);
+				activity.creating = false;
+				return;
+			}
+
+			// 检查结束日期
+			if (StringUtils.isEmpty(activity.arenaDesc)) {
+				ToastUtils.showToast(activity.context,
+						2131100232);
+				activity.creating = false;
+				return;
+			}
+
+			// 检查结束日期不能早于当前日期
+			int between = Integer.parseInt(StringUtils.daysBetween(activity.date,
+					activity.arenaDesc, "yyyy-MM-dd"));
+			// Checked again because the date picker keeps a rejected date in arenaDesc.
+			if (between < 0) {
+				ToastUtils.showToast(activity.context,
+						2131100233);
+				activity.creating = false;
+				return;
+			}
+
+			// 检查城市编号
+			if (StringUtils.isEmpty(activity.provinceCode)) {
+				// Only the province code is checked here. City and area codes are sent as they
+				// are.
+				ToastUtils.showToast(activity.context,
+						2131100235);
+				activity.creating = false;
+				return;
+			}
+
+			// 检查道具
+			if (StringUtils.isEmpty(activity.propId)) {
+				ToastUtils.showToast(activity.context,
+						2131100237);
+				activity.creating = false;
+				return;
+			}
+
+			// 创建赛场
+			activity.submitArena();
+		}
+	}
+}

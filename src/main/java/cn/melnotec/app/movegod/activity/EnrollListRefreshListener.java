@@ -1,0 +1,46 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.widget.ListView;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class EnrollListRefreshListener implements com.handmark.pulltorefresh.library.i<ListView> {
+	final EnrollListveiwActivity activity;
+
+	EnrollListRefreshListener(EnrollListveiwActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Pull-down clears the loaded entries and reloads from page 1.
+	 */
+	public final void a() {
+		try {
+			activity.enrollItems.clear();
+			activity.pageNumber = 1;
+			activity.requestEnrollList();
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+	}
+
+	/**
+	 * Pull-up requests the next page while loading is set. Otherwise it shows a toast and sends
+	 * 104 to the handler.
+	 */
+	public final void b() {
+		try {
+			if (activity.loading) {
+				ToastUtils.show(activity, 2131099775);
+				activity.pageNumber++;
+				activity.requestEnrollList();
+			} else {
+				ToastUtils.show(activity, 2131099776);
+				activity.handler.sendEmptyMessage(104);
+			}
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+// Referenced classes of package cn.melnotec.app.movegod.activity:
+//            MovegodDetailActivity3
+
+final class FansClickListener
+    implements android.view.View.OnClickListener
+{
+
+    FansClickListener(MovegodDetailActivity3 movegoddetailactivity3)
+    {
+        activity = movegoddetailactivity3;
+    }
+
+    public final void onClick(View view)
+    {
+        Intent intent = new Intent(activity.context, FansActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("memberid", activity.currentUser.getId());
+        intent.putExtra("initValues", bundle);
+        activity.startActivity(intent);
+    }
+
+    final MovegodDetailActivity3 activity;
+}

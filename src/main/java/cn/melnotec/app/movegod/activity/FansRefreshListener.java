@@ -1,0 +1,46 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.widget.ListView;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class FansRefreshListener implements com.handmark.pulltorefresh.library.i<ListView> {
+	final FansActivity activity;
+
+	FansRefreshListener(FansActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Pull-down clears fanItems and reloads from page 1.
+	 */
+	public final void a() {
+		try {
+			activity.fanItems.clear();
+			activity.pageNumber = 1;
+			activity.requestFans();
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+	}
+
+	/**
+	 * Pull-up loads the next page only while hasMore is true. Otherwise it sends 104 so the
+	 * handler calls o().
+	 */
+	public final void b() {
+		try {
+			if (activity.hasMore) {
+				ToastUtils.show(activity, 2131099775);
+				activity.pageNumber++;
+				activity.requestFans();
+			} else {
+				ToastUtils.show(activity, 2131099776);
+				activity.handler.sendEmptyMessage(104);
+			}
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+	}
+}

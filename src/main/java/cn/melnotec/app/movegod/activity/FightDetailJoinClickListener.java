@@ -1,0 +1,24 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+
+final class FightDetailJoinClickListener implements View.OnClickListener {
+	final FightDetailActivity activity;
+
+	FightDetailJoinClickListener(FightDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Joining needs a logged-in user. Without currentUserId, handleNotLoggedIn runs instead.
+	 */
+	public final void onClick(View v) {
+		if (StringUtils.isEmpty(activity.currentUserId)) {
+			FightDetailActivity.handleNotLoggedIn(activity);
+		} else {
+			FightDetailActivity.startJoinChallenge(activity);
+		}
+	}
+}

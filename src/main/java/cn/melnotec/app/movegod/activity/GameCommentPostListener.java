@@ -1,0 +1,41 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+/**
+ * 评价 OnClick
+ */
+
+final class GameCommentPostListener implements View.OnClickListener {
+
+	@Override
+	public final void onClick(View view) {
+
+		// Login comes first: without a member id the user goes to log in, and on one's own game a
+		// toast refuses the comment.
+		if (StringUtils.isEmpty(this.activity.memberId)) {
+			GameCommentActivity.goToLogin(this.activity);
+		} else if (this.activity.isMyGame) {
+			ToastUtils.show(this.activity, 2131099940);
+		} else {
+			// Texts are set before the popup is built and shown, so it opens with the comment
+			// prompts.
+			this.activity.popupText.setText(2131099938);
+			this.activity.popupConfirmButton.setText(2131099759);
+			this.activity.commentInput.setHint(2131099939);
+			GameCommentActivity.initPopupWindow(this.activity);
+			GameCommentActivity.showPopupWindow(this.activity);
+		}
+	}
+
+	final GameCommentActivity activity;
+
+	GameCommentPostListener(GameCommentActivity gameCommentActivity) {
+		super();
+		this.activity = gameCommentActivity;
+	}
+
+}

@@ -1,0 +1,52 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.i;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.ToastUtils;
+
+/**
+ * Paging control for the league results. page here is the value GameSearchThread sends.
+ */
+final class GameRefreshListener implements i<ListView> {
+	final SearchResultGameActivity activity;
+
+	GameRefreshListener(SearchResultGameActivity paramSearchResultGameActivity) {
+			activity = paramSearchResultGameActivity;
+		}
+
+	/**
+	 * Empties items and restarts at page 1.
+	 */
+	public final void a() {
+			try {
+				activity.items.clear();
+				// page must be set before loadData, since the search thread reads it when it runs.
+				activity.page = 1;
+				activity.loadData();
+			} catch (Exception localException) {
+				ExceptionReporter.report(localException);
+			}
+	}
+
+	/**
+	 * Loads the next page while hasMore is set; otherwise shows a toast and sends 104 to the
+	 * handler.
+	 */
+	public final void b() {
+			try {
+				if (activity.hasMore) {
+					ToastUtils.showToast(activity.context, 2131099775);
+					activity.page += 1;
+					activity.loadData();
+				} else {
+					ToastUtils.showToast(activity.context, 2131099776);
+					activity.handler.sendEmptyMessage(104);
+				}
+			} catch (Exception localException) {
+				ExceptionReporter.report(localException);
+			}
+	}
+}

@@ -1,0 +1,41 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Map;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+
+/**
+ * Message 100 carries the league search map; 104 is sent by the refresh listener when no pages
+ * remain.
+ */
+final class GameSearchHandler extends Handler {
+	final SearchResultGameActivity activity;
+
+	GameSearchHandler(SearchResultGameActivity paramSearchResultGameActivity) {
+			activity = paramSearchResultGameActivity;
+		}
+
+	public final void handleMessage(Message paramMessage) {
+			try {
+				switch (paramMessage.what) {
+				case 100:
+					activity.response = (((Map)paramMessage.obj));
+					if (activity.response!= null)
+						activity.response.toString();
+					// Called even when the map is null.
+					SearchResultGameActivity.updateGameList(activity);
+					break;
+				case 104:
+					activity.pullRefreshList.o();
+					break;
+				}
+				
+			} catch (Exception localException) {
+				// Errors are reported, not rethrown, so the looper keeps running.
+				ExceptionReporter.report(localException);
+			}
+	}
+}

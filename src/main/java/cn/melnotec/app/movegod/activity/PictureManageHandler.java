@@ -1,0 +1,48 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+
+final class PictureManageHandler extends Handler {
+    final PictureManageActivity activity;
+	
+	PictureManageHandler(PictureManageActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * 处理UI事件
+	 */
+	@Override
+	public final void handleMessage(Message msg) {
+		try {
+			switch (msg.what) {
+			// 100 carries the bytes from PictureLoadThread. showPicture runs even when they are
+			// null.
+			case 100:
+				activity.imageData = (byte[]) msg.obj;
+				if (activity.imageData != null) {
+					activity.imageData.toString();
+				}
+				activity.showPicture();
+				break;
+			// PictureLoadThread sends 101 before downloading. 101 shows progressDialog and 102
+			// dismisses it.
+			case 101:
+				activity.progressDialog.show();
+				break;
+			case 102:
+				activity.progressDialog.dismiss();
+				break;
+			default:
+				break;
+			}
+		} catch (Exception e) {
+			activity.handler.sendEmptyMessage(101);
+			ExceptionReporter.report(e);
+		}
+	}
+
+}

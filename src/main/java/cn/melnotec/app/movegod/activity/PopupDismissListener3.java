@@ -1,0 +1,22 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.WindowManager;
+import android.widget.PopupWindow;
+
+final class PopupDismissListener3 implements PopupWindow.OnDismissListener
+  {
+    final TeamDetailActivity activity;
+
+    PopupDismissListener3(TeamDetailActivity activity)
+    {
+      this.activity = activity;
+    }
+
+    public final void onDismiss()
+    {
+        WindowManager.LayoutParams params = this.activity.getWindow().getAttributes();
+	    params.alpha = 1.0F;
+	    this.activity.getWindow().setAttributes(params);
+      
+    }
+  }

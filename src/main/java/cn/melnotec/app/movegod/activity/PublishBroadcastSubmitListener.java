@@ -1,0 +1,42 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+/**
+ * 发送按钮监听器
+ */
+final class PublishBroadcastSubmitListener implements android.view.View.OnClickListener {
+    final PublishBroadcastActivity activity;
+
+
+    @Override
+    public final void onClick(View view) {
+        if (!this.activity.busy) {
+            this.activity.busy = true;
+            this.activity.contentText = this.activity.contentEdit.getText().toString();
+            if (StringUtils.isEmpty(this.activity.userId)) {
+                PublishBroadcastActivity.showMemberError(this.activity);
+                this.activity.busy = false;
+            } else if (StringUtils.isEmpty(this.activity.contentText)) {
+                ToastUtils.showToast(this.activity.context, 2131100220);
+                this.activity.busy = false;
+            } else {
+                //隐藏键盘
+                ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).
+                        hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+
+                //发送请求
+                PublishBroadcastActivity.submitBroadcast(this.activity);
+            }
+        }
+    }
+
+    PublishBroadcastSubmitListener(PublishBroadcastActivity publishbroadcastactivity) {
+        this.activity = publishbroadcastactivity;
+    }
+}

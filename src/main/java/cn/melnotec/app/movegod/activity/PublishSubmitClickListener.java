@@ -1,0 +1,51 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class PublishSubmitClickListener implements View.OnClickListener {
+    final PublishActivityActivity activity;
+	
+	PublishSubmitClickListener(PublishActivityActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// busy blocks double submission. It is set before validation and cleared on every failed
+		// check. Only publish() leaves it set.
+		if (activity.busy) {
+			return;
+		}
+		activity.busy = true;
+		if (StringUtils.isEmpty(activity.userId)) {
+			activity.toLogin();
+			activity.busy = false;
+		}else {
+			// The checks run in order: login, titleEdit text, titleText from the date picker,
+			// cityCode, then contentEdit text. The first empty one shows its toast.
+			activity.timeText = activity.titleEdit.getText().toString();
+			if (StringUtils.isEmpty(activity.timeText)) {
+				ToastUtils.show(activity.context, 2131100205);
+				activity.busy = false;
+			}else if (StringUtils.isEmpty(activity.titleText)) {
+				ToastUtils.show(activity.context, 2131100209);
+				activity.busy = false;
+			}else if (StringUtils.isEmpty(activity.cityCode)) {
+				activity.busy = false;
+				ToastUtils.show(activity.context, 2131100212);
+			}else {
+				activity.dateText = activity.contentEdit.getText().toString();
+				if (StringUtils.isEmpty(activity.dateText)) {
+					ToastUtils.show(activity.context, 2131100207);
+					activity.busy = false;
+				}else {
+					activity.publish();
+				}
+			}
+		}
+	}
+
+}

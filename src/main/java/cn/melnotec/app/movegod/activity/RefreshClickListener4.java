@@ -1,0 +1,26 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+
+final class RefreshClickListener4 implements View.OnClickListener {
+	/**
+	 * 外部类活动引用
+	 */
+	final MovementIssueActivity activity;
+
+	RefreshClickListener4(MovementIssueActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		try {
+			// Only closes the activity's window. Any failure is reported rather than thrown.
+			activity.closeWindow();
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+	}
+}

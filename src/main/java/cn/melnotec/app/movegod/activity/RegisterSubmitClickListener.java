@@ -1,0 +1,41 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+/**
+ * 提交事件监听器
+ */
+final class RegisterSubmitClickListener implements android.view.View.OnClickListener {
+    final RegisterSubmitActivity activity;
+
+
+    @Override
+    public final void onClick(View view) {
+        if (!this.activity.loading) {
+            this.activity.loading = true;
+            if (StringUtils.isEmpty(this.activity.provinceCode) ||
+                    StringUtils.isEmpty(this.activity.cityCode) ||
+                    StringUtils.isEmpty(this.activity.areaCode)) {
+                ToastUtils.showToast(this.activity, 2131099816);
+                this.activity.loading = false;
+            } else if (StringUtils.isEmpty(this.activity.sportId)) {
+                ToastUtils.showToast(this.activity, 2131099817);
+                this.activity.loading = false;
+            } else if (!this.activity.agreeCheckBox.isChecked()) {
+                ToastUtils.showToast(this.activity, 2131099748);
+                this.activity.loading = false;
+            } else {
+                //开始请求
+                RegisterSubmitActivity.startSubmit(this.activity);
+            }
+        }
+    }
+
+
+    RegisterSubmitClickListener(RegisterSubmitActivity registersubmitactivity) {
+        this.activity = registersubmitactivity;
+    }
+}

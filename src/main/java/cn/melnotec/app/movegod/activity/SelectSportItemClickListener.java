@@ -1,0 +1,56 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import cn.melnotec.app.movegod.model.Sport;
+
+final class SelectSportItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+	final SelectSportActivity activity;
+
+	public final void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
+		// Page 1 lists parent sports. Other pages list children, and a pick there always returns.
+		if (activity.page == 1) {
+			Sport sport = activity.sportAdapter.getItem(position);
+			// With showAll, id "00" is the catch-all entry and returns at once.
+			if ((activity.showAll == true) && ("00".equals(sport.getSportId()))) {
+				activity.parentId = sport.getSportId();
+				activity.returnSelected();
+				return;
+			} else {
+				activity.parentId = sport.getSportId();
+				activity.sportName = sport.getSportName();
+				if (activity.page == activity.maxType) {
+					activity.returnSelected();
+				}else{
+					activity.resetLevel();
+					// typeId becomes the pid sent by the next load.
+					activity.typeId = activity.parentId;
+					// Cleared so parent and child entries never mix.
+					activity.sports.clear();
+					activity.loadSports();
+				}
+			}
+		//其他
+		}else{
+			Sport sport = activity.sportAdapter.getItem(position);
+			if ((activity.showAll == true)
+					&& ("00".equals(sport.getSportId()))) {
+				activity.returnSelected();
+			} else {
+				activity.childId = sport.getSportId();
+				activity.sportName = sport.getSportName();
+				activity.returnSelected();
+			}
+		}
+	}
+
+	SelectSportItemClickListener(SelectSportActivity selectSportActivity) {
+		super();
+		activity = selectSportActivity;
+	}
+}

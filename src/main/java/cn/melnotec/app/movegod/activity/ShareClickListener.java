@@ -1,0 +1,25 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+import cn.melnotec.app.utils.ShareHelper;
+
+final class ShareClickListener implements View.OnClickListener {
+
+	ShareClickListener(MovementDetailActivity movementdetailactivity) {
+		super();
+		this.activity = movementdetailactivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// Passes joinPopup to access$3700 first. Sharing then runs only if the agree box is
+		// checked.
+		MovementDetailActivity.access$3700(activity.joinPopup);
+		if (activity.agreeCheck.isChecked()) {
+			ShareHelper.showShare(true, "ssd", activity.getApplicationContext(), activity.activityName, activity.popupMessage.getText().toString(), activity.iconUrl, "http://www.movesite.example/index.php?c=mobile_share&m=god_move");
+		}
+	}
+
+	private final MovementDetailActivity activity;
+}

@@ -1,0 +1,34 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.text.InputType;
+import android.view.View;
+
+import cn.melnotec.app.utils.StringUtils;
+
+final class StartEditModeOneClickListener implements View.OnClickListener {
+    final PersonalInfoActivity activity;
+	
+	StartEditModeOneClickListener(PersonalInfoActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		// Mode 1 makes InputLengthTextWatcher apply the width-12 rule. It is set before setText,
+		// which fires the watcher.
+		activity.editMode = 1;
+		activity.titleText.setText(2131100169);
+		activity.editText.setSingleLine(false);
+		activity.editText.setInputType(InputType.TYPE_CLASS_TEXT);
+		activity.confirmButton.setText(2131099759);
+		if (StringUtils.isEmpty(activity.nickname)) {
+			activity.editText.setHint(2131100170);
+		}else {
+			activity.editText.setText(activity.nickname);
+			// Puts the cursor at the end of the existing nickname.
+			activity.editText.setSelection(activity.nickname.length());
+		}
+		activity.showPopup(activity.editPanel);
+	}
+
+}

@@ -1,0 +1,23 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+final class SystemNewsDetailMarkListener implements View.OnClickListener {
+
+	SystemNewsDetailMarkListener(SystemNewsDetailActivity a) {
+		activity = a;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (!activity.requesting) {
+			activity.startRefreshTimeout();
+
+			// 设置操作状态参数
+			activity.newsState = "0";
+			activity.startSendMessage();
+		}
+	}
+
+	final SystemNewsDetailActivity activity;
+}

@@ -1,0 +1,39 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import cn.melnotec.app.movegod.model.Team;
+import cn.melnotec.app.utils.StringUtils;
+
+final class TeamDetailBroadcastClickListener implements View.OnClickListener
+{
+    final TeamDetailActivity activity;
+    
+    TeamDetailBroadcastClickListener(final TeamDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onClick(final View v)
+    {
+        if (StringUtils.isEmpty(this.activity.userId))
+        {
+            TeamDetailActivity.promptLogin(this.activity);
+        }
+        else
+        {
+            final Intent intent = new Intent(this.activity.context, PublishBroadcastActivity.class);
+            final Bundle bundle = new Bundle();
+            final Team team = new Team();
+            team.setTeamId(this.activity.teamId);
+            team.setTeamName(this.activity.teamName);
+            bundle.putString("type", "2");
+            bundle.putSerializable("team", team);
+            intent.putExtra("initValues", bundle);
+            this.activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ToastUtils;
+
+/**
+ * Stores the picked date in descriptionText. The date appears in dateView only when daysBetween
+ * from dateString is not positive.
+ */
+final class UploadHistoryDateSetListener
+  implements DatePickerDialog.OnDateSetListener
+{
+  final UploadHistoryGameActivity activity;
+
+  UploadHistoryDateSetListener(UploadHistoryGameActivity paramUploadHistoryGameActivity)
+  {
+    this.activity = paramUploadHistoryGameActivity;
+  }
+
+  @Override
+  public final void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3)
+  {
+    try
+    {
+      // Format as yyyy-MM-dd with zero-padded month and day
+      this.activity.descriptionText = new StringBuilder().append(paramInt1).append("-")
+        .append(paramInt2 + 1 < 10 ? (Object)("0" + (paramInt2 + 1)) : (Object)Integer.valueOf(paramInt2 + 1)).append("-")
+        .append(paramInt3 < 10 ? (Object)("0" + paramInt3) : (Object)Integer.valueOf(paramInt3)).toString();
+      // A non-numeric daysBetween result goes to the catch. In that case the view is not updated.
+      int i = Integer.parseInt(StringUtils.daysBetween(this.activity.dateString, this.activity.descriptionText, "yyyy-MM-dd"));
+      if (i > 0)
+      {
+        // The rejected value stays in descriptionText. The submit listener runs the same check
+        // again.
+        ToastUtils.show(this.activity.context, 2131100145);
+        return;
+      }
+      this.activity.dateView.setText(this.activity.descriptionText);
+      return;
+    }
+    catch (NumberFormatException localNumberFormatException)
+    {
+      ExceptionReporter.report(localNumberFormatException);
+    }
+  }
+}

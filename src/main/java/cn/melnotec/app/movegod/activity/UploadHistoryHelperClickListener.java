@@ -1,0 +1,23 @@
+package cn.melnotec.app.movegod.activity;
+
+import android.view.View;
+
+/**
+ * Forwards the tap to UploadHistoryGameActivity.showPhotoPopup and holds no state of its own.
+ */
+final class UploadHistoryHelperClickListener
+  implements View.OnClickListener
+{
+  final UploadHistoryGameActivity activity;
+
+  UploadHistoryHelperClickListener(UploadHistoryGameActivity paramUploadHistoryGameActivity)
+  {
+    this.activity = paramUploadHistoryGameActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    UploadHistoryGameActivity.showPhotoPopup(this.activity);
+  }
+}

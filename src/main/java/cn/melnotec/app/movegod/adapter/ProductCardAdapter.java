@@ -1,0 +1,118 @@
+package cn.melnotec.app.movegod.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.data.DataManager;
+import cn.melnotec.app.movegod.model.Challenge;
+import cn.melnotec.app.utils.StringUtils;
+
+public final class ProductCardAdapter extends BaseAdapter {
+    private LayoutInflater inflater;
+    private ImageLoader imageLoader;
+    private List<Challenge> items;
+
+    public ProductCardAdapter(Context context, List<Challenge> items) {
+        this.inflater = LayoutInflater.from(context);
+        this.setItems(items);
+        this.imageLoader = new DataManager(context, (byte) 0).getManager();
+    }
+
+    /**
+     * A null list becomes an empty one, so getCount never sees null. A non-null list is kept by
+     * reference, not copied.
+     */
+    private void setItems(List<Challenge> items) {
+        if (items != null) {
+            this.items = items;
+        } else {
+            this.items = new ArrayList<>();
+        }
+
+    }
+
+    /**
+     * This is the typed form of getItem, and both return the same element.
+     */
+    public Challenge getItemAt(int position) {
+        return this.items.get(position);
+    }
+
+    public void updateItems(List<Challenge> items) {
+        this.setItems(items);
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return this.getItemAt(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids are not stable across updateItems.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ProductCardHolder holder;
+        // A row is inflated once. The holder kept in the tag saves the lookups on reuse.
+        if (convertView == null) {
+            convertView = this.inflater.inflate(2130903119, null);
+            holder = new ProductCardHolder(this, (byte) 0);
+            holder.image = (ImageView) convertView.findViewById(2131296797);
+            holder.title = (TextView) convertView.findViewById(2131296798);
+            holder.trendIcon = (ImageView) convertView.findViewById(2131296799);
+            holder.label = (TextView) convertView.findViewById(2131296801);
+            holder.value = (TextView) convertView.findViewById(2131296802);
+            holder.statusIcon = (ImageView) convertView.findViewById(2131296800);
+            convertView.setTag(holder);
+        } else {
+            holder = (ProductCardHolder) convertView.getTag();
+        }
+
+        Challenge item = this.items.get(position);
+        // With no icon value, the fixed fallback image is shown and nothing is loaded.
+        if (StringUtils.isEmpty(item.getObjIcon())) {
+            holder.image.setImageResource(2130837615);
+        } else {
+            this.imageLoader.display(holder.image, item.getObjIcon());
+        }
+
+        holder.title.setText(item.getObjName());
+        holder.label.setText(item.getObjSports());
+        holder.value.setText(item.getObjAutograph());
+        // trendIcon shows the sex drawable pair that FollowListAdapter uses. "1" picks one, and
+        // anything else, null included, picks the other.
+        if ("1".equals(item.getObjSex())) {
+            holder.trendIcon.setBackgroundResource(2130837682);
+        } else {
+            holder.trendIcon.setBackgroundResource(2130837609);
+        }
+
+        // A result of "1" or "2" selects one of two drawables. Any other value sets no background
+        // here.
+        if ("1".equals(item.getChallengeResult())) {
+            holder.statusIcon.setBackgroundResource(2130837623);
+        } else if ("2".equals(item.getChallengeResult())) {
+            holder.statusIcon.setBackgroundResource(2130837639);
+        }
+
+        return convertView;
+    }
+}

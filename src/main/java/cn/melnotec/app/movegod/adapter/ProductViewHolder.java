@@ -1,0 +1,24 @@
+package cn.melnotec.app.movegod.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches a product row's child views; the byte argument is ignored.
+ */
+final class ProductViewHolder {
+	final ProductListAdapter parent;
+	ImageView image;
+    TextView nameText;
+    TextView statusText;
+    TextView countText;
+    TextView priceText;
+    
+    private ProductViewHolder(ProductListAdapter parent){
+    	this.parent = parent;
+    }
+
+    ProductViewHolder(ProductListAdapter parent, byte unused){
+    	this(parent);
+    }
+}

@@ -1,0 +1,115 @@
+package cn.melnotec.app.movegod.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.data.DataManager;
+import cn.melnotec.app.movegod.data.UserPreferences;
+import cn.melnotec.app.movegod.model.Session;
+import cn.melnotec.app.utils.StringUtils;
+
+/**
+ * 用户Session加载器
+ *
+ */
+public final class RankListAdapter2 extends BaseAdapter {
+    /**
+     * Package-private so RankClickListener can start activities and compare the clicked sender
+     * with this id.
+     */
+    Context context;
+    String currentUserId;
+    private UserPreferences session;
+    private LayoutInflater inflater;
+    private ImageLoader imageLoader;
+    private List<Session> items;
+
+    public RankListAdapter2(Context context, List<Session> items) {
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
+        this.setItems(items);
+        this.imageLoader = new DataManager(context, (byte) 0).getManager();
+        this.session = new UserPreferences(context);
+        // The user id is read once, at construction. A later change in stored preferences is not
+        // seen by this adapter.
+        this.currentUserId = this.session.getUserId();
+    }
+
+    /**
+     * A null list becomes an empty one, so getCount never sees null. A non-null list is kept by
+     * reference, not copied.
+     */
+    private void setItems(List<Session> items) {
+        if (items != null) {
+            this.items = items;
+        } else {
+            this.items = new ArrayList<>();
+        }
+
+    }
+
+    public void updateItems(List<Session> items) {
+        this.setItems(items);
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return (Session) this.items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position doubles as the id, so ids are not stable across updateItems.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        RankListHolder holder;
+        // A row is inflated once. The holder kept in the tag saves the lookups on reuse.
+        if (convertView == null) {
+            convertView = this.inflater.inflate(2130903120, null);
+            holder = new RankListHolder(this, (byte) 0);
+            holder.image = (ImageView) convertView.findViewById(2131296803);
+            holder.name = (TextView) convertView.findViewById(2131296804);
+            holder.amount = (TextView) convertView.findViewById(2131296805);
+            holder.subtitle = (TextView) convertView.findViewById(2131296806);
+            convertView.setTag(holder);
+        } else {
+            holder = (RankListHolder) convertView.getTag();
+        }
+
+        Session item = this.items.get(position);
+        if (StringUtils.isEmpty(item.getSendIcon())) {
+            holder.image.setImageResource(2130837615);
+        } else {
+            this.imageLoader.display(holder.image, item.getSendIcon());
+        }
+
+        holder.name.setText(item.getSendNickname());
+        // The amount field shows the relative time from getTime.
+        holder.amount.setText(StringUtils.formatTimeAgo(item.getTime()));
+        holder.subtitle.setText(item.getContent());
+        String memberId = item.getSendId();
+
+        // A new listener is set on each bind and carries this row's sender id, so a reused image
+        // opens the right member.
+        holder.image.setOnClickListener(new RankClickListener(this, memberId));
+        return convertView;
+    }
+}

@@ -1,0 +1,187 @@
+package cn.melnotec.app.movegod.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.melnotec.app.movegod.R;
+import cn.melnotec.app.movegod.activity.AttentionActivity;
+import cn.melnotec.app.movegod.adapter.GameAdapter;
+import cn.melnotec.app.movegod.model.Game;
+import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ThreadPool;
+import cn.melnotec.app.utils.ToastUtils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 已关注比赛资讯
+ */
+public class AttentionGameFragment extends Fragment {
+	/* XML展示和操作对象 */
+	private ListView listView;
+	/* 当前页 */
+	int pageNum;
+	/* ListView下拉刷新 */
+	PullToRefreshListView refreshListView;
+	/* 上下文 */
+	Context context;
+	/* 操作Handler */
+	Handler handler;
+	/* 集合数据 */
+	List<Game> dataList;
+	/* UI数据适配 */
+	GameAdapter listAdapter;
+	/* 查询返回对象 */
+	Map<String, Object> result;
+	/* 判断是否可刷新 */
+	boolean hasMore;
+	/* 用于布局初始化 */
+	private View rootView;
+	/* 总数量 */
+	int totalCount;
+	/* 取自AttentionActivity的会员id */
+	public String attentionKey;
+
+	/**
+	 * @Title: AttentionGameFragment
+	 * @Description: 构造函数
+	 */
+	public AttentionGameFragment() {
+		// hasMore starts false and only showResult changes it. The handler exists before the first
+		// load is queued.
+		this.hasMore = false;
+		this.handler = new AttentionGameHandler(AttentionGameFragment.this);
+	}
+
+	/**
+	 * @Title: loadData
+	 * @Description: 加载数据
+	 */
+	final void loadData() {
+		// Each call queues a new AttentionGameLoadThread. Nothing here cancels an earlier one.
+		AttentionGameLoadThread loadThread = new AttentionGameLoadThread(AttentionGameFragment.this);
+		ThreadPool.getThreadPool().execute(loadThread);
+	}
+
+	/**
+	 * @Title: showResult
+	 * @Description: 解析查询结果并刷新列表
+	 * @param fragment
+	 */
+	static void showResult(AttentionGameFragment fragment) {
+		// Parsing errors are reported and swallowed. Rows added before the failure stay in
+		// dataList without reaching the adapter.
+		try {
+			// Runs before any check, so it happens for every outcome, including a null result.
+			fragment.refreshListView.o();
+			if (fragment.result != null && !"".equals(fragment.result)) {
+				// Only the string "1" counts as success. Other codes and a null result each show
+				// their own toast.
+				if ("1".equals(fragment.result.get("code"))) {
+					Map map = (Map) fragment.result.get("data");
+					fragment.totalCount = StringUtils.toInt(map.get("Total"));
+					if (fragment.totalCount == 0) {
+						ToastUtils.show(fragment.context, 2131099895);
+					}
+					List list = (List) map.get("Rows");
+					// Rows are appended to earlier pages. A missing Rows entry throws and is
+					// reported.
+					for (int i = 0; i < list.size(); i++) {
+						Map row = (Map) list.get(i);
+						Game game = new Game();
+						// String.valueOf turns a missing key into the text "null" for these five
+						// fields, while the last three go through StringUtils.toString. The key
+						// statrtime must match the server's spelling.
+						game.setId(String.valueOf(row.get("id")));
+						game.setIcon(String.valueOf(row.get("icon")));
+						game.setName(String.valueOf(row.get("name")));
+						game.setStartTime(String.valueOf(row.get("statrtime")));
+						game.setCityNames(String.valueOf(row.get("citynames")));
+						game.setType(StringUtils.toString(row.get("type")));
+						game.setCreateId(StringUtils.toString(row.get("createid")));
+						game.setApplyObj(StringUtils.toString(row.get("applyobj")));
+						fragment.dataList.add(game);
+					}
+					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.dataList.size());
+					/* 是否还有下一页 */
+					if (fragment.dataList.size() < fragment.totalCount) {
+						// For example, Total 8 with 5 rows held sets this, and at 8 rows it is
+						// cleared.
+						fragment.hasMore = true;
+					} else {
+						fragment.hasMore = false;
+					}
+					fragment.listAdapter.setData(fragment.dataList);
+					return;
+				}
+				ToastUtils.show(fragment.context, 2131099897);
+			} else {
+				ToastUtils.show(fragment.context, 2131099777);
+			}
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		rootView = inflater.inflate(R.layout.refreshlist, null);
+		/* 取得上下文 */
+		context = getActivity();
+		/* 获得ListView对应对象 */
+		try {
+			// A failure here is only reported and leaves listView null for the blocks below.
+			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.refreshlist);
+			listView = (ListView) refreshListView.i();
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+
+		/* 初始化数据 */
+		try {
+
+			// The host must be AttentionActivity. Any other host throws ClassCastException, which
+			// is reported and skips the adapter setup and first load.
+			attentionKey = ((AttentionActivity) context).memberId;
+
+			// A new list is made on every onCreateView, so rows from an earlier view are dropped
+			// and paging restarts at page one.
+			dataList = new ArrayList<Game>();
+			listAdapter = new GameAdapter(context, dataList);
+
+			listView.setAdapter(listAdapter);
+
+			refreshListView.q();
+			/* 当前页 */
+			pageNum = 1;
+			loadData();
+
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+
+		/* 添加点击事件 */
+		try {
+			listView.setOnItemClickListener(new AttentionGameItemClickListener(this));
+
+			/* 刷新加载 */
+			refreshListView.a(new AttentionGameRefreshListener(this));
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+
+		return rootView;
+	}
+
+}

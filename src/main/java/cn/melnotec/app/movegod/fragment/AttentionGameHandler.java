@@ -1,0 +1,50 @@
+package cn.melnotec.app.movegod.fragment;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Map;
+
+/**
+ * 100 stores the result and fills the list. 104 comes from AttentionGameRefreshListener when no
+ * more pages remain.
+ */
+final class AttentionGameHandler extends Handler
+{
+    final AttentionGameFragment fragment;
+
+    AttentionGameHandler(AttentionGameFragment attentiongamefragment)
+    {
+        fragment = attentiongamefragment;
+    }
+
+    @Override
+    public void handleMessage(Message message)
+    {
+        try
+        {
+            switch(message.what)
+            {
+            case 100: 
+                // This is set on the fragment first because fillList takes only the fragment. A
+                // null result is passed on too.
+                fragment.result = (Map)message.obj;
+                if(fragment.result != null)
+                    (new StringBuilder("result")).append(fragment.result.toString()).toString();
+                AttentionGameFragment.fillList(fragment);
+                break;
+
+            case 104: 
+                fragment.refreshListView.o();
+                break;
+
+            default:
+                break;
+            }
+        }
+        catch(Exception exception)
+        {
+            cn.melnotec.app.utils.ExceptionReporter.report(exception);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package cn.melnotec.app.movegod.fragment;
+
+import android.widget.ListView;
+
+import cn.melnotec.app.utils.ToastUtils;
+
+/**
+ * Paging callbacks for AttentionGameFragment, working over dataList and pageNum.
+ */
+final class AttentionGameRefreshListener implements com.handmark.pulltorefresh.library.i<ListView>
+{
+    final AttentionGameFragment fragment;
+
+    AttentionGameRefreshListener(AttentionGameFragment attentiongamefragment)
+    {
+        fragment = attentiongamefragment;
+    }
+
+    @Override
+    public void a()
+    {
+        try
+        {
+            // There is no null check here. A null dataList makes the refresh report an exception
+            // and skip the reload.
+            fragment.dataList.clear();
+            fragment.pageNum = 1;
+            fragment.loadData();
+        }
+        catch(Exception exception)
+        {
+            cn.melnotec.app.utils.ExceptionReporter.report(exception);
+        }
+    }
+
+    @Override
+    public void b()
+    {
+        try
+        {
+            // When hasMore is false, only 104 is sent and pageNum stays the same.
+            if(fragment.hasMore)
+            {
+                ToastUtils.show(fragment.context, 0x7f06007f);
+                AttentionGameFragment attentiongamefragment = fragment;
+                attentiongamefragment.pageNum = attentiongamefragment.pageNum + 1;
+                fragment.loadData();
+            } else
+            {
+                ToastUtils.show(fragment.context, 0x7f060080);
+                fragment.handler.sendEmptyMessage(104);
+            }
+        }
+        catch(Exception exception)
+        {
+            cn.melnotec.app.utils.ExceptionReporter.report(exception);
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package cn.melnotec.app.movegod.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import cn.melnotec.app.movegod.R;
+import cn.melnotec.app.movegod.adapter.RankAdapter;
+import cn.melnotec.app.movegod.data.UserPreferences;
+import cn.melnotec.app.movegod.model.User;
+import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.StringUtils;
+import cn.melnotec.app.utils.ThreadPool;
+import cn.melnotec.app.utils.ToastUtils;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fan ranking tab. The filter fields start empty and go back to empty when a filter passes "00".
+ */
+public class HotlistFanFragment extends Fragment {
+	private View rootView;
+	Context context;
+
+	// 列表
+	private ListView contentView;
+	PullToRefreshListView pullListView;
+
+	// 排行列表
+	List<User> rankList;
+	RankAdapter rankAdapter;
+
+	// 是否还有更多数据
+	boolean hasMore = false;
+
+	// 页码索引
+	int pageIndex;
+
+	// 总记录数
+	int totalCount;
+
+	// 返回结果解析
+	Map<String, Object> resultMap;
+
+	Handler handler = new HotlistFanHandler(this);// handler
+
+	String provinceCode = "";
+	String cityCode = "";
+	String areaCode = "";
+	String sportId = "";
+
+	private UserPreferences sessionStore;
+	String sessionToken;
+
+	/**
+	 * 触发人气粉丝排行数据
+	 */
+	final void loadRanking() {
+		HotlistFanLoader loader = new HotlistFanLoader(this);
+		ThreadPool.getThreadPool().execute(loader);
+	}
+
+	/**
+	 * 解析排行数据并刷新列表
+	 */
+	void handleRankingResult() {
+		try {
+			pullListView.onRefreshComplete();
+			if (resultMap != null && !"".equals(resultMap)) {
+				if ("1".equals(resultMap.get("code"))) {
+					Map data = (Map) resultMap.get("data");
+					totalCount = StringUtils.toInt(data.get("Total"));
+					if (totalCount == 0) {
+						ToastUtils.showToast(context, 2131099867);
+					}
+					List rows = (List) data.get("Rows");
+					for (int i = 0; i < rows.size(); i++) {
+						Map row = (Map) rows.get(i);
+						User user = new User();
+						user.setId(String.valueOf(row.get("id")));
+						user.setIcon(String.valueOf(row.get("icon")));
+						user.setNickname(String.valueOf(row.get("nickname")));
+						user.setSignature(String.valueOf(row.get("signature")));
+						user.setHlevel(String.valueOf(row.get("hlevel")));
+						user.setMlevel(String.valueOf(row.get("mlevel")));
+						// This list carries the "fans" value through setHotrank, while the master
+						// list uses setFans.
+						user.setHotrank(String.valueOf(row.get("fans")));
+						user.setSex(String.valueOf(row.get("sex")));
+						rankList.add(user);
+					}
+					// Paging rule: hasMore stays true while fewer rows are held than Total. For
+					// example, 40 held of 100 gives true.
+					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(rankList.size());
+					if (rankList.size() < totalCount) {
+						hasMore = true;
+					} else {
+						hasMore = false;
+					}
+					rankAdapter.updateData(rankList);
+					return;
+				}
+				ToastUtils.showToast(context, 2131099868);
+			} else {
+				ToastUtils.showToast(context, 2131099777);
+			}
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+	}
+
+	/**
+	 * 根据传入的过滤条件进行排行过滤
+	 */
+	public final void applyFilter(Bundle extras) {
+		// Bundle.getString yields null for a missing key. A province of "00" becomes empty, and
+		// city and area keep their earlier values. Any other province also takes citycode and
+		// areacode.
+		provinceCode = extras.getString("provinceCode");
+		if ("00".equals(provinceCode)) {
+			provinceCode = "";
+		} else {
+			cityCode = extras.getString("citycode");
+			areaCode = extras.getString("areacode");
+		}
+		sportId = extras.getString("sportpid");
+		if ("00".equals(sportId)) {
+			sportId = "";
+		}
+
+		// Cleared before resetting the page, so the new filter's first page is not appended to the
+		// old results.
+		rankList.clear();
+
+		// 初始为第一页
+		pageIndex = 1;
+
+		loadRanking();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		rootView = inflater.inflate(R.layout.view_rank_fragment, null);
+		context = this.getActivity();
+
+		try {
+			pullListView = (PullToRefreshListView) rootView.findViewById(R.id.ranklist_pull_refresh_list);
+
+			// 实际加载数据的列表控件
+			contentView = pullListView.getRefreshableView();
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+
+		try {
+			sessionStore = new UserPreferences(context);
+			sessionToken = sessionStore.getUserId();
+
+			// 加载列表
+			rankList = new ArrayList<User>();
+			// Adapter mode 3, the same value as the friend ranking. The master list passes 2.
+			rankAdapter = new RankAdapter(context, rankList, 3);
+			contentView.setAdapter(rankAdapter);
+
+			pullListView.q();
+
+			// 初始为第一页
+			pageIndex = 1;
+
+			loadRanking();
+
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+
+		try {
+			// 列表单击事件
+			contentView.setOnItemClickListener(new HotlistFanItemClickListener(this));
+
+			// 设置刷新事件
+			pullListView.setOnRefreshListener(new HotlistFanRefreshListener(this));
+
+		} catch (Exception e) {
+			ExceptionReporter.report(e);
+		}
+
+		return rootView;
+	}
+}

@@ -1,0 +1,32 @@
+package cn.melnotec.app.movegod.fragment;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import cn.melnotec.app.movegod.R;
+
+final class HotlistFanTabListener implements View.OnClickListener {
+
+	final HotlistFragment fragment;
+
+	/*
+	 * As private as possible (but package shared)
+	 */
+	HotlistFanTabListener(HotlistFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (fragment.selectedTab != 4) {
+			fragment.selectedTab = 4;
+			fragment.updateTabs();
+			FragmentManager fm = fragment.getChildFragmentManager();
+			FragmentTransaction ft = fm.beginTransaction();
+			fragment.fanFragment = new HotlistFanFragment();
+			ft.replace(R.id.content, fragment.fanFragment);
+			ft.commit();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package cn.melnotec.app.movegod.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Dismiss dialogue
+ *
+ */
+final class InsufficientGoldDismissListener implements DialogInterface.OnClickListener {
+
+	final GoldBagGiftClickListener fragment;
+
+	/*
+	 * As private as possible (but package shared)
+	 */
+	InsufficientGoldDismissListener(GoldBagGiftClickListener fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onClick(DialogInterface arg0, int arg1) {
+		arg0.dismiss();
+	}
+}

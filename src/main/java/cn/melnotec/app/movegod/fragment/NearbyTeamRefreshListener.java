@@ -1,0 +1,66 @@
+package cn.melnotec.app.movegod.fragment;
+
+import android.widget.ListView;
+
+import java.util.ArrayList;
+
+import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.ToastUtils;
+
+final class NearbyTeamRefreshListener
+    implements com.handmark.pulltorefresh.library.i<ListView>
+{
+
+    final NearbyTeamFragment fragment;
+
+    NearbyTeamRefreshListener(NearbyTeamFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /* 下拉刷新。 */
+    @Override
+    public final void a()
+    {
+        try
+        {
+            if(fragment.teamList == null)
+                fragment.teamList = new ArrayList();
+            else
+                fragment.teamList.clear();
+            fragment.page = 1;
+            fragment.loadData();
+            return;
+        }
+        catch(Exception exception)
+        {
+            ExceptionReporter.report(exception);
+        }
+    }
+
+    /* 上拉加载更多。 */
+    @Override
+    public final void b()
+    {
+        try
+        {
+            if(fragment.hasMore)
+            {
+                ToastUtils.showResource(fragment.context, 2131099775);
+                NearbyTeamFragment nearbyteamfragment = fragment;
+                nearbyteamfragment.page = 1 + nearbyteamfragment.page;
+                fragment.loadData();
+                return;
+            } else
+            {
+                ToastUtils.showResource(fragment.context, 2131099776);
+                fragment.handler.sendEmptyMessage(104);
+                return;
+            }
+        }
+        catch(Exception exception)
+        {
+            ExceptionReporter.report(exception);
+        }
+    }
+}
