@@ -45,7 +45,7 @@ public final class FormUploader {
             String LINEND = "\r\n"; // 换行
             String MULTIPART_FROM_DATA = "multipart/form-data" + ";boundary=" + BOUNDARY;
             String CHARSET = "UTF-8"; // 字符集
-            URL uri = new URL(actionUrl);
+            URL uri = new URL(HttpUtils.serverUrl(actionUrl));
             con = (HttpURLConnection) uri.openConnection();
             con.setConnectTimeout(5 * 1000);
             con.setDoInput(true); // 允许输入流

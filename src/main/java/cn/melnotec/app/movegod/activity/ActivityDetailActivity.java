@@ -94,21 +94,21 @@ public class ActivityDetailActivity extends Activity {
 						activity.commentsLayout.setEnabled(true);
 					}
 					// A missing "Rows" entry throws here. The catch reports it and the grid keeps
-					// its previous data, because setData is only reached after the loop.
+					// its previous data, because updateItems is only reached after the loop.
 					List rows = (List) data.get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
 						Map row = (Map) rows.get(index);
 						User user = new User();
-						user.setUserId(StringUtils.valueOf(row.get("userid")));
-						user.setIcon(StringUtils.valueOf(row.get("icon")));
-						user.setNickname(StringUtils.valueOf(row.get("nickname")));
-						user.setSex(StringUtils.valueOf(row.get("sex")));
-						user.setSportNames(StringUtils.valueOf(row.get("sportnames")));
-						user.setSignature(StringUtils.valueOf(row.get("signature")));
+						user.setUserId(StringUtils.toSafeString(row.get("userid")));
+						user.setUserIcon(StringUtils.toSafeString(row.get("icon")));
+						user.setUserNickname(StringUtils.toSafeString(row.get("nickname")));
+						user.setUserSex(StringUtils.toSafeString(row.get("sex")));
+						user.setUserSports(StringUtils.toSafeString(row.get("sportnames")));
+						user.setUserAutograph(StringUtils.toSafeString(row.get("signature")));
 						activity.members.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.members.size());
-					activity.adapter.setData(activity.members);
+					activity.adapter.updateItems(activity.members);
 					// fixed grid width of 430dp
 					ViewGroup.LayoutParams params = activity.memberGrid.getLayoutParams();
 					DisplayMetrics metrics = new DisplayMetrics();
@@ -165,7 +165,7 @@ public class ActivityDetailActivity extends Activity {
 				if ("1".equals(activity.result.get("code"))) {
 					List rows = (List) ((Map) activity.result.get("data")).get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
-						if ("1".equals(StringUtils.valueOf(((Map) rows.get(index)).get("isapply")))) {
+						if ("1".equals(StringUtils.toSafeString(((Map) rows.get(index)).get("isapply")))) {
 							activity.joined = true;
 							activity.joinButton.setText("\u5df2\u53c2\u52a0");
 						} else {
@@ -255,7 +255,7 @@ public class ActivityDetailActivity extends Activity {
 						if (StringUtils.isEmpty(act.getObjIcon()))
 							coverImage.setImageResource(R.drawable.act_pic);
 						else {
-							this.imageLoader.display(this.coverImage,
+							this.imageLoader.displayImage(this.coverImage,
 									act.getObjIcon());
 						}
 						this.timeText.setText(act.getStartTime());

@@ -15,7 +15,7 @@ final class ActivityDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        if (!StringUtils.isEmpty(activity.userId) && activity.userId.equals(activity.activityInfo.getMemberId())) {
+        if (!StringUtils.isEmpty(activity.userId) && activity.userId.equals(activity.activityInfo.getObjId())) {
             // 自己
             Intent intent = new Intent();
             intent.setClass(activity.context, MainActivity.class);
@@ -26,7 +26,7 @@ final class ActivityDetailClickListener implements View.OnClickListener {
         } else {
             Intent intent = new Intent(activity.context, MovegodDetailActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("memberid", activity.activityInfo.getMemberId());
+            bundle.putString("memberid", activity.activityInfo.getObjId());
             intent.putExtra("initValues", bundle);
             activity.context.startActivity(intent);
         }

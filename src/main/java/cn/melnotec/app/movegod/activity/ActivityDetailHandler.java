@@ -22,21 +22,21 @@ final class ActivityDetailHandler extends Handler {
           if (this.activity.result != null) {
             this.activity.result.toString();
           }
-          ActivityDetailActivity.loadMembers(this.activity);
+          ActivityDetailActivity.onJoinResult(this.activity);
           break;
         case 12:
           this.activity.result = (Map) xmsg.obj;
           if (this.activity.result != null) {
             this.activity.result.toString();
           }
-          ActivityDetailActivity.loadJoinState(this.activity);
+          ActivityDetailActivity.onMembersLoaded(this.activity);
           break;
         case 13:
           this.activity.result = (Map) xmsg.obj;
           if (this.activity.result != null) {
             this.activity.result.toString();
           }
-          ActivityDetailActivity.loadCheckState(this.activity);
+          ActivityDetailActivity.onApplyStateLoaded(this.activity);
           break;
         case 103:
           Object shareResult = xmsg.obj;

@@ -18,11 +18,11 @@ final class ActivityDetailSignUpClickListener implements View.OnClickListener {
 		if (!activity.loading) {
 			activity.loading = true;
 			if (StringUtils.isEmpty(activity.userId)) {
-				ActivityDetailActivity.handleNotLoggedIn(activity);
+				ActivityDetailActivity.goToLogin(activity);
 				activity.loading = false;
 				return;
 			}
-			if(activity.userId.equals(activity.activityInfo.getCreatorId())){//如果当前用户是创建活动的用户
+			if(activity.userId.equals(activity.activityInfo.getObjId())){//如果当前用户是创建活动的用户
 				ToastUtils.show(this.activity.context, "自己不能报名自己的活动");
 				activity.loading = false;
 				return;
@@ -32,7 +32,7 @@ final class ActivityDetailSignUpClickListener implements View.OnClickListener {
 				activity.loading = false;
 				return;
 			}
-			ActivityDetailActivity.startSignUp(activity);
+			ActivityDetailActivity.joinActivity(activity);
 		}
 	}
 }

@@ -27,6 +27,6 @@ final class ActivityShareClickListener implements View.OnClickListener
 			Handler handler = activity.handler;
 			
 			ShareHelper.showShare(false, null, activity.getApplicationContext(), content, content, 
-					activity.activityInfo.getImageUrl(), "http://www.example/index.php?c=mobile_share&m=god_move");
+					activity.activityInfo.getObjIcon(), "http://www.example/index.php?c=mobile_share&m=god_move");
 		}
 }

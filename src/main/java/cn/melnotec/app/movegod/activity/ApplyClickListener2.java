@@ -16,7 +16,7 @@ final class ApplyClickListener2 implements View.OnClickListener {
 		// Without a login id the login step runs instead. Otherwise the shared review popup is
 		// relabelled before it opens.
 		if (StringUtils.isEmpty(activity.loginId)) {
-			MovementDetailActivity.access$4500(activity);
+			MovementDetailActivity.goToLogin(activity);
 		} else {
 			// string resources for the title, send button and input hint
 			activity.reviewInputTitle
@@ -25,7 +25,7 @@ final class ApplyClickListener2 implements View.OnClickListener {
 					.setText(2131100076);
 			activity.reportInput
 					.setHint(2131100081);
-			activity.showPopup(activity.reviewPopup);
+			activity.showPopup(activity.disputeInputPopup);
 		}
 	}
 

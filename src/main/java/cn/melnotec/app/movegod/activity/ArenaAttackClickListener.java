@@ -18,7 +18,7 @@ final class ArenaAttackClickListener implements View.OnClickListener {
 			activity.isBusy = true;
 			if (StringUtils.isEmpty(activity.myId)) {
 				activity.isBusy = false;
-				ArenaDetailActivity.showLoginPrompt(activity);
+				ArenaDetailActivity.showLoginRequired(activity);
 			} else {
 				if (activity.isOwner) {
 					ToastUtils.show(activity.context, 2131100246);

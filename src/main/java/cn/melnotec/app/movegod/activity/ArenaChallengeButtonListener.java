@@ -16,16 +16,16 @@ final class ArenaChallengeButtonListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (StringUtils.isEmpty(activity.myId)) {
-			ArenaDetailActivity.showLoginPrompt(activity);
+			ArenaDetailActivity.showLoginRequired(activity);
 		} else {
 			if ("攻擂".equals(activity.challengeText.getText().toString())) {
 				if (activity.isOwner) {
 					ToastUtils.show(activity.context, R.string.mtip_arena_detail_attack_blocked);
 				} else {
-					ArenaDetailActivity.startAttack(activity);
+					ArenaDetailActivity.startChallenge(activity);
 				}
 			} else {
-				ArenaDetailActivity.challengeArena(activity);
+				ArenaDetailActivity.uploadResult(activity);
 			}
 		}
 	}

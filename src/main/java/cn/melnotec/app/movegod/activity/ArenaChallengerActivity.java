@@ -89,12 +89,12 @@ public class ArenaChallengerActivity extends Activity {
 						User user = new User();
 						// Challenger rows carry their id under "objid", not the "userid" key used
 						// for activity member rows.
-						user.setUserId(StringUtils.valueOf(row.get("objid")));
-						user.setIcon(StringUtils.valueOf(row.get("icon")));
-						user.setNickname(StringUtils.valueOf(row.get("nickname")));
-						user.setSex(StringUtils.valueOf(row.get("sex")));
-						user.setSportNames(StringUtils.valueOf(row.get("sportnames")));
-						user.setSignature(StringUtils.valueOf(row.get("signature")));
+						user.setUserId(StringUtils.toSafeString(row.get("objid")));
+						user.setUserIcon(StringUtils.toSafeString(row.get("icon")));
+						user.setUserNickname(StringUtils.toSafeString(row.get("nickname")));
+						user.setUserSex(StringUtils.toSafeString(row.get("sex")));
+						user.setUserSports(StringUtils.toSafeString(row.get("sportnames")));
+						user.setUserAutograph(StringUtils.toSafeString(row.get("signature")));
 						activity.challengers.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.challengers.size());
@@ -105,7 +105,7 @@ public class ArenaChallengerActivity extends Activity {
 					} else {
 						activity.hasMore = false;
 					}
-					activity.challengerAdapter.setData(activity.challengers);
+					activity.challengerAdapter.updateItems(activity.challengers);
 					return;
 				}
 				ToastUtils.show(activity, 2131099868);
@@ -131,13 +131,13 @@ public class ArenaChallengerActivity extends Activity {
 					for (int index = 0; index < rows.size(); index++) {
 						Map row = (Map) rows.get(index);
 						Team team = new Team();
-						team.setId(StringUtils.valueOf(row.get("objid")));
-						team.setIcon(StringUtils.valueOf(row.get("icon")));
-						team.setManifesto(StringUtils.valueOf(row.get("manifesto")));
-						team.setLevel(StringUtils.valueOf(row.get("mlevel")));
-						team.setName(StringUtils.valueOf(row.get("name")));
-						team.setSportNames(StringUtils.valueOf(row.get("sportnames")));
-						team.setCreatorId(StringUtils.valueOf(row.get("createid")));
+						team.setTeamId(StringUtils.toSafeString(row.get("objid")));
+						team.setTeamIcon(StringUtils.toSafeString(row.get("icon")));
+						team.setTeamAutograph(StringUtils.toSafeString(row.get("manifesto")));
+						team.setTeamMaster(StringUtils.toSafeString(row.get("mlevel")));
+						team.setTeamName(StringUtils.toSafeString(row.get("name")));
+						team.setTeamSport(StringUtils.toSafeString(row.get("sportnames")));
+						team.setCreateId(StringUtils.toSafeString(row.get("createid")));
 						activity.arenas.add(team);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.arenas.size());
@@ -146,7 +146,7 @@ public class ArenaChallengerActivity extends Activity {
 					} else {
 						activity.hasMore = false;
 					}
-					activity.arenaAdapter.setData(activity.arenas);
+					activity.arenaAdapter.updateItems(activity.arenas);
 					return;
 				}
 				ToastUtils.show(activity, 2131100059);
@@ -197,8 +197,8 @@ public class ArenaChallengerActivity extends Activity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
 		builder.setTitle(2131099778);
 		builder.setMessage("\u786e\u5b9a\u5c06\u5176\u9009\u4e3a\u653b\u64c2\u8005\u5417\uff1f");
-		builder.setNegativeButton(2131099751, new ArenaChallengerCancelListener(activity));
-		builder.setPositiveButton(2131099750, new ArenaChallengerConfirmListener(activity));
+		builder.setNegativeButton(2131099751, new ArenaChallengerDismissListener(activity));
+		builder.setPositiveButton(2131099750, new ChallengeDialogClickListener(activity));
 		builder.create().show();
 	}
 
@@ -243,7 +243,7 @@ public class ArenaChallengerActivity extends Activity {
 				}
 				this.prefs = new UserPreferences(this);
 				this.userId = this.prefs.getUserId();
-				this.refreshList.q();
+				this.refreshList.setRefreshing();
 				this.pageIndex = 1;
 				// Type "1" selects challengers. Any other value, including a missing type, shows
 				// arenas.
@@ -252,7 +252,7 @@ public class ArenaChallengerActivity extends Activity {
 					this.challengers = new ArrayList<User>();
 					this.challengerAdapter = new RankListAdapter(this,
 							this.challengers, false);
-					this.challengerAdapter.setFlag(this.flagValue);
+					this.challengerAdapter.setRankingMode(this.flagValue);
 					this.listView.setAdapter(this.challengerAdapter);
 					this.loadData(1);
 				} else {
@@ -275,7 +275,7 @@ public class ArenaChallengerActivity extends Activity {
 						.setOnItemClickListener(new ArenaChallengerItemClickListener(
 								this));
 				this.refreshList
-						.a(new ArenaChallengerRefreshListener(this));
+						.setOnRefreshListener(new ArenaChallengerRefreshListener(this));
 			} catch (Exception e) {
 				ExceptionReporter.report(e);
 			}

@@ -23,12 +23,12 @@ final class ArenaChallengerItemClickListener implements android.widget.AdapterVi
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if("1".equals(activity.arenaType)){
-			User challenger = activity.challengerAdapter.getChallenger(position);
+			User challenger = activity.challengerAdapter.itemAt(position);
 			// On my own arena in state "0", a tap accepts this challenger. spareText must hold the
-			// id before accept() runs.
+			// id before the confirm dialog opens.
 			if(activity.isMyArena && "0".equals(activity.arenaState)){
 				activity.spareText = challenger.getUserId();
-				activity.accept();
+				ArenaChallengerActivity.showSelectDialog(activity);
 			}else if (!StringUtils.isEmpty(activity.userId) && activity.userId.equals(challenger.getUserId())) {
 				Intent intent = new Intent();
 		        intent.setClass(activity.context, MainActivity.class);
@@ -44,11 +44,11 @@ final class ArenaChallengerItemClickListener implements android.widget.AdapterVi
 		        activity.context.startActivity(intent);
 			}
 		}else {
-			Team team = activity.arenaAdapter.getTeam(position);
+			Team team = activity.arenaAdapter.itemAt(position);
 			// Same accept rule as for users, but spareText takes the team id.
 			if(activity.isMyArena && "0".equals(activity.arenaState)){
 				activity.spareText = team.getTeamId();
-				activity.accept();
+				ArenaChallengerActivity.showSelectDialog(activity);
 			}else {
 				Intent intent = new Intent(activity.context, TeamDetailActivity.class);
 		        Bundle bundle = new Bundle();

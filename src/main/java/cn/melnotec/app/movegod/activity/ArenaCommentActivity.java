@@ -20,13 +20,13 @@ import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.adapter.RankListAdapter2;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.Session;
-import cn.melnotec.app.utils.ConvertUtils;
+import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ThreadPool;
 import cn.melnotec.app.utils.ToastUtils;
 import cn.melnotec.app.view.MarqueeView;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -77,11 +77,11 @@ public class ArenaCommentActivity extends Activity{
      */
     static void showCommentList(ArenaCommentActivity activity) {
         try {
-            activity.refreshListView.o();
+            activity.refreshListView.onRefreshComplete();
             if (activity.listResult != null && !"".equals(activity.listResult)) {
                 if ("1".equals(activity.listResult.get("code"))) {
                     Map data = (Map) activity.listResult.get("data");
-                    activity.total = ConvertUtils.toInt(data.get("Total"));
+                    activity.total = StringUtils.toInt(data.get("Total"));
                     // A zero total only shows a toast; the rows are still read and the adapter
                     // still updated.
                     if (activity.total == 0) {
@@ -93,17 +93,17 @@ public class ArenaCommentActivity extends Activity{
                         Session comment = new Session();
                         // String.valueOf turns a missing key into the text "null", not a null
                         // reference.
-                        comment.setMemberId(String.valueOf(row.get("memberid")));
-                        comment.setIcon(String.valueOf(row.get("icon")));
-                        comment.setNickname(String.valueOf(row.get("nickname")));
+                        comment.setSendId(String.valueOf(row.get("memberid")));
+                        comment.setSendIcon(String.valueOf(row.get("icon")));
+                        comment.setSendNickname(String.valueOf(row.get("nickname")));
                         comment.setContent(String.valueOf(row.get("content")));
-                        comment.setCreateTime(String.valueOf(row.get("createtime")));
+                        comment.setTime(String.valueOf(row.get("createtime")));
                         // Rows are appended to the existing list, never replacing it; whoever
                         // starts a reload from page 1 must clear comments first.
                         activity.comments.add(comment);
                     }
                     new StringBuilder("当前页数据条数：").append(activity.comments.size());
-                    activity.commentAdapter.updateData(activity.comments);
+                    activity.commentAdapter.updateItems(activity.comments);
                     return;
                 }
                 ToastUtils.show(activity, 2131099935);
@@ -210,7 +210,7 @@ public class ArenaCommentActivity extends Activity{
                    this.writeButton = (Button) findViewById(R.id.btn_arena_comment_write);
                    this.titleView = (MarqueeView) findViewById(R.id.tv_arena_comment_title);
                    this.refreshListView = (PullToRefreshListView) findViewById(R.id.lv_arena_comment);
-                   this.listView = (ListView)this.refreshListView.i();
+                   this.listView = (ListView)this.refreshListView.getRefreshableView();
 
                    View layout = LayoutInflater.from(this).inflate(R.layout.view_popwindow_arena_comment, null);
                    commentPopup = new PopupWindow(layout, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -254,9 +254,9 @@ public class ArenaCommentActivity extends Activity{
                    comments = new ArrayList<Session>();
                    commentAdapter = new RankListAdapter2(this, this.comments);
                    // The adapter is attached before the first load so rows added later appear
-                   // after updateData.
+                   // after updateItems.
                    this.listView.setAdapter(commentAdapter);
-                   refreshListView.q();
+                   refreshListView.setRefreshing();
 
                    // Pages are 1-based; submitting resets to the same starting page.
                    pageIndex = 1;
@@ -274,7 +274,7 @@ public class ArenaCommentActivity extends Activity{
                    this.submitButton.setOnClickListener(new ArenaCommentSubmitListener(this));
                    this.cancelButton.setOnClickListener(new ArenaCommentBackClickListener(this));
                    this.commentInput.addTextChangedListener(new ArenaCommentLengthWatcher(this));
-                   this.refreshListView.a(new ArenaCommentRefreshListener(this));
+                   this.refreshListView.setOnRefreshListener(new ArenaCommentRefreshListener(this));
                    this.commentPopup.setOnDismissListener(new ArenaCommentDismissListener(this));
                } catch (Exception e) {
                    ExceptionReporter.report(e);
@@ -292,7 +292,7 @@ public class ArenaCommentActivity extends Activity{
        protected void onPause() {
            super.onPause();
            // 统计时长
-           d.b(this);
+           StatService.onPause(this);
        }
 
        @Override
@@ -307,6 +307,6 @@ public class ArenaCommentActivity extends Activity{
        protected void onResume() {
            super.onResume();
            // 统计时长
-           d.a(this);
+           StatService.onResume(this);
        }
 }

@@ -3,7 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.view.View;
 
 /**
- * Back goes through ArenaCommentActivity.goBack rather than calling finish directly.
+ * The popup cancel button closes the comment popup.
  */
 final class ArenaCommentBackClickListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ final class ArenaCommentBackClickListener
   @Override
   public final void onClick(View paramView)
   {
-    ArenaCommentActivity.goBack(this.activity);
+    ArenaCommentActivity.dismissCommentPopup(this.activity);
   }
 }

@@ -16,13 +16,13 @@ final class ArenaCommentClickListener2 implements View.OnClickListener
     public final void onClick(View v)
     {
       if (StringUtils.isEmpty(this.activity.token)) {
-        this.activity.showLoginPrompt();
+        ArenaCommentActivity.goToLogin(this.activity);
       } else {
     	  this.activity.countText.setText(R.string.menu_comments);
     	  this.activity.submitButton.setText(R.string.publish);
     	  this.activity.commentInput.setHint(R.string.comment_hint);
-    	  this.activity.clearComments();
-          this.activity.refreshComments();
+    	  ArenaCommentActivity.markNeedRefresh(this.activity);
+          ArenaCommentActivity.showCommentPopup(this.activity);
       }
     }
   }

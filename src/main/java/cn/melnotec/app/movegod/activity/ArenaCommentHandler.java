@@ -27,17 +27,17 @@ final class ArenaCommentHandler extends Handler {
 				if (activity.listResult != null) {
 					new StringBuilder("arenaCommentResult").append(activity.listResult.toString());
 				}
-				activity.startReading();
+				ArenaCommentActivity.showCommentList(activity);
 				break;
 			case 2:
 				activity.submitResult = (Map<String, Object>) msg.obj;
 				if (activity.submitResult != null) {
 					new StringBuilder("commentResult").append(activity.submitResult.toString());
 				}
-				activity.startSendMessage();
+				ArenaCommentActivity.handleSubmitResult(activity);
 				break;
 			case 104:
-				activity.refreshListView.o();
+				activity.refreshListView.onRefreshComplete();
 				break;
 			default:
 				break;

@@ -22,7 +22,7 @@ final class ArenaCommentSubmitListener implements View.OnClickListener {
             this.activity.isSubmitting = true;
             this.activity.arenaTitle = this.activity.commentInput.getText().toString();
             // Only when needRefresh is 1 is the title required and loadPage(2) called before
-            // submitArenaComment; otherwise submitArenaComment runs directly.
+            // the popup closes; otherwise it only closes.
             if (this.activity.needRefresh == 1) {
                 if (StringUtils.isEmpty(this.activity.arenaTitle)) {
                     ToastUtils.show(this.activity, R.string.hint_input_arena_title);
@@ -32,7 +32,7 @@ final class ArenaCommentSubmitListener implements View.OnClickListener {
                 // 提交战队约战评论信息
                 this.activity.loadPage(2);
             }
-            this.activity.submitArenaComment();
+            ArenaCommentActivity.dismissCommentPopup(this.activity);
         }
     }
     

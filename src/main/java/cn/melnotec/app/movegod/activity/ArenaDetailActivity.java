@@ -28,7 +28,7 @@ import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ThreadPool;
 import cn.melnotec.app.utils.ToastUtils;
-import image.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public class ArenaDetailActivity extends Activity {
 			} else if ("1".equals(activity.arenaType)) {
 				// Type "1" arenas need the arena's sport ID (sportPid) to appear in my sportIds.
 				// Other types instead need me to have published an arena of my own (myArenaId).
-				if (!StringUtils.contains(activity.sportIds, activity.sportPid)) {
+				if (!StringUtils.containsItem(activity.sportIds, activity.sportPid)) {
 					ToastUtils.show(activity.context, 2131100250);
 					activity.isBusy = false;
 				} else {
@@ -179,7 +179,7 @@ public class ArenaDetailActivity extends Activity {
 					bundle.putString("hisid", activity.challengerId);
 					// The challenger's icon is read from the first entry in the attacker grid, so
 					// at least one attacker must be loaded before this runs.
-					bundle.putString("hisicon", activity.attackerAdapter.getUser(0).getIcon());
+					bundle.putString("hisicon", activity.attackerAdapter.itemAt(0).getUserIcon());
 					intent.putExtra("initValues", bundle);
 					// Request code 2 goes back through onActivityResult, which reloads the arena
 					// info when the returned flag is true.
@@ -194,7 +194,7 @@ public class ArenaDetailActivity extends Activity {
 					bundle.putInt("flag", 1);
 					bundle.putString("id", activity.arenaId);
 					bundle.putString("myid", activity.challengerId);
-					bundle.putString("myicon", activity.attackerAdapter.getUser(0).getIcon());
+					bundle.putString("myicon", activity.attackerAdapter.itemAt(0).getUserIcon());
 					bundle.putString("hisid", activity.ownerId);
 					bundle.putString("hisicon", String.valueOf(activity.arenaInfo.get("icon")));
 					intent.putExtra("initValues", bundle);
@@ -247,10 +247,10 @@ public class ArenaDetailActivity extends Activity {
 					if (StringUtils.isEmpty(icon)) {
 						activity.iconImage.setImageResource(2130837615);
 					} else {
-						activity.imageLoader.display(activity.iconImage, icon);
+						activity.imageLoader.displayImage(activity.iconImage, icon);
 					}
 					activity.nameText.setText(String.valueOf(activity.arenaInfo.get("name")));
-					activity.createTimeText.setText(StringUtils.formatTime(String.valueOf(activity.arenaInfo.get("createtime"))));
+					activity.createTimeText.setText(StringUtils.formatTimeAgo(String.valueOf(activity.arenaInfo.get("createtime"))));
 					activity.remarkText.setText(String.valueOf(activity.arenaInfo.get("remark")));
 					activity.propsGold = StringUtils.toInt(activity.arenaInfo.get("propsgold"));
 					activity.goldText.setText(activity.propsGold + "运动币");
@@ -291,7 +291,7 @@ public class ArenaDetailActivity extends Activity {
 					// challengeState: 0 means open and 1 means no longer open. It becomes 3 when
 					// the owner won and 2 when the challenger won.
 					if (!"0".equals(activity.isOver)) {
-						activity.attackerAdapter.setOver();
+						activity.attackerAdapter.enableFirstHighlight();
 						activity.challengeState = 1;
 					}
 					if ("2".equals(activity.isOver) && !StringUtils.isEmpty(activity.winnerId)) {
@@ -301,11 +301,11 @@ public class ArenaDetailActivity extends Activity {
 							activity.winnerBadge.setBackgroundResource(2130837639);
 							// setWinner takes 2 for an owner win and 1 otherwise, the opposite
 							// order from challengeState.
-							activity.attackerAdapter.setWinner(2);
+							activity.attackerAdapter.setBadgeMode(2);
 							activity.challengeState = 3;
 						} else {
 							activity.winnerBadge.setBackgroundResource(2130837623);
-							activity.attackerAdapter.setWinner(1);
+							activity.attackerAdapter.setBadgeMode(1);
 							activity.challengeState = 2;
 						}
 					}
@@ -332,25 +332,25 @@ public class ArenaDetailActivity extends Activity {
 					for (int i = 0; i < list.size(); i++) {
 						Map map = (Map) list.get(i);
 						User user = new User();
-						user.setId(StringUtils.valueOf(map.get("objid")));
-						user.setIcon(StringUtils.valueOf(map.get("icon")));
+						user.setUserId(StringUtils.toSafeString(map.get("objid")));
+						user.setUserIcon(StringUtils.toSafeString(map.get("icon")));
 						// Type "1" rows carry nickname and signature. Other types carry name,
 						// sport names, creator ID and manifesto, which is shown as the signature.
 						if ("1".equals(activity.arenaType)) {
-							user.setName(StringUtils.valueOf(map.get("nickname")));
-							user.setSignature(StringUtils.valueOf(map.get("signature")));
+							user.setUserNickname(StringUtils.toSafeString(map.get("nickname")));
+							user.setUserAutograph(StringUtils.toSafeString(map.get("signature")));
 						} else {
-							user.setName(StringUtils.valueOf(map.get("name")));
-							user.setSportNames(String.valueOf(map.get("sportnames")));
-							user.setCreateId(String.valueOf(map.get("createid")));
-							user.setSignature(StringUtils.valueOf(map.get("manifesto")));
+							user.setUserNickname(StringUtils.toSafeString(map.get("name")));
+							user.setUserSports(String.valueOf(map.get("sportnames")));
+							user.setUserScope(String.valueOf(map.get("createid")));
+							user.setUserAutograph(StringUtils.toSafeString(map.get("manifesto")));
 						}
 						// Rows are appended, so callers must clear attackers before requesting
 						// them again.
 						activity.attackers.add(user);
 					}
 					new StringBuilder("当前页数据条数：").append(activity.attackers.size());
-					activity.attackerAdapter.setData(activity.attackers);
+					activity.attackerAdapter.updateItems(activity.attackers);
 					ViewGroup.LayoutParams layoutParams = activity.attackerGrid.getLayoutParams();
 					DisplayMetrics metrics = new DisplayMetrics();
 					((Activity) activity.context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -379,17 +379,17 @@ public class ArenaDetailActivity extends Activity {
 					for (int i = 0; i < list.size(); i++) {
 						Map map = (Map) list.get(i);
 						Session review = new Session();
-						review.setMemberId(StringUtils.valueOf(map.get("memberid")));
-						review.setIcon(StringUtils.valueOf(map.get("icon")));
-						review.setNickname(StringUtils.valueOf(map.get("nickname")));
-						review.setCreateTime(StringUtils.valueOf(map.get("createtime")));
-						review.setContent(StringUtils.valueOf(map.get("content")));
+						review.setSendId(StringUtils.toSafeString(map.get("memberid")));
+						review.setSendIcon(StringUtils.toSafeString(map.get("icon")));
+						review.setSendNickname(StringUtils.toSafeString(map.get("nickname")));
+						review.setTime(StringUtils.toSafeString(map.get("createtime")));
+						review.setContent(StringUtils.toSafeString(map.get("content")));
 						// Rows are appended, so callers must clear reviews before requesting them
 						// again.
 						activity.reviews.add(review);
 					}
 					new StringBuilder("当前页数据条数：").append(activity.reviews.size());
-					activity.reviewAdapter.setData(activity.reviews);
+					activity.reviewAdapter.updateItems(activity.reviews);
 					return;
 				}
 				ToastUtils.show(activity, 2131099935);
@@ -408,7 +408,7 @@ public class ArenaDetailActivity extends Activity {
 				// A non-"1" code leaves the attention state and button text as they were, without
 				// a toast.
 				if ("1".equals(activity.attentionResult.get("code"))) {
-					if ("1".equals(StringUtils.valueOf(((Map) ((List) ((Map) activity.attentionResult.get("data")).get("Rows"))
+					if ("1".equals(StringUtils.toSafeString(((Map) ((List) ((Map) activity.attentionResult.get("data")).get("Rows"))
 							.get(0)).get("isattention")))) {
 						activity.isAttention = true;
 						activity.attentionButtonText.setText(2131099928);

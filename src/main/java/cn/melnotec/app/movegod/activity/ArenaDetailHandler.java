@@ -26,7 +26,7 @@ final class ArenaDetailHandler extends Handler {
 					StringBuilder logBuilder = new StringBuilder("arenaDetailResult");
 					logBuilder.append(activity.arenaResult.toString());
 				}
-				ArenaDetailActivity.updateArenaView(activity);
+				ArenaDetailActivity.showArenaInfo(activity);
 				break;
 			case 2:
 				activity.memberListResult = (Map<String, Object>) msg.obj;
@@ -34,7 +34,7 @@ final class ArenaDetailHandler extends Handler {
 					StringBuilder logBuilder = new StringBuilder("challengerResult");
 					logBuilder.append(activity.memberListResult.toString());
 				}
-				ArenaDetailActivity.updateChallengerView(activity);
+				ArenaDetailActivity.showAttackers(activity);
 				break;
 			case 3:
 				activity.reviewListResult = (Map<String, Object>) msg.obj;
@@ -42,7 +42,7 @@ final class ArenaDetailHandler extends Handler {
 					StringBuilder logBuilder = new StringBuilder("commentResult");
 					logBuilder.append(activity.reviewListResult.toString());
 				}
-				ArenaDetailActivity.updateCommentView(activity);
+				ArenaDetailActivity.showReviews(activity);
 				break;
 			case 4:
 				activity.attentionResult = (Map<String, Object>) msg.obj;
@@ -50,16 +50,17 @@ final class ArenaDetailHandler extends Handler {
 					StringBuilder logBuilder = new StringBuilder("checkAttentionResult");
 					logBuilder.append(activity.attentionResult.toString());
 				}
-				ArenaDetailActivity.updateAttentionState(activity);
+				ArenaDetailActivity.showAttentionState(activity);
 				break;
 			case 5:
 			case 6:
-				activity.joinResult = (Map<String, Object>) msg.obj;
-				if (activity.joinResult != null) {
+				// The follow reply goes to attentionResult, which toggleAttention reads.
+				activity.attentionResult = (Map<String, Object>) msg.obj;
+				if (activity.attentionResult != null) {
 					StringBuilder logBuilder = new StringBuilder("AttentionResult");
-					logBuilder.append(activity.joinResult.toString());
+					logBuilder.append(activity.attentionResult.toString());
 				}
-				ArenaDetailActivity.updateAttentionButton(activity);
+				ArenaDetailActivity.toggleAttention(activity);
 				break;
 			case 7:
 				activity.creatorResult = (Map<String, Object>) msg.obj;
@@ -67,7 +68,7 @@ final class ArenaDetailHandler extends Handler {
 					StringBuilder logBuilder = new StringBuilder("checkTeamResult");
 					logBuilder.append(activity.creatorResult.toString());
 				}
-				ArenaDetailActivity.updateCreatorState(activity);
+				ArenaDetailActivity.showCreatorState(activity);
 				break;
 			case 8:
 				activity.sportResult = (Map<String, Object>) msg.obj;
@@ -75,7 +76,7 @@ final class ArenaDetailHandler extends Handler {
 					StringBuilder logBuilder = new StringBuilder("getSportidsResult");
 					logBuilder.append(activity.sportResult.toString());
 				}
-				ArenaDetailActivity.updateSportState(activity);
+				ArenaDetailActivity.showSportIds(activity);
 				break;
 			case 9:
 				activity.goldResult = (Map<String, Object>) msg.obj;
@@ -83,15 +84,16 @@ final class ArenaDetailHandler extends Handler {
 					StringBuilder logBuilder = new StringBuilder("getGoldResult");
 					logBuilder.append(activity.goldResult.toString());
 				}
-				ArenaDetailActivity.updateGoldState(activity);
+				ArenaDetailActivity.showGold(activity);
 				break;
 			case 10:
-				activity.quitResult = (Map<String, Object>) msg.obj;
-				if (activity.quitResult != null) {
+				// The challenge reply goes to joinResult, which showJoinResult reads.
+				activity.joinResult = (Map<String, Object>) msg.obj;
+				if (activity.joinResult != null) {
 					StringBuilder logBuilder = new StringBuilder("challengeResult");
-					logBuilder.append(activity.quitResult.toString());
+					logBuilder.append(activity.joinResult.toString());
 				}
-				ArenaDetailActivity.updateChallengeResult(activity);
+				ArenaDetailActivity.showJoinResult(activity);
 				break;
 			case 103:
 				result = (Object) msg.obj;

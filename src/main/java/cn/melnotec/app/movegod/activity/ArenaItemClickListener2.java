@@ -19,7 +19,7 @@ final class ArenaItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 			// The click position is handed straight to the adapter to pick the arena.
-			Arena localArena = activity.arenaAdapter.getArena(paramInt);
+			Arena localArena = activity.arenaAdapter.getItemAt(paramInt);
 			Intent localIntent = new Intent(activity.context, ArenaDetailActivity.class);
 			Bundle localBundle = new Bundle();
 			// The detail page gets id, creator id, arena type and sport pid, all as strings in

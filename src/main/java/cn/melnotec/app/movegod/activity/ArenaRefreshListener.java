@@ -45,11 +45,11 @@ final class ArenaRefreshListener implements i<ListView> {
 	public final void b() {
 			try {
 				if (activity.hasMore) {
-					ToastUtils.showToast(activity.context, 2131099775);
+					ToastUtils.show(activity.context, 2131099775);
 					activity.pageNo += 1;
 					activity.loadArenas();
 				} else {
-					ToastUtils.showToast(activity.context, 2131099776);
+					ToastUtils.show(activity.context, 2131099776);
 					activity.handler.sendEmptyMessage(104);
 				}
 			} catch (Exception localException) {

@@ -73,18 +73,18 @@ final class ArenaRequestThread extends Thread {
 				requestParams.add(new BasicNameValuePair("objid", activity.arenaId));
 				requestParams.add(new BasicNameValuePair("type", "8"));
 				requestParams.add(new BasicNameValuePair("opttype", "0"));
-				activity.joinResult = HttpUtils.httpPostForMap("http://api.example/common/addDelAttention.do", requestParams);
+				activity.attentionResult = HttpUtils.httpPostForMap("http://api.example/common/addDelAttention.do", requestParams);
 				msg.what = 5;
-				msg.obj = activity.joinResult;
+				msg.obj = activity.attentionResult;
 				break;
 			case 6:
 				requestParams.add(new BasicNameValuePair("userid", activity.myId));
 				requestParams.add(new BasicNameValuePair("objid", activity.arenaId));
 				requestParams.add(new BasicNameValuePair("type", "8"));
 				requestParams.add(new BasicNameValuePair("opttype", "1"));
-				activity.joinResult = HttpUtils.httpPostForMap("http://api.example/common/addDelAttention.do", requestParams);
+				activity.attentionResult = HttpUtils.httpPostForMap("http://api.example/common/addDelAttention.do", requestParams);
 				msg.what = 6;
-				msg.obj = activity.joinResult;
+				msg.obj = activity.attentionResult;
 				break;
 			case 7:
 				requestParams.add(new BasicNameValuePair("userid", activity.myId));
@@ -111,14 +111,14 @@ final class ArenaRequestThread extends Thread {
 				if ("1".equals(activity.arenaType)) {
 					requestParams.add(new BasicNameValuePair("challengeid", activity.myId));
 				} else {
-					requestParams.add(new BasicNameValuePair("challengeid", activity.createdArenaId));
+					requestParams.add(new BasicNameValuePair("challengeid", activity.myArenaId));
 				}
 				requestParams.add(new BasicNameValuePair("propsid", activity.propsId));
 				requestParams.add(new BasicNameValuePair("gold", String.valueOf(activity.propsGold)));
 				requestParams.add(new BasicNameValuePair("fromapp", "1"));
-				activity.quitResult = HttpUtils.httpPostForMap("http://api.example/arenas/challengeArenas.do", requestParams);
+				activity.joinResult = HttpUtils.httpPostForMap("http://api.example/arenas/challengeArenas.do", requestParams);
 				msg.what = 10;
-				msg.obj = activity.quitResult;
+				msg.obj = activity.joinResult;
 				break;
 			default:
 				break;

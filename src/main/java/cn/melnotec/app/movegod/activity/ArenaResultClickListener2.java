@@ -18,12 +18,12 @@ final class ArenaResultClickListener2 implements View.OnClickListener
 
     public final void onClick(View v)
     {
-        if (StringUtils.isEmpty(this.activity.teamNotice)) {
+        if (StringUtils.isEmpty(this.activity.notice)) {
         ToastUtils.show(this.activity.context, "暂时没有队伍公告啊！！！");
       } else {
     	  Intent intent = new Intent(this.activity.context, ArenaResultActivity.class);
       	  Bundle args = new Bundle();
-      	  args.putString("result", this.activity.teamNotice);
+      	  args.putString("result", this.activity.notice);
       	  intent.putExtra("initValues", args);
       	  this.activity.context.startActivity(intent);
       }

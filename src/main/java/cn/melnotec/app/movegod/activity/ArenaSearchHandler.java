@@ -27,10 +27,10 @@ final class ArenaSearchHandler extends Handler {
 					if (activity.responseData!= null)
 						activity.responseData.toString();
 					// Called even when the map is null.
-					SearchResultArenaActivity.updateArenaList(activity);
+					SearchResultArenaActivity.handleArenaResult(activity);
 					break;
 				case 104:
-					activity.listView.o();
+					activity.listView.onRefreshComplete();
 					break;
 				}
 			} catch (Exception localException) {

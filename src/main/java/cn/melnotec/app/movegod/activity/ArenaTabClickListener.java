@@ -19,7 +19,7 @@ final class ArenaTabClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 			// A zero count shows a toast instead of opening an empty list.
 			if (activity.arenaCount == 0) {
-				ToastUtils.showToast(activity.context, 2131100290);
+				ToastUtils.show(activity.context, 2131100290);
 			} else {
 				Intent localIntent = new Intent(activity.context, SearchResultArenaActivity.class);
 				Bundle localBundle = new Bundle();

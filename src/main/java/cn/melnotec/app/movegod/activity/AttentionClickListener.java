@@ -21,7 +21,7 @@ final class AttentionClickListener implements View.OnClickListener {
 			activity.requestPending = true;
 			if (StringUtils.isEmpty(activity.loginId)) {
 				activity.requestPending = false;
-				MovementDetailActivity.access$4500(activity);
+				MovementDetailActivity.goToLogin(activity);
 			} else if (activity.isOwner) {
 				ToastUtils.show(activity.context, 2131099932);
 				activity.requestPending = false;

@@ -20,7 +20,7 @@ final class AttentionPageClickListener
     {
         Intent intent = new Intent(activity.context, AttentionActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("memberid", activity.currentUser.getId());
+        bundle.putString("memberid", activity.currentUser.getUserId());
         intent.putExtra("initValues", bundle);
         activity.startActivity(intent);
     }

@@ -23,7 +23,7 @@ final class AttentionToggleClickListener implements View.OnClickListener {
 				activity.loading = false;
 				activity.requireLogin();
 			} else if (activity.currentUserId.equals(activity.memberId)) {
-				ToastUtils.showToast(activity.context, R.string.text_member_myself);
+				ToastUtils.show(activity.context, R.string.text_member_myself);
 				activity.loading = false;
 			} else {
 				// 已关注则取消关注，否则添加关注

@@ -61,7 +61,7 @@ public class AwardedMarksActivity extends Activity {
     // 处理列表请求的返回数据
     static void handleMarksResult(AwardedMarksActivity activity) {
         try {
-            activity.pullListView.o();
+            activity.pullListView.onRefreshComplete();
             if (activity.response != null && !"".equals(activity.response)) {
                 // Only code "1" counts as success. Any other code shows the load-failed toast, and
                 // a null response shows the network-error toast.
@@ -73,7 +73,7 @@ public class AwardedMarksActivity extends Activity {
                     if (activity.total == 0) {
                         activity.emptyText = (TextView) emptyView.findViewById(R.id.list_empty_text);
                         activity.emptyText.setText(R.string.movegod_awarded_marks_empty);
-                        activity.pullListView.a(emptyView);
+                        activity.pullListView.setEmptyView(emptyView);
                     } else {
                         activity.pullListView.removeView(emptyView);
                     }
@@ -83,12 +83,12 @@ public class AwardedMarksActivity extends Activity {
                         HistoryGame mark = new HistoryGame();
                         // String.valueOf turns a missing key into the text "null", not a null
                         // reference.
-                        mark.setName(String.valueOf(row.get("name")));
-                        mark.setIcon(String.valueOf(row.get("icon")));
-                        mark.setDesc(String.valueOf(row.get("desc")));
-                        mark.setCreateTime(String.valueOf(row.get("createtime")));
-                        mark.setMasterNum(String.valueOf(row.get("masternum")));
-                        mark.setStatus(String.valueOf(row.get("status")));
+                        mark.setGameTitle(String.valueOf(row.get("name")));
+                        mark.setGameIcon(String.valueOf(row.get("icon")));
+                        mark.setDescribe(String.valueOf(row.get("desc")));
+                        mark.setTime(String.valueOf(row.get("createtime")));
+                        mark.setMaster(String.valueOf(row.get("masternum")));
+                        mark.setState(String.valueOf(row.get("status")));
                         activity.marks.add(mark);
                     }
                     new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.marks.size());
@@ -122,7 +122,7 @@ public class AwardedMarksActivity extends Activity {
                 backButton = (ImageButton)findViewById(R.id.movegod_main_back_button);
                 actionButton = (Button)findViewById(R.id.movegod_main_action_button);
                 pullListView = (PullToRefreshListView)findViewById(R.id.movegod_awarded_marks_layout);
-                innerListView = (ListView) pullListView.i();
+                innerListView = (ListView) pullListView.getRefreshableView();
             }
             catch (Exception e) {
                 ExceptionReporter.report(e);
@@ -138,7 +138,7 @@ public class AwardedMarksActivity extends Activity {
                 adapter = new OrderAdapter(context, marks);
                 innerListView.setAdapter(adapter);
                 
-                pullListView.q();
+                pullListView.setRefreshing();
                 // Paging starts at 1.
                 page = 1;
                 loadMarks();
@@ -148,7 +148,7 @@ public class AwardedMarksActivity extends Activity {
             }
             backButton.setOnClickListener(new AwardedMarksCloseListener(this));
             actionButton.setOnClickListener(new AwardedMarksHistoryListener(this));
-            pullListView.a(new AwardedMarksRefreshListener(this));
+            pullListView.setOnRefreshListener(new AwardedMarksRefreshListener(this));
         }
         catch (Exception e) {
             ExceptionReporter.report(e);

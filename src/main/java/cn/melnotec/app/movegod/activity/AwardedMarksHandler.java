@@ -25,7 +25,7 @@ final class AwardedMarksHandler extends Handler {
           AwardedMarksActivity.showMarks(this.activity);
           break;
         case 104:
-          this.activity.pullListView.o();
+          this.activity.pullListView.onRefreshComplete();
           break;
         default:
           break;

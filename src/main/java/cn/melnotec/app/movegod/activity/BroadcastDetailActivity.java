@@ -112,7 +112,7 @@ public class BroadcastDetailActivity extends Activity {
                 if ("1".equals(map.get("code"))) {
                     Map data = (Map) map.get("data");
                     Map first = (Map) ((List) data.get("Rows")).get(0);
-                    if ("0".equals(StringUtils.toStr(first.get("isjoin")))) {
+                    if ("0".equals(StringUtils.toSafeString(first.get("isjoin")))) {
                         activity.joinLayout.setVisibility(View.VISIBLE);
                         activity.sendRequest(15);
                     }
@@ -159,16 +159,16 @@ public class BroadcastDetailActivity extends Activity {
         }
     }
     
-    // 列表中有当前广播的对象时标记为已加入
+    // 我的运动项目中有该队伍的运动项目时标记为可加入
     static void handleTeamListResult(BroadcastDetailActivity activity, Map map) {
         try {
             if (map != null && !"".equals(map)) {
                 if ("1".equals(map.get("code"))) {
                     List rows = (List) ((Map) map.get("data")).get("Rows");
                     for (int i = 0; i < rows.size(); i++) {
-                        // Any matching id sets joined to true. Nothing here sets it back to false,
-                        // so an earlier true stays.
-                        if (StringUtils.toStr(((Map) rows.get(i)).get("id")).equals(activity.broadcast.getObjId())) {
+                        // A sport id equal to the team's sport (extraJ, "sportpid") sets joined to
+                        // true. Nothing here sets it back to false, so an earlier true stays.
+                        if (StringUtils.toSafeString(((Map) rows.get(i)).get("id")).equals(activity.broadcast.getExtraJ())) {
                             activity.joined = true;
                         }
                     }
@@ -270,7 +270,7 @@ public class BroadcastDetailActivity extends Activity {
                     if (StringUtils.isEmpty(broadcast.getObjIcon())) {
                         coverImage.setImageResource(R.drawable.capture);
                     } else {
-                        this.imageLoader.display(coverImage, broadcast.getObjIcon());
+                        this.imageLoader.displayImage(coverImage, broadcast.getObjIcon());
                     }
                     // ExtraH "2" gets the living label with the apply button hidden. Any other
                     // value gets the history label with the apply button shown.

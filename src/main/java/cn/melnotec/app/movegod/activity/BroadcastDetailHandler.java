@@ -21,35 +21,35 @@ final class BroadcastDetailHandler extends Handler {
           if (this.activity.response != null) {
             new StringBuilder("result").append(this.activity.response.toString());
           }
-          BroadcastDetailActivity.onReplySent(this.activity);
+          BroadcastDetailActivity.handleReplyResult(this.activity);
           break;
         case 12:
           this.activity.response = (Map) xmsg.obj;
           if (this.activity.response != null) {
             new StringBuilder("result").append(this.activity.response.toString());
           }
-          BroadcastDetailActivity.onReplySent(this.activity);
+          BroadcastDetailActivity.handleReplyResult(this.activity);
           break;
         case 13:
           Map checkTeam = (Map) xmsg.obj;
           if (checkTeam != null) {
             new StringBuilder("checkTeam").append(checkTeam.toString());
           }
-          BroadcastDetailActivity.onCheckTeam(this.activity, checkTeam);
+          BroadcastDetailActivity.handleJoinStatusResult(this.activity, checkTeam);
           break;
         case 14:
           Map joinTeam = (Map) xmsg.obj;
           if (joinTeam != null) {
             new StringBuilder("joinTeam").append(joinTeam.toString());
           }
-          BroadcastDetailActivity.onJoinTeam(this.activity, joinTeam);
+          BroadcastDetailActivity.handleApplyResult(this.activity, joinTeam);
           break;
         case 15:
           Map mySportResult = (Map) xmsg.obj;
           if (mySportResult != null) {
             new StringBuilder("mySportResult").append(mySportResult.toString());
           }
-          BroadcastDetailActivity.onMySportResult(this.activity,
+          BroadcastDetailActivity.handleTeamListResult(this.activity,
               mySportResult);
           break;
         default:

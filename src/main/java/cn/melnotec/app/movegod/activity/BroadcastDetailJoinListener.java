@@ -16,7 +16,7 @@ final class BroadcastDetailJoinListener implements View.OnClickListener {
       this.activity.loading = true;
       if (StringUtils.isEmpty(this.activity.userId)) {
         this.activity.loading = false;
-        BroadcastDetailActivity.promptLogin(this.activity);
+        BroadcastDetailActivity.handleNotLoggedIn(this.activity);
       } else {
         if (!this.activity.joined){
           ToastUtils.show(this.activity.context,

@@ -9,7 +9,7 @@ final class BroadcastDetailReloadListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View xview) {
-    BroadcastDetailActivity.reloadData(this.activity);
+    BroadcastDetailActivity.dismissPopup(this.activity);
   }
   final BroadcastDetailActivity activity;
 }

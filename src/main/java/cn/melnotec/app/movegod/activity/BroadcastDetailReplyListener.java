@@ -13,12 +13,12 @@ final class BroadcastDetailReplyListener implements View.OnClickListener {
   @Override
   public final void onClick(View xview) {
     if (StringUtils.isEmpty(this.activity.userId)){
-    	BroadcastDetailActivity.promptLogin(this.activity);
+    	BroadcastDetailActivity.handleNotLoggedIn(this.activity);
     } else {
       if (!"2".equals(this.activity.broadcast
-    		  .getType())) {
+    		  .getExtraH())) {
         if (this.activity.userId.equals(this.activity.broadcast
-        		.getTargetId())){
+        		.getObjId())){
           ToastUtils.show(this.activity.context,
         		  "不能给自己的广播留言哦！");
           return;
@@ -30,7 +30,7 @@ final class BroadcastDetailReplyListener implements View.OnClickListener {
       this.activity.popupTitle.setText(2131100062);
       this.activity.sendButton.setText(2131099759);
       this.activity.messageInput.setHint(2131100220);
-      BroadcastDetailActivity.showReplyPopup(this.activity);
+      BroadcastDetailActivity.showPopup(this.activity);
     }
   }
   final BroadcastDetailActivity activity;

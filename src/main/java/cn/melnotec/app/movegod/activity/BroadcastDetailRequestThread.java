@@ -28,7 +28,7 @@ final class BroadcastDetailRequestThread extends Thread {
           params.add(
               new BasicNameValuePair("senduserid", this.activity.userId));
           params.add(
-              new BasicNameValuePair("receiveuserid", this.activity.broadcast.getTargetId()));
+              new BasicNameValuePair("receiveuserid", this.activity.broadcast.getObjId()));
           params
               .add(new BasicNameValuePair("content", this.activity.extra));
           params.add(new BasicNameValuePair("fromapp", "1"));
@@ -42,7 +42,7 @@ final class BroadcastDetailRequestThread extends Thread {
           params.add(
               new BasicNameValuePair("userid", this.activity.userId));
           params.add(
-              new BasicNameValuePair("teamid", this.activity.broadcast.getTargetId()));
+              new BasicNameValuePair("teamid", this.activity.broadcast.getObjId()));
           params
               .add(new BasicNameValuePair("content", this.activity.extra));
           map = HttpUtils.httpPostForMap(
@@ -55,7 +55,7 @@ final class BroadcastDetailRequestThread extends Thread {
           params.add(
               new BasicNameValuePair("userid", this.activity.userId));
           params.add(
-              new BasicNameValuePair("teamid", this.activity.broadcast.getTargetId()));
+              new BasicNameValuePair("teamid", this.activity.broadcast.getObjId()));
           map = HttpUtils.httpPostForMap(
 				        "http://actgodapi.melnotec.cn/teams/checkIsJoinTeam.do",
 				        params);
@@ -66,11 +66,11 @@ final class BroadcastDetailRequestThread extends Thread {
           params.add(
               new BasicNameValuePair("suserid", this.activity.userId));
           params.add(
-              new BasicNameValuePair("teamid", this.activity.broadcast.getTargetId()));
+              new BasicNameValuePair("teamid", this.activity.broadcast.getObjId()));
           params
               .add(new BasicNameValuePair("objtype", "7"));
           params.add(
-              new BasicNameValuePair("ruserid", this.activity.broadcast.getReceiverId()));
+              new BasicNameValuePair("ruserid", this.activity.broadcast.getExtraI()));
           params.add(new BasicNameValuePair("fromapp", "1"));
           map = HttpUtils.httpPostForMap(
 				        "http://actgodapi.melnotec.cn/teams/addJoinTeam.do",

@@ -26,7 +26,7 @@ final class BroadcastDetailSubmitListener implements View.OnClickListener {
         else {
           this.activity.sendRequest(12);
         }
-        BroadcastDetailActivity.reloadData(this.activity);
+        BroadcastDetailActivity.dismissPopup(this.activity);
       }
     }
   }

@@ -13,14 +13,14 @@ final class BroadcastDetailTargetListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View xview) {
-    if ("2".equals(this.activity.broadcast.getType())) {
+    if ("2".equals(this.activity.broadcast.getExtraH())) {
       Intent xintent = new Intent(this.activity.context, TeamDetailActivity.class);
       Bundle bundle = new Bundle();
-      bundle.putString("teamid", this.activity.broadcast.getTargetId());
+      bundle.putString("teamid", this.activity.broadcast.getObjId());
       xintent.putExtra("initValues", bundle);
       this.activity.startActivity(xintent);
     } else if (!StringUtils.isEmpty(this.activity.userId)
-    		&& this.activity.userId.equals(this.activity.broadcast.getTargetId())) {
+    		&& this.activity.userId.equals(this.activity.broadcast.getObjId())) {
       Intent xintent = new Intent();
       xintent.setClass(this.activity.context, MainActivity.class);
       Bundle bundle = new Bundle();
@@ -31,7 +31,7 @@ final class BroadcastDetailTargetListener implements View.OnClickListener {
       Intent xintent = new Intent(this.activity.context,
           MovegodDetailActivity.class);
       Bundle bundle = new Bundle();
-      bundle.putString("memberid", this.activity.broadcast.getTargetId());
+      bundle.putString("memberid", this.activity.broadcast.getObjId());
       xintent.putExtra("initValues", bundle);
       this.activity.context.startActivity(xintent);
     }

@@ -22,7 +22,7 @@ final class CameraCaptureClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			activity.closeWindow();
+			MovementIssueActivity.dismissPhotoPopup(activity);
 			// 定义Intent对象&打开系统相机
 			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			intent.putExtra("orientation", 0);

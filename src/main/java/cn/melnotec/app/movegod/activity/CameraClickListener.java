@@ -21,7 +21,7 @@ final class CameraClickListener implements View.OnClickListener
     {
       try
 	  {
-    	  this.activity.hidePopup(this.activity.popupWindow);
+    	  this.activity.dismissPopup(this.activity.popupWindow);
     	  Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		  intent.putExtra("orientation", 0);
 		  intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(this.activity.createPhotoPath())));

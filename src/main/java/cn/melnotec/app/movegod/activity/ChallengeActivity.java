@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 
-import image.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.data.UserPreferences;
@@ -90,7 +90,7 @@ public class ChallengeActivity extends Activity {
 
     void startChallengeRequest() {
         // The request runs off the main thread on the shared pool.
-        ChallengeRequestTask requestTask = new ChallengeRequestTask(this);
+        ChallengeCreateThread requestTask = new ChallengeCreateThread(this);
         ThreadPool.getThreadPool().execute(requestTask);
     }
 
@@ -123,7 +123,7 @@ public class ChallengeActivity extends Activity {
                 goldText.setText(gold + "运动币");
             }
             if (!StringUtils.isEmpty(propIconUrl))
-                imageLoader.display(propIconView, propIconUrl);
+                imageLoader.displayImage(propIconView, propIconUrl);
         }
     }
 

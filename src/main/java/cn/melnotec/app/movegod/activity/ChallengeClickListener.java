@@ -23,7 +23,7 @@ final class ChallengeClickListener implements View.OnClickListener {
 		if (StringUtils.isEmpty(activity.currentUserId)) {
 			activity.requireLogin();
 		} else if (!activity.hasSports) {
-			ToastUtils.showToast(activity.context, "你们没有相同的运动项目，不能进行挑战！！");
+			ToastUtils.show(activity.context, "你们没有相同的运动项目，不能进行挑战！！");
 		} else {
 			Intent intent = new Intent(activity.context, ChallengeActivity.class);
 			Bundle values = new Bundle();

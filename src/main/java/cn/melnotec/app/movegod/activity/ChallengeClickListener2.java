@@ -36,7 +36,7 @@ final class ChallengeClickListener2
         {
             Intent intent = new Intent(activity.context, ChallengeActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("movegodid", activity.currentUser.getId());
+            bundle.putString("movegodid", activity.currentUser.getUserId());
             bundle.putSerializable("sports", (Serializable)activity.sportDetails);
             bundle.putInt("type", 1);
             intent.putExtra("initValues", bundle);

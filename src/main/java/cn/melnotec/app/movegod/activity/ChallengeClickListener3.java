@@ -21,7 +21,7 @@ final class ChallengeClickListener3 implements View.OnClickListener
     public final void onClick(View v)
     {
       if (StringUtils.isEmpty(this.activity.userId)) {
-        this.activity.showLoginPrompt();
+        this.activity.goToLogin();
       }else if (!this.activity.joined) {
         ToastUtils.show(this.activity.context, "你们没有相同的运动项目，不能进行挑战！！");
       }

@@ -24,7 +24,7 @@ final class ChallengeCreateListener implements View.OnClickListener {
             2131100237);
         this.activity.loading = false;
       } else {
-        ChallengeActivity.createChallenge(this.activity);
+        this.activity.startChallengeRequest();
       }
     }
   }

@@ -22,7 +22,7 @@ final class ChallengeHandler extends Handler {
             new StringBuilder("createArenaResult").append(this.activity.result.toString());
           }
 
-          ChallengeActivity.onChallengeCreated(this.activity);
+          this.activity.handleChallengeResult();
           break;
         case 101:
           this.activity.progressDialog.show();

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.baidu.mobstat.StatService;
 
-import image.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.data.UserPreferences;
@@ -93,12 +93,13 @@ public class ChallengeUploadResultActivity extends Activity {
 	}
 
 	void markUploading() {
-		// Marks an upload as in flight.
+		// Marks an upload as in flight, and takes the match notes sent as resultdesc.
 		uploading = true;
+		pendingId = contentEdit.getText().toString();
 	}
 
 	void startUploadRequest() {
-		ChallengeUploadResultTask uploadTask = new ChallengeUploadResultTask(this);
+		ChallengeUploadThread uploadTask = new ChallengeUploadThread(this);
 		ThreadPool.getThreadPool().execute(uploadTask);
 	}
 
@@ -152,7 +153,7 @@ public class ChallengeUploadResultActivity extends Activity {
 						if (StringUtils.isEmpty(myIcon))
 							myIconView.setImageResource(R.drawable.public_default_icon);
 						else
-							imageLoader.display(myIconView, myIcon);
+							imageLoader.displayImage(myIconView, myIcon);
 					}
 					if (bundle.containsKey("hisid")) {
 						hisId = bundle.getString("hisid");
@@ -162,7 +163,7 @@ public class ChallengeUploadResultActivity extends Activity {
 						if (StringUtils.isEmpty(hisIcon))
 							hisIconView.setImageResource(R.drawable.public_default_icon);
 						else
-							imageLoader.display(hisIconView, hisIcon);
+							imageLoader.displayImage(hisIconView, hisIcon);
 					}
 				}
 			} catch (Exception ex) {

@@ -13,7 +13,7 @@ import cn.melnotec.app.utils.ExceptionReporter;
 final class ChallengeUploadResultHandler extends Handler {
 
 	/**
-	 * Runs on the thread whose looper created it, so onUploadResult runs there and not on the
+	 * Runs on the thread whose looper created it, so handleUploadResult runs there and not on the
 	 * upload thread.
 	 */
 	final ChallengeUploadResultActivity activity;
@@ -34,9 +34,9 @@ final class ChallengeUploadResultHandler extends Handler {
 				if (activity.result != null) {
 					activity.result.toString();
 				}
-				// Called even when the reply is null, so onUploadResult has to cope with a null
+				// Called even when the reply is null, so handleUploadResult has to cope with a null
 				// result.
-				activity.onUploadResult();
+				activity.handleUploadResult();
 				break;
 			}
 		} catch (Exception e) {

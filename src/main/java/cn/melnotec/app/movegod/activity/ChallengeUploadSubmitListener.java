@@ -15,10 +15,10 @@ final class ChallengeUploadSubmitListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Taps are ignored while uploading is set. beginUpload runs before the request thread starts.
+    // Taps are ignored while uploading is set. markUploading runs before the request thread starts.
     if (!activity.uploading) {
-      activity.beginUpload();
-      activity.startUploadThread();
+      activity.markUploading();
+      activity.startUploadRequest();
     }
   }
 }

@@ -51,7 +51,7 @@ final class ChallengeUploadThread extends Thread {
       }
       
     } catch (Exception e) {
-      // If an exception is thrown, no message is sent, so onUploadResult is not called for this
+      // If an exception is thrown, no message is sent, so handleUploadResult is not called for this
       // attempt.
       ExceptionReporter.report(e);
     }

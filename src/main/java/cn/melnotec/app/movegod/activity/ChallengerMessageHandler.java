@@ -16,7 +16,7 @@ final class ChallengerMessageHandler extends Handler {
 
   /**
    * Codes 1 to 3 store the map on the activity before calling its static handler, which reads the
-   * stored field. Code 104 only calls refreshList.o(). Exceptions are reported so a bad message
+   * stored field. Code 104 only calls refreshList.onRefreshComplete(). Exceptions are reported so a bad message
    * does not crash the UI thread.
    */
   public final void handleMessage(Message message) {
@@ -26,22 +26,22 @@ final class ChallengerMessageHandler extends Handler {
           activity.challengerListResult = ((Map)message.obj);
           if (activity.challengerListResult != null)
             new StringBuilder("challengerPeopleResult").append(activity.challengerListResult.toString());
-          ArenaChallengerActivity.handleChallengerPeople(activity);
+          ArenaChallengerActivity.onChallengersLoaded(activity);
           break;
         case 2:
           activity.arenaListResult = ((Map)message.obj);
           if (activity.arenaListResult != null)
             new StringBuilder("challengerTeamResult").append(activity.arenaListResult.toString());
-          ArenaChallengerActivity.handleChallengerTeam(activity);
+          ArenaChallengerActivity.onArenasLoaded(activity);
           break;
         case 3:
           activity.selectResult = ((Map)message.obj);
           if (activity.selectResult != null)
             new StringBuilder("confirmChallengerResult").append(activity.selectResult.toString());
-          ArenaChallengerActivity.handleConfirmChallenger(activity);
+          ArenaChallengerActivity.onSelectResult(activity);
           break;
         case 104:
-          activity.refreshList.o();
+          activity.refreshList.onRefreshComplete();
           break;
         default:
           break;

@@ -14,9 +14,9 @@ final class CommentSendClickListener implements View.OnClickListener {
 		// Ignored while another request is pending. The flag stays set after request 15 starts.
 		if (!activity.requestPending) {
 			activity.requestPending = true;
-			activity.unusedText = activity.reportInput.getText().toString();
+			activity.reportContent = activity.reportInput.getText().toString();
 			activity.loadData(15);
-			MovementDetailActivity.access$3700(activity.reviewPopup);
+			MovementDetailActivity.dismissPopup(activity.disputeInputPopup);
 		}
 	}
 

@@ -15,19 +15,19 @@ final class CommentSubmitClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.reviewContent = activity.popupInput.getText().toString();
+		activity.inputCode = activity.popupInput.getText().toString();
 		// Empty input shows a toast and sends nothing.
-		if (StringUtils.isEmpty(activity.reviewContent)) {
+		if (StringUtils.isEmpty(activity.inputCode)) {
 			ToastUtils.show(activity.context, 2131099993);
 		} else {
 			// Otherwise the input is optionally shared, confirmed with a toast, and sent as
 			// request 7, and then joinPopup is passed on.
 			if (activity.agreeCheck.isChecked()) 
 				ShareHelper.showShare(true, "ssd", activity.getApplicationContext(), activity.activityName, activity.popupMessage.getText().toString(), activity.iconUrl, "http://www.movesite.example/index.php?c=mobile_share&m=god_move");
-			new StringBuilder("content \u7684\u503c\uff1a").append(activity.reviewContent);
+			new StringBuilder("content \u7684\u503c\uff1a").append(activity.inputCode);
 			ToastUtils.show(activity.context, 2131099997);
 			activity.loadData(7);
-			MovementDetailActivity.access$3700(activity.joinPopup);
+			MovementDetailActivity.dismissPopup(activity.joinPopup);
 		}
 	}
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 
-import image.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.data.UserPreferences;
@@ -207,7 +207,7 @@ public class CreateArenaActivity extends Activity {
 				goldText.setText(gold + "运动币");
 			}
 			if (!StringUtils.isEmpty(propIconUrl))
-				imageLoader.display(propIconView, propIconUrl);
+				imageLoader.displayImage(propIconView, propIconUrl);
 		}
 	}
 

@@ -35,7 +35,7 @@ final class CreateArenaDateSetListener implements DatePickerDialog.OnDateSetList
 			// A negative count means the date is before activity.date. arenaDesc still keeps the
 			// rejected value, so submit checks it again.
 			if (between < 0) {
-				ToastUtils.showToast(activity.context, 2131100233);
+				ToastUtils.show(activity.context, 2131100233);
 			} else {
 				activity.dateText.setText(activity.arenaDesc);
 			}

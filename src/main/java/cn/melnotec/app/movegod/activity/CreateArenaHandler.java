@@ -38,14 +38,14 @@ final class CreateArenaHandler extends Handler {
           new StringBuilder("checkTeamResult").append(activity.checkResult.toString());
         }
         // Called even when the reply is null, so the result callbacks must handle null.
-        activity.onCheckTeamResult();
+        activity.handleCheckResult();
         break;
       case 5:
         activity.createResult = (Map<String, Object>) msg.obj;
         if (activity.createResult != null) {
           new StringBuilder("createArenaResult").append(activity.createResult.toString());
         }
-        activity.onCreateArenaResult();
+        activity.handleCreateResult();
         break;
       }
     } catch (Exception e) {

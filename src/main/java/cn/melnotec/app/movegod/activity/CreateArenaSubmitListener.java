@@ -25,7 +25,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			// 检查赛场名称
 			activity.streetAddress = activity.titleEdit.getText().toString();
 			if (StringUtils.isEmpty(activity.streetAddress)) {
-				ToastUtils.showToast(activity.context,
+				ToastUtils.show(activity.context,
 						2131100225);
 				activity.creating = false;
 				return;
@@ -33,7 +33,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			// 检查赛事类别
 
 			if (StringUtils.isEmpty(activity.sportPid)) {
-				ToastUtils.showToast(activity.context,
+				ToastUtils.show(activity.context,
 						2131100226);
 				activity.creating = false;
 				return;
@@ -42,7 +42,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			// 检查赛事名称
 			activity.arenaName = activity.descEdit.getText().toString();
 			if (StringUtils.isEmpty(activity.arenaName)) {
-				ToastUtils.showToast(activity.context,
+				ToastUtils.show(activity.context,
 						2131100230);
 				activity.creating = false;
 				return;
@@ -50,7 +50,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 
 			// 检查结束日期
 			if (StringUtils.isEmpty(activity.arenaDesc)) {
-				ToastUtils.showToast(activity.context,
+				ToastUtils.show(activity.context,
 						2131100232);
 				activity.creating = false;
 				return;
@@ -61,7 +61,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 					activity.arenaDesc, "yyyy-MM-dd"));
 			// Checked again because the date picker keeps a rejected date in arenaDesc.
 			if (between < 0) {
-				ToastUtils.showToast(activity.context,
+				ToastUtils.show(activity.context,
 						2131100233);
 				activity.creating = false;
 				return;
@@ -71,7 +71,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			if (StringUtils.isEmpty(activity.provinceCode)) {
 				// Only the province code is checked here. City and area codes are sent as they
 				// are.
-				ToastUtils.showToast(activity.context,
+				ToastUtils.show(activity.context,
 						2131100235);
 				activity.creating = false;
 				return;
@@ -79,14 +79,14 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 
 			// 检查道具
 			if (StringUtils.isEmpty(activity.propId)) {
-				ToastUtils.showToast(activity.context,
+				ToastUtils.show(activity.context,
 						2131100237);
 				activity.creating = false;
 				return;
 			}
 
 			// 创建赛场
-			activity.submitArena();
+			activity.startCreateRequest();
 		}
 	}
 }

@@ -235,15 +235,15 @@ public class CreateTeamActivity extends Activity {
 			activity.submitting = false;
 			if(activity.response != null && !"".equals(activity.response)) {
 				if("1".equals(activity.response.get("code"))) {
-					ToastUtils.showToast(activity.context, 2131100331);
+					ToastUtils.show(activity.context, 2131100331);
 					activity.finish();
 				} else if("Error_4".equals(activity.response.get("data"))) {
-					ToastUtils.showToast(activity, 2131100333);
+					ToastUtils.show(activity, 2131100333);
 				} else {
-					ToastUtils.showToast(activity, 2131100332);
+					ToastUtils.show(activity, 2131100332);
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch(Exception e) {
 			ExceptionReporter.report(e);
@@ -254,7 +254,7 @@ public class CreateTeamActivity extends Activity {
 	 * Runs the request off the UI thread. The outcome is read from the response field.
 	 */
 	static void startSubmit(CreateTeamActivity activity) {
-		CreateTeamSubmitThread submitThread = new CreateTeamSubmitThread(activity);
+		CreateTeamThread submitThread = new CreateTeamThread(activity);
 		ThreadPool.getThreadPool().execute(submitThread);
 	}
 	
@@ -280,7 +280,7 @@ public class CreateTeamActivity extends Activity {
                             null, null, null);   
                     // 返回 没找到选择图片  
                     if (null == cursor) {
-                    	ToastUtils.showToast(context, R.string.task_fail);
+                    	ToastUtils.show(context, R.string.task_fail);
                         return;   
                     }   
                     // 光标移动至开头 获取图片路径   

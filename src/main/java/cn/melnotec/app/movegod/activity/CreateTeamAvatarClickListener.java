@@ -13,6 +13,6 @@ final class CreateTeamAvatarClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		CreateTeamActivity.showPhotoPopup(activity, activity.photoPopup);
+		CreateTeamActivity.showPopup(activity, activity.photoPopup);
 	}
 }

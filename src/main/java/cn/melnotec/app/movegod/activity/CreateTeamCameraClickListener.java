@@ -22,7 +22,7 @@ final class CreateTeamCameraClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		try {
-			CreateTeamActivity.dismissPhotoPopup(activity.photoPopup);
+			CreateTeamActivity.dismissPopup(activity.photoPopup);
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			cameraIntent.putExtra("orientation", 0);
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(activity.createImagePath())));

@@ -31,7 +31,7 @@ final class CreateTeamDescWatcher implements TextWatcher {
 		if (s.toString().equals(text)) {
 			maxLength = s.length();
 		} else {
-			ToastUtils.showToast(activity.context, 2131100176);
+			ToastUtils.show(activity.context, 2131100176);
 			maxLength = s.length() - 1;
 		}
 

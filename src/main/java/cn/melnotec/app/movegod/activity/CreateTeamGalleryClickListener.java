@@ -18,7 +18,7 @@ final class CreateTeamGalleryClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View v) {
 		try {
-			CreateTeamActivity.dismissPhotoPopup(activity.photoPopup);
+			CreateTeamActivity.dismissPopup(activity.photoPopup);
 			Intent photoChooserIntent = new Intent();
 			photoChooserIntent.setAction(Intent.ACTION_PICK);
 			photoChooserIntent.setType("image/*");

@@ -25,12 +25,12 @@ final class CreateTeamHandler extends Handler {
 			// and hide the progress dialog.
 			switch (msg.what) {
 			case 100: // 创建球队返回结果
-				activity.response = (Map<String, String>) msg.obj;
+				activity.response = (Map<String, Object>) msg.obj;
 				if (activity.response != null) {
 					new StringBuilder("createTeamResult").append(activity.response.toString());
 				}
 
-				activity.onCreateTeamResult();
+				CreateTeamActivity.handleSubmitResult(activity);
 				break;
 			case 101:
 				activity.progressDialog.show();

@@ -31,7 +31,7 @@ final class CreateTeamNameWatcher implements TextWatcher {
 		if (s.toString().equals(text)) {
 			maxLength = s.length();
 		} else {
-			ToastUtils.showToast(activity.context, 2131100175);
+			ToastUtils.show(activity.context, 2131100175);
 			maxLength = s.length() - 1;
 		}
 

@@ -17,7 +17,7 @@ final class CreateTeamPhotoPermissionClickListener implements View.OnClickListen
 	 */
 	public final void onClick(View v) {
 		try {
-			CreateTeamActivity.dismissPhotoPopup(activity.photoPopup);
+			CreateTeamActivity.dismissPopup(activity.photoPopup);
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

@@ -42,7 +42,7 @@ final class CreateTeamSubmitClickListener implements View.OnClickListener {
 			}
 			((InputMethodManager) activity.context.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-			CreateTeamActivity.startCreateTeam(activity);
+			CreateTeamActivity.startSubmit(activity);
 		}
 	}
 }

@@ -38,18 +38,18 @@ final class DetailRequestThread extends Thread {
       switch (this.type) {
         case 1:
           params.add(new BasicNameValuePair("leagueid", activity.gameId));
-          activity.detailResult = HttpUtils.httpPostForMap("http://api.example/leagues/findLeaguesDetail.do", params);
+          activity.resultGetGameInfo = HttpUtils.httpPostForMap("http://api.example/leagues/findLeaguesDetail.do", params);
           message.what = 1;
-          message.obj = activity.detailResult;
+          message.obj = activity.resultGetGameInfo;
           break;
         case 2:
           params.add(new BasicNameValuePair("leagueid", activity.gameId));
           // Only the first page of five members is fetched.
           params.add(new BasicNameValuePair("pageNo", "1"));
           params.add(new BasicNameValuePair("pageRows", "5"));
-          this.activity.joinersResult = HttpUtils.httpPostForMap("http://api.example/leagues/findLeaguesMemberList.do", params);
+          this.activity.resultGameJoiners = HttpUtils.httpPostForMap("http://api.example/leagues/findLeaguesMemberList.do", params);
           message.what = 2;
-          message.obj = activity.joinersResult;
+          message.obj = activity.resultGameJoiners;
           break;
         case 3:
           params.add(new BasicNameValuePair("type", "4"));
@@ -57,9 +57,9 @@ final class DetailRequestThread extends Thread {
           params.add(new BasicNameValuePair("pageNo", "1"));
           // One row only, so the detail screen gets just the first review.
           params.add(new BasicNameValuePair("pageRows", "1"));
-          this.activity.reviewsResult = HttpUtils.httpPostForMap("http://api.example/common/getReviewList.do", params);
+          this.activity.resultComments = HttpUtils.httpPostForMap("http://api.example/common/getReviewList.do", params);
           message.what = 3;
-          message.obj = activity.reviewsResult;
+          message.obj = activity.resultComments;
           break;
         case 4:
           params.add(new BasicNameValuePair("cuserid", activity.loginId));
@@ -70,29 +70,30 @@ final class DetailRequestThread extends Thread {
           message.obj = activity.attentionResult;
           break;
         // Cases 5 and 6 hit the same endpoint and differ only in opttype, "0" here and "1" below.
-        // Both write sessionResult, so the response that arrives later overwrites the earlier one.
+        // Both write attentionResult, which the toggle step reads, so the response that arrives
+        // later overwrites the earlier one.
         case 5:
           params.add(new BasicNameValuePair("userid", activity.loginId));
           params.add(new BasicNameValuePair("objid", activity.gameId));
           params.add(new BasicNameValuePair("type", "7"));
           params.add(new BasicNameValuePair("opttype", "0"));
-          this.activity.sessionResult = HttpUtils.httpPostForMap("http://api.example/common/addDelAttention.do", params);
+          this.activity.attentionResult = HttpUtils.httpPostForMap("http://api.example/common/addDelAttention.do", params);
           message.what = 5;
-          message.obj = activity.sessionResult;
+          message.obj = activity.attentionResult;
           break;
         case 6:
           params.add(new BasicNameValuePair("userid", activity.loginId));
           params.add(new BasicNameValuePair("objid", activity.gameId));
           params.add(new BasicNameValuePair("type", "7"));
           params.add(new BasicNameValuePair("opttype", "1"));
-          this.activity.sessionResult = HttpUtils.httpPostForMap("http://api.example/common/addDelAttention.do", params);
+          this.activity.attentionResult = HttpUtils.httpPostForMap("http://api.example/common/addDelAttention.do", params);
           message.what = 6;
-          message.obj = activity.sessionResult;
+          message.obj = activity.attentionResult;
           break;
         case 7:
           params.add(new BasicNameValuePair("userid", activity.loginId));
           params.add(new BasicNameValuePair("leagueid", activity.gameId));
-          params.add(new BasicNameValuePair("message", activity.seekMessage));
+          params.add(new BasicNameValuePair("message", activity.inputCode));
           params.add(new BasicNameValuePair("statrtime", activity.startTime));
           // applyType must be non-null here; equals on null throws and no message is sent. Any
           // value other than "2" sends type "1".
@@ -100,9 +101,9 @@ final class DetailRequestThread extends Thread {
             params.add(new BasicNameValuePair("type", "2"));
           else
             params.add(new BasicNameValuePair("type", "1"));
-          this.activity.profileResult = HttpUtils.httpPostForMap("http://api.example/leagues/seekrewardsByLeagues.do", params);
+          this.activity.pendingResult = HttpUtils.httpPostForMap("http://api.example/leagues/seekrewardsByLeagues.do", params);
           message.what = 7;
-          message.obj = activity.profileResult;
+          message.obj = activity.pendingResult;
           break;
         case 8:
           params.add(new BasicNameValuePair("userid", activity.loginId));
@@ -116,29 +117,29 @@ final class DetailRequestThread extends Thread {
         case 9:
           params.add(new BasicNameValuePair("leagueid", activity.gameId));
           params.add(new BasicNameValuePair("isshow", "1"));
-          this.activity.unshelveResult = HttpUtils.httpPostForMap("http://api.example/leagues/updateLeaguesIsshow.do", params);
+          this.activity.resultOpenGame = HttpUtils.httpPostForMap("http://api.example/leagues/updateLeaguesIsshow.do", params);
           message.what = 9;
-          message.obj = activity.unshelveResult;
+          message.obj = activity.resultOpenGame;
           break;
         case 10:
           params.add(new BasicNameValuePair("leagueid", activity.gameId));
           params.add(new BasicNameValuePair("isshow", "0"));
-          this.activity.shelveResult = HttpUtils.httpPostForMap("http://api.example/leagues/updateLeaguesIsshow.do", params);
+          this.activity.resultCloseGame = HttpUtils.httpPostForMap("http://api.example/leagues/updateLeaguesIsshow.do", params);
           message.what = 10;
-          message.obj = activity.shelveResult;
+          message.obj = activity.resultCloseGame;
           break;
         case 11:
           params.add(new BasicNameValuePair("leagueid", activity.gameId));
-          this.activity.quitResult = HttpUtils.httpPostForMap("http://api.example/leagues/delLeagues.do", params);
+          this.activity.resultCancelGame = HttpUtils.httpPostForMap("http://api.example/leagues/delLeagues.do", params);
           message.what = 11;
-          message.obj = activity.quitResult;
+          message.obj = activity.resultCancelGame;
           break;
         case 12:
           params.add(new BasicNameValuePair("userid", activity.loginId));
           params.add(new BasicNameValuePair("sportpid", activity.sportPid));
-          this.activity.createdCheckResult = HttpUtils.httpPostForMap("http://api.example/teams/checkIsMemberCreateTeam.do", params);
+          this.activity.resultCheckUserCreateGame = HttpUtils.httpPostForMap("http://api.example/teams/checkIsMemberCreateTeam.do", params);
           message.what = 12;
-          message.obj = activity.createdCheckResult;
+          message.obj = activity.resultCheckUserCreateGame;
           break;
         case 13:
           params.add(new BasicNameValuePair("userid", activity.loginId));
@@ -148,16 +149,16 @@ final class DetailRequestThread extends Thread {
           message.obj = activity.sportsResult;
           break;
         case 14:
-          // objid is activityId when applyType is "2", otherwise the logged-in user id.
+          // objid is createdId (the team) when applyType is "2", otherwise the logged-in user id.
           if (activity.applyType.equals("2"))
-            params.add(new BasicNameValuePair("objid", activity.activityId));
+            params.add(new BasicNameValuePair("objid", activity.createdId));
           else
             params.add(new BasicNameValuePair("objid", activity.loginId));
           params.add(new BasicNameValuePair("leagueid", activity.gameId));
           params.add(new BasicNameValuePair("fromapp", "1"));
-          this.activity.popupSubmitResult = HttpUtils.httpPostForMap("http://api.example/leagues/overLeagues.do", params);
+          this.activity.joinResult = HttpUtils.httpPostForMap("http://api.example/leagues/overLeagues.do", params);
           message.what = 14;
-          message.obj = activity.popupSubmitResult;
+          message.obj = activity.joinResult;
           break;
         case 15:
           params.add(new BasicNameValuePair("createid", activity.loginId));
@@ -165,8 +166,8 @@ final class DetailRequestThread extends Thread {
           params.add(new BasicNameValuePair("objid", activity.gameId));
           params.add(new BasicNameValuePair("type", "4"));
           // The content parameter is left out entirely when the text is empty.
-          if (!StringUtils.isEmpty(activity.unusedText))
-            params.add(new BasicNameValuePair("content", activity.unusedText));
+          if (!StringUtils.isEmpty(activity.reportContent))
+            params.add(new BasicNameValuePair("content", activity.reportContent));
           params.add(new BasicNameValuePair("fromapp", "1"));
           this.activity.reportResult = HttpUtils.httpPostForMap("http://api.example/common/addReport.do", params);
           message.what = 15;

@@ -24,8 +24,8 @@ final class EditMovementClickListener implements View.OnClickListener {
 		} else {
 			Intent intent = new Intent(activity.context, MovementIssueActivity.class);
 			Bundle initValues = new Bundle();
-			// activityInfo must be Serializable, or this cast throws when the button is tapped.
-			initValues.putSerializable("info", (Serializable) activity.activityInfo);
+			// gameInfo must be Serializable, or this cast throws when the button is tapped.
+			initValues.putSerializable("info", (Serializable) activity.gameInfo);
 			initValues.putString("gameid", activity.gameId);
 			intent.putExtra("initValues", initValues);
 			activity.startActivity(intent);

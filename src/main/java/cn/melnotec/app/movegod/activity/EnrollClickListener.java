@@ -12,14 +12,14 @@ final class EnrollClickListener implements View.OnClickListener {
   }
 
   /**
-   * Assumes activityInfo has loaded and holds a non-null applyobj. Request code 100 identifies
+   * Assumes gameInfo has loaded and holds a non-null applyobj. Request code 100 identifies
    * this screen's result in onActivityResult.
    */
   public final void onClick(View view) {
     Intent intent = new Intent(activity.context, EnrollListveiwActivity.class);
     Bundle bundle = new Bundle();
     bundle.putString("gameid", activity.gameId);
-    bundle.putString("applyobj", activity.activityInfo.get("applyobj").toString());
+    bundle.putString("applyobj", activity.gameInfo.get("applyobj").toString());
     bundle.putString("applyType", activity.applyType);
     intent.putExtra("initValues", bundle);
     activity.startActivityForResult(intent, 100);

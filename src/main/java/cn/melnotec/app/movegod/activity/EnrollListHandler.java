@@ -29,7 +29,7 @@ final class EnrollListHandler extends Handler {
 				// Code 104 is sent by EnrollListRefreshListener when it does not request another
 				// page.
 				case 104:
-					activity.pullListView.o();
+					activity.pullListView.onRefreshComplete();
 					break;
 				default:
 					return;

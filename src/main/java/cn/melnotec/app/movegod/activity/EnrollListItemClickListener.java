@@ -19,14 +19,14 @@ final class EnrollListItemClickListener implements android.widget.AdapterView.On
 	}
 
 	/**
-	 * position is used as-is as an index into enrollItems. objId and objName are copied into
+	 * position is used as-is as an index into enrollList. objId and objName are copied into
 	 * memberinfo.
 	 */
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Enroll ev = (Enroll) activity.enrollItems.get(position);
+		Enroll ev = (Enroll) activity.enrollList.get(position);
 		User memberinfo = new User();
-		memberinfo.setUserId(((Enroll) activity.enrollItems.get(position)).getObjId());
-		memberinfo.setUserNickname(((Enroll) activity.enrollItems.get(position)).getObjName());
+		memberinfo.setUserId(((Enroll) activity.enrollList.get(position)).getObjId());
+		memberinfo.setUserNickname(((Enroll) activity.enrollList.get(position)).getObjName());
 		
 		// For teams, objId is reused as the team id and passed to TeamDetailActivity as "teamid".
 		if ("2".equals(activity.applyType)) {//团队

@@ -17,7 +17,7 @@ final class EnrollListRefreshListener implements com.handmark.pulltorefresh.libr
 	 */
 	public final void a() {
 		try {
-			activity.enrollItems.clear();
+			activity.enrollList.clear();
 			activity.pageNumber = 1;
 			activity.requestEnrollList();
 		} catch (Exception e) {

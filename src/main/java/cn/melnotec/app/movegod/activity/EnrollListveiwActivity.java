@@ -112,18 +112,18 @@ public class EnrollListveiwActivity extends Activity {
 					Map data = (Map) activity.response.get("data");
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					if(activity.totalCount == 0) {
-						ToastUtils.showToast(activity, 2131099937);
+						ToastUtils.show(activity, 2131099937);
 					}
 					List rows = (List) data.get("Rows");
 					for(int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						Enroll enroll = new Enroll();
-						enroll.setObjId(StringUtils.asString(row.get("objid")));
-						enroll.setIcon(StringUtils.asString(row.get("icon")));
-						enroll.setName(StringUtils.asString(row.get("name")));
-						enroll.setApplyTime(StringUtils.asString(row.get("applytime")));
-						enroll.setMobile(StringUtils.asString(row.get("mobile")));
-						enroll.setApplyObj(activity.applyObject);
+						enroll.setObjId(StringUtils.toSafeString(row.get("objid")));
+						enroll.setObjIcon(StringUtils.toSafeString(row.get("icon")));
+						enroll.setObjName(StringUtils.toSafeString(row.get("name")));
+						enroll.setEnrollTime(StringUtils.toSafeString(row.get("applytime")));
+						enroll.setContact(StringUtils.toSafeString(row.get("mobile")));
+						enroll.setEnrollType(activity.applyObject);
 						activity.enrollList.add(enroll);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6761\u6570\uff1a").append(activity.enrollList.size());
@@ -131,9 +131,9 @@ public class EnrollListveiwActivity extends Activity {
 					return;
 				}
 				// Reached only when code is not the string "1".
-				ToastUtils.showToast(activity, 2131099950);
+				ToastUtils.show(activity, 2131099950);
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch(Exception e) {
 			ExceptionReporter.report(e);

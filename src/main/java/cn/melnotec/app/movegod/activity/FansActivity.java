@@ -119,18 +119,18 @@ public class FansActivity extends Activity {
 					Map data = (Map) activity.response.get("data");
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					if(activity.totalCount == 0) {
-						ToastUtils.showToast(activity, 2131099867);
+						ToastUtils.show(activity, 2131099867);
 					}
 					List rows = (List) data.get("Rows");
 					for(int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						User user = new User();
-						user.setId(StringUtils.asString(row.get("id")));
-						user.setIcon(StringUtils.asString(row.get("icon")));
-						user.setNickname(StringUtils.asString(row.get("nickname")));
-						user.setSex(StringUtils.asString(row.get("sex")));
-						user.setSportNames(StringUtils.asString(row.get("sportnames")));
-						user.setSignature(StringUtils.asString(row.get("signature")));
+						user.setUserId(StringUtils.toSafeString(row.get("id")));
+						user.setUserIcon(StringUtils.toSafeString(row.get("icon")));
+						user.setUserNickname(StringUtils.toSafeString(row.get("nickname")));
+						user.setUserSex(StringUtils.toSafeString(row.get("sex")));
+						user.setUserSports(StringUtils.toSafeString(row.get("sportnames")));
+						user.setUserAutograph(StringUtils.toSafeString(row.get("signature")));
 						activity.fanList.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.fanList.size());
@@ -145,9 +145,9 @@ public class FansActivity extends Activity {
 					return;
 				}
 				// Reached only when code is not the string "1".
-				ToastUtils.showToast(activity, 2131099868);
+				ToastUtils.show(activity, 2131099868);
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch(Exception e) {
 			ExceptionReporter.report(e);

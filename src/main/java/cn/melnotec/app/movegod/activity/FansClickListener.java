@@ -20,7 +20,7 @@ final class FansClickListener
     {
         Intent intent = new Intent(activity.context, FansActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("memberid", activity.currentUser.getId());
+        bundle.putString("memberid", activity.currentUser.getUserId());
         intent.putExtra("initValues", bundle);
         activity.startActivity(intent);
     }

@@ -29,7 +29,7 @@ final class FansHandler extends Handler {
 					FansActivity.onFansResult(activity);
 					break;
 				case 104:
-					activity.pullListView.o();
+					activity.pullListView.onRefreshComplete();
 					break;
 				default:
 					return;

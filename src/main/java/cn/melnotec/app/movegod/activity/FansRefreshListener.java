@@ -13,11 +13,11 @@ final class FansRefreshListener implements com.handmark.pulltorefresh.library.i<
 	}
 
 	/**
-	 * Pull-down clears fanItems and reloads from page 1.
+	 * Pull-down clears fanList and reloads from page 1.
 	 */
 	public final void a() {
 		try {
-			activity.fanItems.clear();
+			activity.fanList.clear();
 			activity.pageNumber = 1;
 			activity.requestFans();
 		} catch (Exception e) {
@@ -27,7 +27,7 @@ final class FansRefreshListener implements com.handmark.pulltorefresh.library.i<
 
 	/**
 	 * Pull-up loads the next page only while hasMore is true. Otherwise it sends 104 so the
-	 * handler calls o().
+	 * handler calls onRefreshComplete().
 	 */
 	public final void b() {
 		try {

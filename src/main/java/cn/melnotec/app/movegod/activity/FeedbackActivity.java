@@ -78,18 +78,18 @@ public class FeedbackActivity extends Activity {
 			activity.handler.sendEmptyMessage(102);
 			if(activity.response != null && !"".equals(activity.response)) {
 				if("1".equals(activity.response.get("code"))) {
-					ToastUtils.showToast(activity, 2131099852);
+					ToastUtils.show(activity, 2131099852);
 					activity.feedbackEdit.setText("");
 					activity.finish();
 				} else if("Error_3".equals(activity.response.get("data"))) {
-					ToastUtils.showToast(activity, "app\u7248\u672c\u53f7\u4e3a\u7a7a");
+					ToastUtils.show(activity, "app\u7248\u672c\u53f7\u4e3a\u7a7a");
 				} else if("Error_5".equals(activity.response.get("data"))) {
-					ToastUtils.showToast(activity, "\u53cd\u9988\u5185\u5bb9\u4e3a\u7a7a");
+					ToastUtils.show(activity, "\u53cd\u9988\u5185\u5bb9\u4e3a\u7a7a");
 				} else {
-					ToastUtils.showToast(activity, 2131099853);
+					ToastUtils.show(activity, 2131099853);
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch(Exception e) {
 			ExceptionReporter.report(e);

@@ -26,7 +26,7 @@ final class FeedbackHandler extends Handler {
 					if (activity.response != null) {
 						activity.response.toString();
 					}
-					FeedbackActivity.onFeedbackResult(activity);
+					FeedbackActivity.handleSubmitResult(activity);
 					break;
 				case 101:
 					activity.progressDialog.show();

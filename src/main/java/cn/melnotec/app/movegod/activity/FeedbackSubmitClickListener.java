@@ -25,7 +25,7 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
 				activity.submitting = false;
 				return;
 			}
-			FeedbackActivity.startFeedbackSubmit(activity);
+			FeedbackActivity.startSubmit(activity);
 		}
 	}
 }

@@ -117,8 +117,8 @@ public class FightDetailActivity extends Activity {
 						// The button shows if the user is either party, or if the created id
 						// equals either party's id.
 						if (!StringUtils.isEmpty(currentUserId) && (currentUserId.equals(challenge.getObjId())
-								|| currentUserId.equals(challenge.getRivalId()) || challenge.getObjId().equals(createdId)
-								|| challenge.getRivalId().equals(createdId))) {
+								|| currentUserId.equals(challenge.getChallengeId()) || challenge.getObjId().equals(createdId)
+								|| challenge.getChallengeId().equals(createdId))) {
 							challengeButton.setVisibility(View.VISIBLE);
 						} else {
 							challengeButton.setVisibility(View.GONE);
@@ -126,7 +126,7 @@ public class FightDetailActivity extends Activity {
 					}
 				}
 			} else {
-				ToastUtils.showToast(this, 2131099777);
+				ToastUtils.show(this, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -136,7 +136,7 @@ public class FightDetailActivity extends Activity {
 	// 提示并前往登录页面
 	void goLogin() {
 		try {
-			ToastUtils.showToast(this, 2131099826);
+			ToastUtils.show(this, 2131099826);
 			startActivity(new Intent(this, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -147,20 +147,20 @@ public class FightDetailActivity extends Activity {
 	void joinChallenge() {
 		// Statuses "0", "2" and "3" only show a toast. Only "1" can open the upload screen, and
 		// any other value does nothing.
-		String status = challenge.getChallengeStatus();
+		String status = challenge.getChallengeState();
 		if ("0".equals(status)) {
-			ToastUtils.showToast(context, 2131100051);
+			ToastUtils.show(context, 2131100051);
 		} else if ("3".equals(status)) {
-			ToastUtils.showToast(context, 2131100049);
+			ToastUtils.show(context, 2131100049);
 		} else if ("2".equals(status)) {
-			ToastUtils.showToast(context, 2131100050);
+			ToastUtils.show(context, 2131100050);
 		} else if ("1".equals(status)) {
 			// Any value other than "0", including null, counts as already uploaded.
 			if (!"0".equals(challenge.getIsUploadResult())) {
-				ToastUtils.showToast(context, 2131100052);
-			} else if (!challenge.getRivalId().equals(currentUserId) && !challenge.getRivalId().equals(createdId)) {
+				ToastUtils.show(context, 2131100052);
+			} else if (!challenge.getChallengeId().equals(currentUserId) && !challenge.getChallengeId().equals(createdId)) {
 				if (!challenge.getObjId().equals(currentUserId) && !challenge.getObjId().equals(createdId)) {
-					ToastUtils.showToast(context, 2131100053);
+					ToastUtils.show(context, 2131100053);
 				} else {
 					// Challenger side: my* holds the challenger's id and icon, his* the rival's.
 					Intent intent = new Intent(context, ChallengeUploadResultActivity.class);
@@ -169,8 +169,8 @@ public class FightDetailActivity extends Activity {
 					bundle.putString("id", challenge.getId());
 					bundle.putString("myid", challenge.getObjId());
 					bundle.putString("myicon", challenge.getObjIcon());
-					bundle.putString("hisid", challenge.getRivalId());
-					bundle.putString("hisicon", challenge.getRivalIcon());
+					bundle.putString("hisid", challenge.getChallengeId());
+					bundle.putString("hisicon", challenge.getChallengeIcon());
 					intent.putExtra("initValues", bundle);
 					startActivityForResult(intent, 0);
 				}
@@ -181,8 +181,8 @@ public class FightDetailActivity extends Activity {
 				Bundle bundle = new Bundle();
 				bundle.putInt("flag", 2);
 				bundle.putString("id", challenge.getId());
-				bundle.putString("myid", challenge.getRivalId());
-				bundle.putString("myicon", challenge.getRivalIcon());
+				bundle.putString("myid", challenge.getChallengeId());
+				bundle.putString("myicon", challenge.getChallengeIcon());
 				bundle.putString("hisid", challenge.getObjId());
 				bundle.putString("hisicon", challenge.getObjIcon());
 				intent.putExtra("initValues", bundle);
@@ -247,7 +247,7 @@ public class FightDetailActivity extends Activity {
 				if (StringUtils.isEmpty(challenge.getObjIcon())) {
 					challengerIcon.setImageResource(R.drawable.ico_sport_other);
 				} else {
-					imageLoader.display(challengerIcon, challenge.getObjIcon());
+					imageLoader.displayImage(challengerIcon, challenge.getObjIcon());
 				}
 				titleText.setText(String.valueOf(challenge.getObjName()));
 				
@@ -296,7 +296,7 @@ public class FightDetailActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.d.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
@@ -319,6 +319,6 @@ public class FightDetailActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.d.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 }

@@ -30,7 +30,7 @@ final class FightDetailCheckTeamThread extends Thread {
 			switch (type) {
 				case 1:
 					params.add(new BasicNameValuePair("userid", activity.currentUserId));
-					params.add(new BasicNameValuePair("sportpid", activity.challenge.getSportPid()));
+					params.add(new BasicNameValuePair("sportpid", activity.challenge.getSportpid()));
 					activity.response = HttpUtils.httpPostForMap("http://api.sportsapp.example/teams/checkIsMemberCreateTeam.do", params);
 					msg.what = 1;
 					msg.obj = activity.response;

@@ -16,7 +16,7 @@ final class FightDetailHandler extends Handler {
 
 	/**
 	 * Only code 1 is handled. It is the team check reply from FightDetailCheckTeamThread, and a
-	 * null reply still reaches onCheckTeamResult.
+	 * null reply still reaches handleCheckTeamResult.
 	 */
 	public final void handleMessage(Message msg) {
 		try {
@@ -26,7 +26,7 @@ final class FightDetailHandler extends Handler {
 					if (activity.response != null) {
 						new StringBuilder("checkTeamResult").append(activity.response.toString());
 					}
-					FightDetailActivity.onCheckTeamResult(activity);
+					activity.handleCheckTeamResult();
 					break;
 				default:
 					return;

@@ -12,13 +12,13 @@ final class FightDetailJoinClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Joining needs a logged-in user. Without currentUserId, handleNotLoggedIn runs instead.
+	 * Joining needs a logged-in user. Without currentUserId, goLogin runs instead.
 	 */
 	public final void onClick(View v) {
 		if (StringUtils.isEmpty(activity.currentUserId)) {
-			FightDetailActivity.handleNotLoggedIn(activity);
+			activity.goLogin();
 		} else {
-			FightDetailActivity.startJoinChallenge(activity);
+			activity.joinChallenge();
 		}
 	}
 }

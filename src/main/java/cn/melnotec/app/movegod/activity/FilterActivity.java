@@ -250,11 +250,11 @@ public class FilterActivity extends Activity {
 			sportNameButton.setOnClickListener(new FilterSportClickListener(this));
 			cityButton.setOnClickListener(new CitySelectClickListener(this));
 			//下拉框监听
-			sexSpinner.setOnItemSelectedListener(new SexSelectListener(this));
-			masterSpinner.setOnItemSelectedListener(new MasterSelectListener(this));
-			gradeSpinner.setOnItemSelectedListener(new GradeSelectListener(this));
-			goldSpinner.setOnItemSelectedListener(new GoldSelectListener(this));
-			timeSpinner.setOnItemSelectedListener(new TimeSelectListener(this));
+			sexSpinner.setOnItemSelectedListener(new FilterSexSelectListener(this));
+			masterSpinner.setOnItemSelectedListener(new FilterMasterSelectListener(this));
+			gradeSpinner.setOnItemSelectedListener(new FilterGradeSelectListener(this));
+			goldSpinner.setOnItemSelectedListener(new FilterGoldSelectListener(this));
+			timeSpinner.setOnItemSelectedListener(new FilterTimeSelectListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -322,12 +322,12 @@ public class FilterActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.d.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.d.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 }

@@ -33,7 +33,7 @@ final class FilterConfirmClickListener implements View.OnClickListener {
 			bundle.putInt("sex", activity.pendingIndex);
 		}
 		if (activity.showMaster) {
-			bundle.putInt("master", activity.masterChoice);
+			bundle.putInt("master", activity.sexIndex);
 		}
 		if (activity.showGrade) {
 			bundle.putInt("grade", activity.masterIndex);

@@ -20,32 +20,32 @@ final class FilterMasterSelectListener implements AdapterView.OnItemSelectedList
 		{
 			try
 			{
-				// Choosing the entry that already equals pendingMaster returns early; positions 0
-				// to 3 are checked.
+				// Choosing the entry that already equals sexIndex (the master choice, read back by
+				// FilterConfirmClickListener) returns early; positions 0 to 3 are checked.
 				switch(i)
 				{
 				case 0:
-					if (activity.masterValues[0] == activity.pendingMaster)
+					if (activity.masterValues[0] == activity.sexIndex)
 					{
 						return;
 					}
 					break;
 
 				case 1: 
-					if (activity.masterValues[1] == activity.pendingMaster)
+					if (activity.masterValues[1] == activity.sexIndex)
 					{
 						return;
 					}
 					break;
 					
 				case 2:
-					if (activity.masterValues[2] == activity.pendingMaster){
+					if (activity.masterValues[2] == activity.sexIndex){
 						return;
 					}
 					break;
 					
 				case 3:
-					if (activity.masterValues[3] == activity.pendingMaster){
+					if (activity.masterValues[3] == activity.sexIndex){
 						return;
 					}
 					break;
@@ -55,7 +55,7 @@ final class FilterMasterSelectListener implements AdapterView.OnItemSelectedList
 				}
 				// Any other position stores masterValues[i]; an index outside the array throws and
 				// goes to the reporter instead.
-				activity.pendingMaster = activity.masterValues[i];
+				activity.sexIndex = activity.masterValues[i];
 			}
 			catch(Exception e)
 			{

@@ -68,12 +68,12 @@ public class FirstInViewImg extends Activity implements OnViewChangeListener,OnS
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.d.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 	
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.d.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 }

@@ -27,7 +27,7 @@ final class FollowClickListener
                 activity.requesting = false;
                 activity.showLoginRequired();
             } else
-            if(activity.userKey.equals(activity.currentUser.getId()))
+            if(activity.userKey.equals(activity.currentUser.getUserId()))
             {
                 ToastUtils.show(activity.context, cn.melnotec.app.movegod.R.string.movegod_detail_self_attentioned);
                 activity.requesting = false;

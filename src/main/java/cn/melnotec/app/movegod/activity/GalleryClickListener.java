@@ -17,7 +17,7 @@ final class GalleryClickListener implements View.OnClickListener
     {
       try
       {
-    	  this.activity.hidePopup(this.activity.popupWindow);
+    	  this.activity.dismissPopup(this.activity.popupWindow);
 	      Intent intent = new Intent();
 	      intent.setAction(Intent.ACTION_PICK);
 	      intent.setType("image/*");

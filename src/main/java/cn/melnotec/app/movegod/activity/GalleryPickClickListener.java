@@ -18,7 +18,7 @@ final class GalleryPickClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			activity.closeWindow();
+			MovementIssueActivity.dismissPhotoPopup(activity);
 			Intent intent = new Intent();
 			intent.setAction(Intent.ACTION_PICK);
 			//设置类型

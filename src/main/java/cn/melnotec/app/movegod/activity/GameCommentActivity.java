@@ -99,17 +99,17 @@ public class GameCommentActivity extends Activity {
     				// A total of 0 only shows a toast. The loop below still runs over whatever
     				// Rows holds.
     				if (activity.total == 0) {
-    					ToastUtils.showToast(activity, 2131099936);
+    					ToastUtils.show(activity, 2131099936);
     				}
     				List rows = (List) data.get("Rows");
     				for (int index = 0; index < rows.size(); index++) {
     					Map row = (Map) rows.get(index);
     					Session comment = new Session();
-    					comment.setMemberId(StringUtils.toStringValue(row.get("memberid")));
-    					comment.setIcon(StringUtils.toStringValue(row.get("icon")));
-    					comment.setNickname(StringUtils.toStringValue(row.get("nickname")));
-    					comment.setContent(StringUtils.toStringValue(row.get("content")));
-    					comment.setCreateTime(StringUtils.toStringValue(row.get("createtime")));
+    					comment.setSendId(StringUtils.toSafeString(row.get("memberid")));
+    					comment.setSendIcon(StringUtils.toSafeString(row.get("icon")));
+    					comment.setSendNickname(StringUtils.toSafeString(row.get("nickname")));
+    					comment.setContent(StringUtils.toSafeString(row.get("content")));
+    					comment.setTime(StringUtils.toSafeString(row.get("createtime")));
     					// Rows keep the order the server sent them in.
     					activity.comments.add(comment);
     				}
@@ -117,9 +117,9 @@ public class GameCommentActivity extends Activity {
     				activity.commentAdapter.setData(activity.comments);
     				return;
     			}
-    			ToastUtils.showToast(activity, 2131099935);
+    			ToastUtils.show(activity, 2131099935);
     		} else {
-    			ToastUtils.showToast(activity, 2131099777);
+    			ToastUtils.show(activity, 2131099777);
     		}
     	} catch (Exception e) {
     		ExceptionReporter.report(e);
@@ -135,7 +135,7 @@ public class GameCommentActivity extends Activity {
     		activity.submitting = false;
     		if (activity.submitResponse != null && !"".equals(activity.submitResponse)) {
     			if ("1".equals(activity.submitResponse.get("code"))) {
-    				ToastUtils.showToast(activity, 2131099941);
+    				ToastUtils.show(activity, 2131099941);
     				// The count is raised before being returned to the caller. For example, total
     				// 4 is sent back as "5". Each success sets the result again, so the last one
     				// is what the caller gets.
@@ -154,10 +154,10 @@ public class GameCommentActivity extends Activity {
     				// retry.
     				activity.commentInput.getText().clear();
     			} else {
-    				ToastUtils.showToast(activity, 2131099774);
+    				ToastUtils.show(activity, 2131099774);
     			}
     		} else {
-    			ToastUtils.showToast(activity, 2131099777);
+    			ToastUtils.show(activity, 2131099777);
     		}
     	} catch (Exception e) {
     		ExceptionReporter.report(e);
@@ -170,7 +170,7 @@ public class GameCommentActivity extends Activity {
      */
     static void openLogin(GameCommentActivity activity) {
     	try {
-    		ToastUtils.showToast(activity, 2131099826);
+    		ToastUtils.show(activity, 2131099826);
     		activity.startActivity(new Intent(activity, LoginActivity.class));
     	} catch (Exception e) {
     		ExceptionReporter.report(e);

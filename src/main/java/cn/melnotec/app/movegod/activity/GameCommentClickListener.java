@@ -15,13 +15,13 @@ final class GameCommentClickListener implements View.OnClickListener {
 
   /**
    * isMyGame passes isOwner through. Request code 3 distinguishes the comment screen's result.
-   * Assumes activityInfo has loaded.
+   * Assumes gameInfo has loaded.
    */
   public final void onClick(View view) {
     Intent intent = new Intent(activity.context, GameCommentActivity.class);
     Bundle bundle = new Bundle();
     bundle.putString("gameid", activity.gameId);
-    bundle.putString("gameTitle", StringUtils.toSafeString(this.activity.activityInfo.get("name")));
+    bundle.putString("gameTitle", StringUtils.toSafeString(this.activity.gameInfo.get("name")));
     bundle.putBoolean("isMyGame", activity.isOwner);
     intent.putExtra("initValues", bundle);
     activity.startActivityForResult(intent, 3);

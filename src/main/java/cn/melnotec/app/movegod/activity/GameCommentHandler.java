@@ -24,7 +24,7 @@ final class GameCommentHandler extends Handler {
 
 		try {
 
-			// Code 1 is the comment-list reply, 2 the submit reply, and 104 only calls o() on
+			// Code 1 is the comment-list reply, 2 the submit reply, and 104 only calls onRefreshComplete() on
 			// commentList; other codes are ignored.
 			switch (message.what) {
 			case 1:
@@ -52,7 +52,7 @@ final class GameCommentHandler extends Handler {
 				break;
 
 			case 104:
-				this.activity.commentList.o();
+				this.activity.commentList.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

@@ -38,11 +38,11 @@ final class GameRefreshListener implements i<ListView> {
 	public final void b() {
 			try {
 				if (activity.hasMore) {
-					ToastUtils.showToast(activity.context, 2131099775);
+					ToastUtils.show(activity.context, 2131099775);
 					activity.page += 1;
 					activity.loadData();
 				} else {
-					ToastUtils.showToast(activity.context, 2131099776);
+					ToastUtils.show(activity.context, 2131099776);
 					activity.handler.sendEmptyMessage(104);
 				}
 			} catch (Exception localException) {

@@ -26,10 +26,10 @@ final class GameSearchHandler extends Handler {
 					if (activity.response!= null)
 						activity.response.toString();
 					// Called even when the map is null.
-					SearchResultGameActivity.updateGameList(activity);
+					activity.showSearchResult();
 					break;
 				case 104:
-					activity.pullRefreshList.o();
+					activity.pullRefreshList.onRefreshComplete();
 					break;
 				}
 				

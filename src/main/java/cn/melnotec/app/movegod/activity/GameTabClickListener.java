@@ -19,7 +19,7 @@ final class GameTabClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 			// A zero leagueCount shows a toast instead of opening an empty list.
 			if (activity.leagueCount == 0) {
-				ToastUtils.showToast(activity.context, 2131100287);
+				ToastUtils.show(activity.context, 2131100287);
 			} else {
 				Intent localIntent = new Intent(activity.context, SearchResultGameActivity.class);
 				Bundle localBundle = new Bundle();

@@ -88,14 +88,15 @@ public class GetRecommandActivity extends Activity {
 	static void showRecommendState(GetRecommandActivity activity) {
 		try {
 			if (activity.endTimeResponse != null && !"".equals(activity.endTimeResponse)) {
-				// Any code other than "1" is treated as already recommended. rows.get(0) throws on
-				// an empty list, and the exception is only reported.
+				// Any code other than "1" is treated as already recommended, and that reply holds
+				// the end time. rows.get(0) throws on an empty list, and the exception is only
+				// reported.
 				if (!"1".equals(activity.endTimeResponse.get("code"))) {
-					Map data = (Map) activity.goldResponse.get("data");
+					Map data = (Map) activity.endTimeResponse.get("data");
 					List rows = (List) data.get("Rows");
 					String endTime = String.valueOf(((Map) rows.get(0)).get("endtime"));
 					activity.timeLabel.setText(2131099874);
-					String timeInfo = String.valueOf(StringUtils.formatTime(endTime)) + ToastUtils.getString(activity, 2131099875);
+					String timeInfo = String.valueOf(StringUtils.formatTimeLeft(endTime)) + ToastUtils.getString(activity, 2131099875);
 					SpannableStringBuilder builder = new SpannableStringBuilder(timeInfo);
 					// Everything except the last 5 characters is coloured red. For example, a
 					// 20-character string gets characters 0–14 in red. A string shorter than 5
@@ -108,7 +109,7 @@ public class GetRecommandActivity extends Activity {
 					activity.hasRecommended = true;
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -125,7 +126,7 @@ public class GetRecommandActivity extends Activity {
 					activity.goldCount = StringUtils.toInt(((Map) rows.get(0)).get("goldnum"));
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -142,7 +143,7 @@ public class GetRecommandActivity extends Activity {
 			activity.hasRecommended = false;
 			if (activity.submitResponse != null && !"".equals(activity.submitResponse)) {
 				if ("1".equals(activity.submitResponse.get("code"))) {
-					ToastUtils.showToast(activity, 2131099877);
+					ToastUtils.show(activity, 2131099877);
 					Intent intent = new Intent();
 					Bundle values = new Bundle();
 					values.putBoolean("flag", true);
@@ -150,13 +151,13 @@ public class GetRecommandActivity extends Activity {
 					activity.setResult(RESULT_OK, intent);
 					activity.finish();
 				} else if ("Error_8".equals(String.valueOf(activity.submitResponse.get("data")))) {
-					ToastUtils.showToast(activity, 2131099878);
+					ToastUtils.show(activity, 2131099878);
 					activity.finish();
 				} else {
-					ToastUtils.showToast(activity, 2131099879);
+					ToastUtils.show(activity, 2131099879);
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

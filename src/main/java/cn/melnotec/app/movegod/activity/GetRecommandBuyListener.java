@@ -34,7 +34,7 @@ final class GetRecommandBuyListener implements View.OnClickListener {
 			} else if (!StringUtils.isEmpty(this.activity.provinceCode)
 					&& !StringUtils.isEmpty(this.activity.cityCode)) {
 
-				GetRecommandActivity.buyRecommend(this.activity);
+				GetRecommandActivity.requestSubmit(this.activity);
 
 			} else {
 

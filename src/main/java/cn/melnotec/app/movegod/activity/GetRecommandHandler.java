@@ -33,7 +33,7 @@ final class GetRecommandHandler extends Handler {
 					new StringBuilder("checkRecommendResult").append(this.activity.endTimeResponse.toString());
 				}
 
-				GetRecommandActivity.handleCheckRecommendResult(this.activity);
+				GetRecommandActivity.showRecommendState(this.activity);
 
 				break;
 
@@ -44,7 +44,7 @@ final class GetRecommandHandler extends Handler {
 					new StringBuilder("getGoldResult").append(this.activity.goldResponse.toString());
 				}
 
-				GetRecommandActivity.handleGoldResult(this.activity);
+				GetRecommandActivity.showGoldCount(this.activity);
 
 				break;
 
@@ -56,7 +56,7 @@ final class GetRecommandHandler extends Handler {
 					new StringBuilder("buyRecommandResult").append(this.activity.submitResponse.toString());
 				}
 
-				GetRecommandActivity.handleBuyRecommendResult(this.activity);
+				GetRecommandActivity.showSubmitResult(this.activity);
 
 				break;
 

@@ -20,7 +20,7 @@ final class GiftClickListener2
     {
         Intent intent = new Intent(activity.context, GiftActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("coachid", activity.currentUser.getId());
+        bundle.putString("coachid", activity.currentUser.getUserId());
         intent.putExtra("initValues", bundle);
         activity.startActivityForResult(intent, 12);
     }

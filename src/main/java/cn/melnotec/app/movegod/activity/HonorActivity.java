@@ -84,19 +84,19 @@ public class HonorActivity extends Activity {
 						Honor honor = new Honor();
 						// String.valueOf turns a missing key into the text "null" rather than a
 						// null reference.
-						honor.setId(String.valueOf(row.get("id")));
-						honor.setIdentityName(String.valueOf(row.get("identityname")));
-						honor.setIdentityIcon(String.valueOf(row.get("identityicon")));
-						honor.setStatus(String.valueOf(row.get("status")));
+						honor.setHonorId(String.valueOf(row.get("id")));
+						honor.setHonorName(String.valueOf(row.get("identityname")));
+						honor.setHonorIcon(String.valueOf(row.get("identityicon")));
+						honor.setHonorState(String.valueOf(row.get("status")));
 						activity.honors.add(honor);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.honors.size());
 					activity.honorAdapter.setData(activity.honors);
 					return;
 				}
-				ToastUtils.showToast(activity, 2131100153);
+				ToastUtils.show(activity, 2131100153);
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -20,7 +20,7 @@ final class HonorHandler extends Handler {
 
 		try {
 
-			// 100 carries the honor list reply, stored even when null; 104 only calls o() on
+			// 100 carries the honor list reply, stored even when null; 104 only calls onRefreshComplete() on
 			// honorList; other codes are ignored.
 			switch (message.what) {
 
@@ -36,7 +36,7 @@ final class HonorHandler extends Handler {
 				break;
 
 			case 104:
-				this.activity.honorList.o();
+				this.activity.honorList.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

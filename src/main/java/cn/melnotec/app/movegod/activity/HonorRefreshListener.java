@@ -30,11 +30,11 @@ final class HonorRefreshListener implements i<GridView> {
     public final void b() {
         try {
             if (activity.refreshing) {
-                ToastUtils.showResource(activity, R.string.pull_to_refresh_load_success);
+                ToastUtils.show(activity, R.string.pull_to_refresh_load_success);
                 activity.page = activity.page + 1;
                 activity.loadHonors();
             } else {
-                ToastUtils.showResource(activity, R.string.pull_to_refresh_load_nodata);
+                ToastUtils.show(activity, R.string.pull_to_refresh_load_nodata);
                 activity.handler.sendEmptyMessage(104);
             }
         } catch (Exception exception) {

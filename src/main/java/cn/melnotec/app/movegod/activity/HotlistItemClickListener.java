@@ -17,7 +17,7 @@ final class HotlistItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-        User user = activity.adapter.getUser(position);
+        User user = activity.adapter.itemAt(position);
         if (!StringUtils.isEmpty(activity.token) && activity.token.equals(user.getUserId())) {
             // 自己
             Intent intent = new Intent();

@@ -22,14 +22,14 @@ final class HotlistRecommandHandler extends Handler {
                     break;
 
                 case 104: // '\u0068'
-                    activity.refreshListView.o();
+                    activity.refreshListView.onRefreshComplete();
                     break;
 
                 case 100: // 'd'
                     activity.response = (Map<String, Object>) msg.obj;
                     if (activity.response != null)
                         (new StringBuilder("recommandMemberListResult")).append(activity.response.toString());
-                    activity.handleMemberListResult();
+                    HotlistRecommandMemberActivity.showMembers(activity);
                     break;
             }
         } catch (Exception exception) {

@@ -89,7 +89,7 @@ public class HotlistRecommandMemberActivity extends Activity {
                     // leaves the list as it was.
                     activity.total = StringUtils.toInt(data.get("Total"));
                     if (activity.total == 0) {
-                        ToastUtils.showToast(activity.context, R.string.no_recommend_member);
+                        ToastUtils.show(activity.context, R.string.no_recommend_member);
                     }
                     List rows = (List) data.get("Rows");
                     // A missing Rows entry throws here. The catch reports it and the adapter is
@@ -100,24 +100,24 @@ public class HotlistRecommandMemberActivity extends Activity {
                         // String.valueOf turns an absent field into the text "null", not a null
                         // reference.
                         user.setUserId(String.valueOf(row.get("userid")));
-                        user.setIcon(String.valueOf(row.get("icon")));
-                        user.setNickname(String.valueOf(row.get("nickname")));
-                        user.setSportNames(String.valueOf(row.get("sportnames")));
-                        user.setSignature(String.valueOf(row.get("signature")));
-                        user.setHlevel(String.valueOf(row.get("hlevel")));
-                        user.setMlevel(String.valueOf(row.get("mlevel")));
-                        user.setFans(String.valueOf(row.get("fans")));
-                        user.setSex(String.valueOf(row.get("sex")));
+                        user.setUserIcon(String.valueOf(row.get("icon")));
+                        user.setUserNickname(String.valueOf(row.get("nickname")));
+                        user.setUserSports(String.valueOf(row.get("sportnames")));
+                        user.setUserAutograph(String.valueOf(row.get("signature")));
+                        user.setUserHot(String.valueOf(row.get("hlevel")));
+                        user.setUserMaster(String.valueOf(row.get("mlevel")));
+                        user.setUserFans(String.valueOf(row.get("fans")));
+                        user.setUserSex(String.valueOf(row.get("sex")));
                         activity.members.add(user);
                     }
                     new StringBuilder("当前页数据条数：").append(activity.members.size());
                     // The adapter gets the same list instance it was constructed with.
-                    activity.adapter.updateData(activity.members);
+                    activity.adapter.updateItems(activity.members);
                     return;
                 }
-                ToastUtils.showToast(activity.context, R.string.load_recommend_member_failed);
+                ToastUtils.show(activity.context, R.string.load_recommend_member_failed);
             } else {
-                ToastUtils.showToast(activity.context, R.string.network_error);
+                ToastUtils.show(activity.context, R.string.network_error);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);

@@ -12,14 +12,14 @@ final class IntroduceClickListener implements View.OnClickListener {
   }
 
   /**
-   * Does nothing until activityInfo has loaded. All three values are read with toString, so each
+   * Does nothing until gameInfo has loaded. All three values are read with toString, so each
    * must be non-null or the click throws. fromApp is also kept on the activity.
    */
   public final void onClick(View view) {
-    if (activity.activityInfo != null) {
-      String introduction = this.activity.activityInfo.get("intrdution").toString();
-      activity.fromApp = this.activity.activityInfo.get("fromapp").toString();
-      String detailUrl = this.activity.activityInfo.get("detailurl").toString();
+    if (activity.gameInfo != null) {
+      String introduction = this.activity.gameInfo.get("intrdution").toString();
+      activity.fromApp = this.activity.gameInfo.get("fromapp").toString();
+      String detailUrl = this.activity.gameInfo.get("detailurl").toString();
       Intent intent = new Intent(activity.context, MovementDetailIntroduceActivity.class);
       Bundle bundle = new Bundle();
       bundle.putString("intrdution", introduction);

@@ -17,6 +17,6 @@ final class IssueActionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.handleIssueAction();
+		MovementIssueActivity.showPhotoPopup(activity);
 	}
 }

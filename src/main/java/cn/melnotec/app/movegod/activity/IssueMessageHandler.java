@@ -21,10 +21,10 @@ final class IssueMessageHandler extends Handler {
   public final void handleMessage(Message message) {
     try {
       switch (message.what) {
-        // One code serves both flows. editMode decides whether the map goes to issueResult or to
-        // updateResult and its handler.
+        // One code serves both flows. A publish goes to issueResult and handleIssueResult, an
+        // edit to updateResult and handleUpdateResult.
         case 100:
-          if (this.activity.editMode) {
+          if (!this.activity.editMode) {
             this.activity.issueResult = ((Map)message.obj);
             if (this.activity.issueResult != null)
               this.activity.issueResult.toString();

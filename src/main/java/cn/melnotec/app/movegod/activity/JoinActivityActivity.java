@@ -74,20 +74,20 @@ public class JoinActivityActivity extends Activity {
                     Map data = (Map) activity.response.get("data");
                     activity.total = StringUtils.toInt(data.get("Total"));
                     if (activity.total == 0) {
-                        ToastUtils.showToast(activity, R.string.no_join_member);
+                        ToastUtils.show(activity, R.string.no_join_member);
                     }
                     List rows = (List) data.get("Rows");
                     for (int i = 0; i < rows.size(); i++) {
                         Map row = (Map) rows.get(i);
                         User user = new User();
-                        // Fields are read with StringUtils.toStringValue rather than
+                        // Fields are read with StringUtils.toSafeString rather than
                         // String.valueOf.
-                        user.setUserId(StringUtils.toStringValue(row.get("userid")));
-                        user.setIcon(StringUtils.toStringValue(row.get("icon")));
-                        user.setNickname(StringUtils.toStringValue(row.get("nickname")));
-                        user.setSex(StringUtils.toStringValue(row.get("sex")));
-                        user.setSportNames(StringUtils.toStringValue(row.get("sportnames")));
-                        user.setSignature(StringUtils.toStringValue(row.get("signature")));
+                        user.setUserId(StringUtils.toSafeString(row.get("userid")));
+                        user.setUserIcon(StringUtils.toSafeString(row.get("icon")));
+                        user.setUserNickname(StringUtils.toSafeString(row.get("nickname")));
+                        user.setUserSex(StringUtils.toSafeString(row.get("sex")));
+                        user.setUserSports(StringUtils.toSafeString(row.get("sportnames")));
+                        user.setUserAutograph(StringUtils.toSafeString(row.get("signature")));
                         activity.members.add(user);
                     }
                     new StringBuilder("当前页数据条数：").append(activity.members.size());
@@ -97,12 +97,12 @@ public class JoinActivityActivity extends Activity {
                     } else {
                         activity.hasMore = false;
                     }
-                    activity.adapter.updateData(activity.members);
+                    activity.adapter.updateItems(activity.members);
                     return;
                 }
-                ToastUtils.showToast(activity, R.string.load_join_member_failed);
+                ToastUtils.show(activity, R.string.load_join_member_failed);
             } else {
-                ToastUtils.showToast(activity, R.string.network_error);
+                ToastUtils.show(activity, R.string.network_error);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);

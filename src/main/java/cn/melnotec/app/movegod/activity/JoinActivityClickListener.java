@@ -24,7 +24,7 @@ final class JoinActivityClickListener implements View.OnClickListener {
 		Intent intent = new Intent(activity.context, JoinActivityActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("activityid",
-				activity.activityInfo.getActivityId());
+				activity.activityInfo.getId());
 		intent.putExtra("initValues", bundle);
 		activity.context.startActivity(intent);
 	}

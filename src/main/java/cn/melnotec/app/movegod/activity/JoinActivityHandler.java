@@ -22,14 +22,14 @@ final class JoinActivityHandler extends Handler {
                     break;
 
                 case 104: // '\u0068'
-                    activity.refreshListView.o();
+                    activity.refreshListView.onRefreshComplete();
                     break;
 
                 case 100: // 'd'
                     activity.response = (Map<String, Object>) msg.obj;
                     if (activity.response != null)
                         activity.response.toString();
-                    activity.handleApplyMemberListResult();
+                    JoinActivityActivity.showMembers(activity);
                     break;
             }
         } catch (Exception exception) {

@@ -30,11 +30,11 @@ final class JoinActivityRefreshListener implements i<ListView> {
     public final void b() {
         try {
             if (activity.hasMore) {
-                ToastUtils.showResource(activity, R.string.pull_to_refresh_load_success);
+                ToastUtils.show(activity, R.string.pull_to_refresh_load_success);
                 activity.pageIndex = activity.pageIndex + 1;
                 activity.loadData();
             } else {
-                ToastUtils.showResource(activity, R.string.pull_to_refresh_load_nodata);
+                ToastUtils.show(activity, R.string.pull_to_refresh_load_nodata);
                 activity.handler.sendEmptyMessage(104);
             }
         } catch (Exception exception) {

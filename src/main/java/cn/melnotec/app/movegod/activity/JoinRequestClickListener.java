@@ -19,7 +19,7 @@ final class JoinRequestClickListener implements View.OnClickListener
     		this.activity.requesting = true;
   	      if (StringUtils.isEmpty(this.activity.userId)) {
   	    	this.activity.requesting = false;
-  	        this.activity.showLoginPrompt();
+  	        this.activity.goToLogin();
   	      } else {
   	    	
 		      if (this.activity.followed) {

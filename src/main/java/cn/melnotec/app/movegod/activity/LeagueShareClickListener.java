@@ -14,7 +14,7 @@ final class LeagueShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MovementDetailActivity.access$3700(activity.actionPopup);
+		MovementDetailActivity.dismissPopup(activity.actionPopup);
 		// Example: gameId 42 with no login gives "...&id=42&userid=0". A login id is appended as
 		// is.
 		String s = (new StringBuilder(

@@ -30,14 +30,14 @@ final class LeagueSubmitThread extends Thread {
 			// same parameters and differ only in the endpoint. Other values do nothing.
 			switch (type) {
 				case 6: {
-					Map<String, Object> parameterMap = activity.createLeagueSubmitParams();
+					Map<String, Object> parameterMap = MovementIssueActivity.buildSubmitParams(activity);
 					// The activity's handler is passed so the uploader can post back to it.
 					FormUploader formUploader = new FormUploader(activity.handler);
 					formUploader.uploadFiles(parameterMap, "https://api.example/leagues/pubLeagues.do");
 				}
 				break;
 				case 7: {
-					Map<String, Object> parameterMap = activity.createLeagueSubmitParams();
+					Map<String, Object> parameterMap = MovementIssueActivity.buildSubmitParams(activity);
 					FormUploader formUploader = new FormUploader(activity.handler);
 					formUploader.uploadFiles(parameterMap, "https://api.example/leagues/updateLeaguesInfo.do");
 				}

@@ -14,7 +14,7 @@ final class LeagueTeamShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		MovementDetailActivity.access$3700(activity.actionPopup);
+		MovementDetailActivity.dismissPopup(activity.actionPopup);
 		// Example: gameId 42 with no login gives "...league_team&id=42&userid=0". Otherwise the
 		// login id is appended.
 		String s = (new StringBuilder(

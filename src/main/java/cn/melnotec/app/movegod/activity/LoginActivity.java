@@ -89,7 +89,7 @@ public class LoginActivity extends Activity {
             activity.handler.sendEmptyMessage(102);
             if (activity.loginResponse != null && !"".equals(activity.loginResponse)) {
                 if ("1".equals(activity.loginResponse.get("code"))) {
-                    ToastUtils.showToast(activity, R.string.login_success);
+                    ToastUtils.show(activity, R.string.login_success);
                     // The id comes from data.Rows[0].id. An empty Rows throws, the catch reports
                     // it and the screen stays open.
                     activity.userId = String.valueOf(((Map) ((List) ((Map) activity.loginResponse.get("data")).get("Rows")).get(0))
@@ -99,22 +99,22 @@ public class LoginActivity extends Activity {
                         // The push alias is "movegod" plus the user id, e.g. id 123 gives
                         // "movegod123".
                         JPushInterface.setAliasAndTags(activity, "movegod" + activity.userId, null, null);
-                        activity.session.setAccount(activity.account);
+                        activity.session.setEmail(activity.account);
                     }
                     // Finishes on success code even when no id was stored.
                     activity.finish();
                 } else {
                     String error = String.valueOf(activity.loginResponse.get("data"));
                     if ("Error_7".equals(error)) {
-                        ToastUtils.showToast(activity, R.string.login_error7);
+                        ToastUtils.show(activity, R.string.login_error7);
                     } else if ("Error_8".equals(error)) {
-                        ToastUtils.showToast(activity, R.string.login_error8);
+                        ToastUtils.show(activity, R.string.login_error8);
                     } else {
-                        ToastUtils.showToast(activity, R.string.login_failed);
+                        ToastUtils.show(activity, R.string.login_failed);
                     }
                 }
             } else {
-                ToastUtils.showToast(activity, R.string.network_error);
+                ToastUtils.show(activity, R.string.network_error);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -142,12 +142,12 @@ public class LoginActivity extends Activity {
                     }
                     activity.finish();
                 } else if ("Error_7".equals(String.valueOf(activity.registerResponse.get("data")))) {
-                    ToastUtils.showToast(activity, R.string.login_error8);
+                    ToastUtils.show(activity, R.string.login_error8);
                 } else {
-                    ToastUtils.showToast(activity, R.string.login_failed);
+                    ToastUtils.show(activity, R.string.login_failed);
                 }
             } else {
-                ToastUtils.showToast(activity, R.string.network_error);
+                ToastUtils.show(activity, R.string.network_error);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -188,10 +188,10 @@ public class LoginActivity extends Activity {
                         activity.finish();
                     }
                 } else {
-                    ToastUtils.showToast(activity, R.string.login_failed);
+                    ToastUtils.show(activity, R.string.login_failed);
                 }
             } else {
-                ToastUtils.showToast(activity, R.string.network_error);
+                ToastUtils.show(activity, R.string.network_error);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -226,7 +226,7 @@ public class LoginActivity extends Activity {
                 session = new UserPreferences(this);
                 userKey = session.getLng();
                 userToken = session.getLat();
-                progressDialog.setMessage(ToastUtils.getMessage(this,
+                progressDialog.setMessage(ToastUtils.getString(this,
                         R.string.loading));
                 sinaPlatform = ShareSDK.getPlatform(this, SinaWeibo.NAME);
                 qzonePlatform = ShareSDK.getPlatform(this, QZone.NAME);
@@ -236,11 +236,11 @@ public class LoginActivity extends Activity {
             }
             try {
                 backButton.setOnClickListener(new LoginCloseClickListener(this));
-                submitButton.setOnClickListener(new LoginRegisterClickListener(this));
-                sinaButton.setOnClickListener(new LoginSubmitClickListener(this));
-                qzoneButton.setOnClickListener(new LoginPlatformOneClickListener(this));
-                tencentButton.setOnClickListener(new LoginPlatformTwoClickListener(this));
-                otherButton.setOnClickListener(new LoginPlatformThreeClickListener(this));
+                submitButton.setOnClickListener(new LoginSubmitClickListener(this));
+                sinaButton.setOnClickListener(new LoginPlatformOneClickListener(this));
+                qzoneButton.setOnClickListener(new LoginPlatformTwoClickListener(this));
+                tencentButton.setOnClickListener(new LoginPlatformThreeClickListener(this));
+                otherButton.setOnClickListener(new LoginRegisterClickListener(this));
             } catch (Exception e) {
                 ExceptionReporter.report(e);
             }

@@ -28,21 +28,21 @@ final class LoginHandler extends Handler {
                     activity.loginResponse = (Map<String, Object>) msg.obj;
                     if (activity.loginResponse != null)
                         (new StringBuilder("loginResult")).append(activity.loginResponse.toString());
-                    activity.handleLoginResult();
+                    LoginActivity.handleLoginResult(activity);
                     break;
 
                 case 2: // '\002'
                     activity.registerResponse = (Map<String, Object>) msg.obj;
                     if (activity.registerResponse != null)
                         (new StringBuilder("defaultLoginResult")).append(activity.registerResponse.toString());
-                    activity.handleDefaultLoginResult();
+                    LoginActivity.handlePlatformLoginResult(activity);
                     break;
 
                 case 3: // '\003'
                     activity.checkResponse = (Map<String, Object>) msg.obj;
                     if (activity.checkResponse != null)
                         (new StringBuilder("checkExistResult")).append(activity.checkResponse.toString());
-                    activity.handleCheckExistResult();
+                    LoginActivity.handlePlatformCheckResult(activity);
                     break;
 
                 case 101: // 'e'
@@ -111,12 +111,12 @@ final class LoginHandler extends Handler {
                             break;
 
                         case 2: // '\002'
-                            ToastUtils.showText(activity, "授权失败");
+                            ToastUtils.show(activity, "授权失败");
                             activity.handler.sendEmptyMessage(102);
                             break;
 
                         case 3: // '\003'
-                            ToastUtils.showText(activity, "授权取消");
+                            ToastUtils.show(activity, "授权取消");
                             activity.handler.sendEmptyMessage(102);
                             break;
                     }

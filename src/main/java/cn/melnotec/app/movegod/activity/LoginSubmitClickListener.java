@@ -20,18 +20,18 @@ final class LoginSubmitClickListener implements View.OnClickListener {
             activity.pendingLogin = true;
             activity.account = activity.accountEdit.getText().toString();
             if (StringUtils.isEmpty(activity.account)) {
-                ToastUtils.showResource(activity, R.string.account_null);
+                ToastUtils.show(activity, R.string.account_null);
                 activity.pendingLogin = false;
                 return;
             }
             if (!StringUtils.isEmail(activity.account)) {
-                ToastUtils.showResource(activity, R.string.account_not_email);
+                ToastUtils.show(activity, R.string.account_not_email);
                 activity.pendingLogin = false;
                 return;
             }
             activity.password = activity.passwordEdit.getText().toString();
             if (StringUtils.isEmpty(activity.password)) {
-                ToastUtils.showResource(activity, R.string.password_null);
+                ToastUtils.show(activity, R.string.password_null);
                 activity.pendingLogin = false;
                 return;
             } else {

@@ -33,10 +33,10 @@ final class MatchEndDateSetListener implements DatePickerDialog.OnDateSetListene
 				if (days < 0) {// 结束时间不能小于开始时间
 					ToastUtils.show(activity.context, 2131100007);
 				} else {
-					// When signStartTime is set, it is checked against the new end date. On a
+					// When startTime is set, it is checked against the new end date. On a
 					// conflict, endTime is restored from its view.
-					if (!"".equals(activity.signStartTime)) {
-						int signDays = Integer.parseInt(StringUtils.daysBetween(activity.endTime, activity.signStartTime, "yyyy-MM-dd"));
+					if (!"".equals(activity.startTime)) {
+						int signDays = Integer.parseInt(StringUtils.daysBetween(activity.endTime, activity.startTime, "yyyy-MM-dd"));
 						if (signDays < 0) {
 							ToastUtils.show(activity.context, "报名结束时间不能大于比赛时间");
 							activity.endTime = activity.endTimeView.getText().toString();
@@ -49,7 +49,7 @@ final class MatchEndDateSetListener implements DatePickerDialog.OnDateSetListene
 				ToastUtils.show(activity.context, "请选择报名开始时间");
 				activity.beginTime = activity.beginTimeView.getText().toString();
 				activity.endTime = activity.endTimeView.getText().toString();
-				activity.signStartTime = activity.startTimeView.getText().toString();
+				activity.startTime = activity.startTimeView.getText().toString();
 			}
 		} catch (NumberFormatException e) {
 			ExceptionReporter.report(e);

@@ -31,7 +31,7 @@ final class MaxLengthTextWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable editable) {
 		int number = maxLength - editable.length();
 		if (number == 0) {
-			ToastUtils.showToast(activity.context, R.string.text_length_max);
+			ToastUtils.show(activity.context, R.string.text_length_max);
 		}
 
 		// 获取光标位置

@@ -20,7 +20,7 @@ final class MemberItemClickListener2 implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
     	 if (StringUtils.isEmpty(this.activity.userId)) {
-    	      this.activity.showLoginPrompt();
+    	      this.activity.goToLogin();
     	      return;
     	    }
     	    

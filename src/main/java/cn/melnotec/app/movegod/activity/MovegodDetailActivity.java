@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 
-import image.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.adapter.CoinAdapter;
 import cn.melnotec.app.movegod.adapter.GameAdapter;
@@ -210,21 +210,21 @@ public class MovegodDetailActivity extends Activity {
             // detailInfo. Requests 15 and 6 are queued after the header has been filled.
             activity.loadData(4);
             activity.loadData(5);
-            String backIcon = StringUtils.valueOf(activity.detailInfo.get("backicon"));
+            String backIcon = StringUtils.toSafeString(activity.detailInfo.get("backicon"));
             if (StringUtils.isEmpty(backIcon)) {
               activity.imageBackground.setImageResource(2130837656);
             } else {
-              activity.imageLoader.display(activity.imageBackground, backIcon);
+              activity.imageLoader.displayImage(activity.imageBackground, backIcon);
             }
-            String icon = StringUtils.valueOf(activity.detailInfo.get("icon"));
+            String icon = StringUtils.toSafeString(activity.detailInfo.get("icon"));
             if (StringUtils.isEmpty(icon)) {
               activity.imageAvatar.setImageResource(2130837615);
             } else {
-              activity.imageLoader.display(activity.imageAvatar, icon);
+              activity.imageLoader.displayImage(activity.imageAvatar, icon);
             }
-            activity.textNickname.setText(StringUtils.valueOf(activity.detailInfo.get("nickname")));
-            activity.textCity.setText(StringUtils.valueOf(activity.detailInfo.get("citynames")));
-            String signature = StringUtils.valueOf(activity.detailInfo.get("signature"));
+            activity.textNickname.setText(StringUtils.toSafeString(activity.detailInfo.get("nickname")));
+            activity.textCity.setText(StringUtils.toSafeString(activity.detailInfo.get("citynames")));
+            String signature = StringUtils.toSafeString(activity.detailInfo.get("signature"));
             if (StringUtils.isEmpty(signature)) {
               activity.textSignature.setText(2131100084);
             } else {
@@ -236,8 +236,8 @@ public class MovegodDetailActivity extends Activity {
             activity.teamAttentions = String.valueOf(activity.detailInfo.get("team_attentions"));
             activity.leagueAttentions = String.valueOf(activity.detailInfo.get("league_attentions"));
             activity.arenasAttentions = String.valueOf(activity.detailInfo.get("arenas_attentions"));
-            activity.textAttentionAll.setText(StringUtils.valueOf(activity.detailInfo.get("allattentions")));
-            activity.textFans.setText(StringUtils.valueOf(activity.detailInfo.get("fans")));
+            activity.textAttentionAll.setText(StringUtils.toSafeString(activity.detailInfo.get("allattentions")));
+            activity.textFans.setText(StringUtils.toSafeString(activity.detailInfo.get("fans")));
             int reservationNum = StringUtils.toInt(activity.detailInfo.get("reservationnum"));
             activity.textReservation.setText(reservationNum + "\u6b21");
             activity.textReservation.setEnabled(true);
@@ -246,21 +246,21 @@ public class MovegodDetailActivity extends Activity {
             activity.textArenas.setEnabled(true);
             // The winner count is shown over the sum of both counts. With reservationnum 3,
             // arenasnum 2 and winernum 4 the text is "4/5".
-            activity.textWinners.setText(StringUtils.valueOf(activity.detailInfo.get("winernum"))
+            activity.textWinners.setText(StringUtils.toSafeString(activity.detailInfo.get("winernum"))
                 + "/" + (reservationNum + arenasNum));
             // Each label is rebuilt from its current text, so every run appends another "(n)". A
             // label reading X with gifts 7 becomes X(7), and a second run would give X(7)(7). This
             // block must therefore run once per screen.
             activity.textGifts.setText(activity.textGifts.getText().toString() + "("
-                + StringUtils.valueOf(activity.detailInfo.get("gifts")) + ")");
+                + StringUtils.toSafeString(activity.detailInfo.get("gifts")) + ")");
             activity.textTeams.setText(activity.textTeams.getText().toString() + "("
-                + StringUtils.valueOf(activity.detailInfo.get("teamnum")) + ")");
+                + StringUtils.toSafeString(activity.detailInfo.get("teamnum")) + ")");
             activity.textLeagues.setText(activity.textLeagues.getText().toString() + "("
-                + StringUtils.valueOf(activity.detailInfo.get("leaguenum")) + ")");
+                + StringUtils.toSafeString(activity.detailInfo.get("leaguenum")) + ")");
             activity.textActivities.setText(activity.textActivities.getText().toString() + "("
-                + StringUtils.valueOf(activity.detailInfo.get("activitienum")) + ")");
+                + StringUtils.toSafeString(activity.detailInfo.get("activitienum")) + ")");
             activity.textIdentities.setText(activity.textIdentities.getText().toString() + "("
-                + StringUtils.valueOf(activity.detailInfo.get("identitys")) + ")");
+                + StringUtils.toSafeString(activity.detailInfo.get("identitys")) + ")");
             activity.loadData(15);
             activity.loadData(6);
           }
@@ -304,10 +304,10 @@ public class MovegodDetailActivity extends Activity {
           for (int i = 0; i < rows.size(); i++) {
             Map row = (Map) rows.get(i);
             ObjectGrade grade = new ObjectGrade();
-            grade.setName(StringUtils.valueOf(row.get("name")));
-            grade.setLevel(StringUtils.valueOf(row.get("level")));
-            grade.setNum(StringUtils.valueOf(row.get("num")));
-            grade.setNextNum(StringUtils.valueOf(row.get("nextnum")));
+            grade.setName(StringUtils.toSafeString(row.get("name")));
+            grade.setCurrentGrade(StringUtils.toSafeString(row.get("level")));
+            grade.setCurrentValue(StringUtils.toSafeString(row.get("num")));
+            grade.setNextValue(StringUtils.toSafeString(row.get("nextnum")));
             activity.rankItems.add(grade);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.rankItems.size());
@@ -349,15 +349,15 @@ public class MovegodDetailActivity extends Activity {
           for (int i = 0; i < rows.size(); i++) {
             Map row = (Map) rows.get(i);
             Gift gift = new Gift();
-            gift.setGiftId(StringUtils.valueOf(row.get("giftid")));
-            gift.setIcon(StringUtils.valueOf(row.get("icon")));
-            gift.setName(StringUtils.valueOf(row.get("name")));
-            gift.setType(StringUtils.valueOf(row.get("type")));
-            gift.setGold(StringUtils.valueOf(row.get("gold")));
-            gift.setSendId(StringUtils.valueOf(row.get("sendid")));
-            gift.setSendName(StringUtils.valueOf(row.get("sendname")));
-            gift.setSendIcon(StringUtils.valueOf(row.get("sendicon")));
-            gift.setCreateTime(StringUtils.valueOf(row.get("createtime")));
+            gift.setGiftId(StringUtils.toSafeString(row.get("giftid")));
+            gift.setGiftIcon(StringUtils.toSafeString(row.get("icon")));
+            gift.setGiftName(StringUtils.toSafeString(row.get("name")));
+            gift.setGiftType(StringUtils.toSafeString(row.get("type")));
+            gift.setGiftGold(StringUtils.toSafeString(row.get("gold")));
+            gift.setSendId(StringUtils.toSafeString(row.get("sendid")));
+            gift.setSendNickname(StringUtils.toSafeString(row.get("sendname")));
+            gift.setSendIcon(StringUtils.toSafeString(row.get("sendicon")));
+            gift.setSendTime(StringUtils.toSafeString(row.get("createtime")));
             activity.giftItems.add(gift);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.giftItems.size());
@@ -390,8 +390,8 @@ public class MovegodDetailActivity extends Activity {
           for (int i = 0; i < rows.size(); i++) {
             Map row = (Map) rows.get(i);
             User team = new User();
-            team.setId(StringUtils.valueOf(row.get("id")));
-            team.setIcon(StringUtils.valueOf(row.get("icon")));
+            team.setUserId(StringUtils.toSafeString(row.get("id")));
+            team.setUserIcon(StringUtils.toSafeString(row.get("icon")));
             activity.teamItems.add(team);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.teamItems.size());
@@ -436,7 +436,7 @@ public class MovegodDetailActivity extends Activity {
           // "Error_5" gets its own message only for actionType 1. For any other action it falls
           // through to the generic failure toast.
           if (activity.actionType == 1 && "Error_5".equals(error)) {
-            ToastUtils.showText(activity, "\u60a8\u5df2\u7ecf\u88ab\u8be5\u7528\u6237\u62c9\u9ed1\uff01");
+            ToastUtils.show(activity, "\u60a8\u5df2\u7ecf\u88ab\u8be5\u7528\u6237\u62c9\u9ed1\uff01");
           } else {
             ToastUtils.show(activity, 2131099774);
           }
@@ -468,16 +468,16 @@ public class MovegodDetailActivity extends Activity {
           for (int i = 0; i < rows.size(); i++) {
             Map row = (Map) rows.get(i);
             Game game = new Game();
-            game.setId(StringUtils.valueOf(row.get("id")));
-            game.setIcon(StringUtils.valueOf(row.get("icon")));
-            game.setName(StringUtils.valueOf(row.get("name")));
+            game.setGameId(StringUtils.toSafeString(row.get("id")));
+            game.setGameIcon(StringUtils.toSafeString(row.get("icon")));
+            game.setGameTitle(StringUtils.toSafeString(row.get("name")));
             // The key is read exactly as spelled here. Changing its spelling would leave the start
             // time empty.
-            game.setStartTime(StringUtils.valueOf(row.get("statrtime")));
-            game.setCityNames(StringUtils.valueOf(row.get("citynames")));
-            game.setApplyObj(StringUtils.valueOf(row.get("applyobj")));
-            game.setType(StringUtils.valueOf(row.get("type")));
-            game.setCreateId(StringUtils.valueOf(row.get("createid")));
+            game.setGameTime(StringUtils.toSafeString(row.get("statrtime")));
+            game.setGameCity(StringUtils.toSafeString(row.get("citynames")));
+            game.setApplyType(StringUtils.toSafeString(row.get("applyobj")));
+            game.setPubType(StringUtils.toSafeString(row.get("type")));
+            game.setCreateid(StringUtils.toSafeString(row.get("createid")));
             activity.activityItems.add(game);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.activityItems.size());
@@ -514,8 +514,8 @@ public class MovegodDetailActivity extends Activity {
           for (int i = 0; teams != null && i < teams.size(); i++) {
             Map properties = (Map) ((Map) teams.get(i)).get("properties");
             SendpackOption team = new SendpackOption();
-            team.setId(StringUtils.valueOf(properties.get("id")));
-            team.setName(StringUtils.valueOf(properties.get("name")));
+            team.setKey(StringUtils.toSafeString(properties.get("id")));
+            team.setValue(StringUtils.toSafeString(properties.get("name")));
             // popupTeams is never cleared here, so a second result appends the same teams again.
             activity.popupTeams.add(team);
           }
@@ -530,9 +530,9 @@ public class MovegodDetailActivity extends Activity {
           for (int i = 0; sports != null && i < sports.size(); i++) {
             Map properties = (Map) ((Map) sports.get(i)).get("properties");
             Sport sport = new Sport();
-            sport.setId(StringUtils.valueOf(properties.get("id")));
-            sport.setName(StringUtils.valueOf(properties.get("name")));
-            sport.setAppIcon(StringUtils.valueOf(properties.get("appicon")));
+            sport.setSportId(StringUtils.toSafeString(properties.get("id")));
+            sport.setSportName(StringUtils.toSafeString(properties.get("name")));
+            sport.setSportIcon(StringUtils.toSafeString(properties.get("appicon")));
             activity.sportItems.add(sport);
           }
           // A code other than "1" returns without a toast. Only a null result is reported to the
@@ -553,9 +553,9 @@ public class MovegodDetailActivity extends Activity {
       if (result != null && !"".equals(result)) {
         if ("1".equals(result.get("code"))) {
           ToastUtils.show(activity, 2131100312);
-        } else if ("Error_6".equals(StringUtils.valueOf(result.get("data")))) {
+        } else if ("Error_6".equals(StringUtils.toSafeString(result.get("data")))) {
           ToastUtils.show(activity.context, 2131100313);
-        } else if ("Error_7".equals(StringUtils.valueOf(result.get("data")))) {
+        } else if ("Error_7".equals(StringUtils.toSafeString(result.get("data")))) {
           ToastUtils.show(activity.context, 2131100315);
         } else {
           ToastUtils.show(activity, 2131099774);
@@ -585,15 +585,15 @@ public class MovegodDetailActivity extends Activity {
           for (int i = 0; i < rows.size(); i++) {
             Map row = (Map) rows.get(i);
             ActivityInfo info = new ActivityInfo();
-            info.setId(StringUtils.valueOf(row.get("id")));
-            info.setCreateId(StringUtils.valueOf(row.get("createid")));
-            info.setIcon(StringUtils.valueOf(row.get("icon")));
-            info.setNickname(StringUtils.valueOf(row.get("nickname")));
-            info.setStartTime(StringUtils.valueOf(row.get("statrtime")));
-            info.setCityNames(StringUtils.valueOf(row.get("citynames")));
-            info.setIntroduction(StringUtils.valueOf(row.get("intrdution")));
-            info.setTitle(StringUtils.valueOf(row.get("title")));
-            info.setApplyNum(StringUtils.valueOf(row.get("applynum")));
+            info.setId(StringUtils.toSafeString(row.get("id")));
+            info.setObjId(StringUtils.toSafeString(row.get("createid")));
+            info.setObjIcon(StringUtils.toSafeString(row.get("icon")));
+            info.setObjName(StringUtils.toSafeString(row.get("nickname")));
+            info.setStartTime(StringUtils.toSafeString(row.get("statrtime")));
+            info.setCitynames(StringUtils.toSafeString(row.get("citynames")));
+            info.setIntroduction(StringUtils.toSafeString(row.get("intrdution")));
+            info.setTitle(StringUtils.toSafeString(row.get("title")));
+            info.setApplyNum(StringUtils.toSafeString(row.get("applynum")));
             activity.postItems.add(info);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.postItems.size());
@@ -628,10 +628,10 @@ public class MovegodDetailActivity extends Activity {
             Honor honor = new Honor();
             // String.valueOf is used here, so a missing key becomes the text "null" rather than
             // going through StringUtils.
-            honor.setId(String.valueOf(row.get("id")));
-            honor.setName(String.valueOf(row.get("identityname")));
-            honor.setIcon(String.valueOf(row.get("identityicon")));
-            honor.setStatus(String.valueOf(row.get("status")));
+            honor.setHonorId(String.valueOf(row.get("id")));
+            honor.setHonorName(String.valueOf(row.get("identityname")));
+            honor.setHonorIcon(String.valueOf(row.get("identityicon")));
+            honor.setHonorState(String.valueOf(row.get("status")));
             activity.identityItems.add(honor);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.identityItems.size());
@@ -659,7 +659,7 @@ public class MovegodDetailActivity extends Activity {
           // This reads the first row only. An empty Rows list throws and leaves the attention
           // state as it was.
           Map row = (Map) ((List) data.get("Rows")).get(0);
-          if ("1".equals(StringUtils.valueOf(row.get("isattention")))) {
+          if ("1".equals(StringUtils.toSafeString(row.get("isattention")))) {
             activity.isAttention = true;
             activity.imageAttention.setImageResource(2130837511);
           } else {
@@ -719,11 +719,11 @@ public class MovegodDetailActivity extends Activity {
       activity.loading = false;
       if (activity.responseReport != null && !"".equals(activity.responseReport)) {
         if ("1".equals(activity.responseReport.get("code"))) {
-          ToastUtils.showText(activity.context,
+          ToastUtils.show(activity.context,
               "\u611f\u8c22\u60a8\u7684\u4e3e\u62a5\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\uff01");
           activity.inputText.getText().clear();
         } else if ("Error_5".equals((String) activity.responseReport.get("data"))) {
-          ToastUtils.showText(activity, "\u60a8\u5df2\u7ecf\u4e3e\u62a5\u8fc7TA\u4e86\uff01");
+          ToastUtils.show(activity, "\u60a8\u5df2\u7ecf\u4e3e\u62a5\u8fc7TA\u4e86\uff01");
           activity.inputText.getText().clear();
         } else {
           ToastUtils.show(activity, 2131099774);
@@ -744,9 +744,9 @@ public class MovegodDetailActivity extends Activity {
       activity.loading = false;
       if (activity.responseBlacklist != null && !"".equals(activity.responseBlacklist)) {
         if ("1".equals(activity.responseBlacklist.get("code"))) {
-          ToastUtils.showText(activity.context, "\u6dfb\u52a0\u9ed1\u540d\u5355\u6210\u529f\uff01");
+          ToastUtils.show(activity.context, "\u6dfb\u52a0\u9ed1\u540d\u5355\u6210\u529f\uff01");
         } else if ("Error_3".equals((String) activity.responseBlacklist.get("data"))) {
-          ToastUtils.showText(activity,
+          ToastUtils.show(activity,
               "\u60a8\u5df2\u7ecf\u5c06TA\u5217\u5165\u9ed1\u540d\u5355\u4e86\uff01");
         } else {
           ToastUtils.show(activity, 2131099774);
@@ -1024,7 +1024,7 @@ public class MovegodDetailActivity extends Activity {
   protected void onPause() {
     super.onPause();
     // This call is paired with the one in onResume.
-    d.b(MovegodDetailActivity.this);
+    StatService.onPause(MovegodDetailActivity.this);
   }
 
   @Override
@@ -1053,6 +1053,6 @@ public class MovegodDetailActivity extends Activity {
   @Override
   protected void onResume() {
     super.onResume();
-    d.a(MovegodDetailActivity.this);
+    StatService.onResume(MovegodDetailActivity.this);
   }
 }

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import bitmap.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.adapter.ActivityInfoAdapter;
 import cn.melnotec.app.movegod.adapter.GameAdapter;
@@ -188,13 +188,13 @@ public class MovegodDetailActivity3 extends Activity {
 					if (StringUtils.isEmpty(backIcon)) {
 						activity.backgroundImage.setImageResource(2130837656);
 					} else {
-						activity.imageLoader.display(activity.backgroundImage, backIcon);
+						activity.imageLoader.displayImage(activity.backgroundImage, backIcon);
 					}
 					String icon = String.valueOf(activity.detailData.get("icon"));
 					if (StringUtils.isEmpty(icon)) {
 						activity.avatarImage.setImageResource(2130837615);
 					} else {
-						activity.imageLoader.display(activity.avatarImage, icon);
+						activity.imageLoader.displayImage(activity.avatarImage, icon);
 					}
 					activity.nicknameView.setText(String.valueOf(activity.detailData.get("nickname")));
 					activity.cityView.setText(String.valueOf(activity.detailData.get("citynames")));
@@ -217,14 +217,14 @@ public class MovegodDetailActivity3 extends Activity {
 						Map properties = (Map) ((Map) giftList.get(i)).get("properties");
 						Gift gift = new Gift();
 						gift.setGiftId(String.valueOf(properties.get("giftid")));
-						gift.setIcon(String.valueOf(properties.get("icon")));
-						gift.setName(String.valueOf(properties.get("name")));
-						gift.setType(String.valueOf(properties.get("type")));
-						gift.setGold(String.valueOf(properties.get("gold")));
+						gift.setGiftIcon(String.valueOf(properties.get("icon")));
+						gift.setGiftName(String.valueOf(properties.get("name")));
+						gift.setGiftType(String.valueOf(properties.get("type")));
+						gift.setGiftGold(String.valueOf(properties.get("gold")));
 						gift.setSendId(String.valueOf(properties.get("sendid")));
-						gift.setSendName(String.valueOf(properties.get("sendname")));
+						gift.setSendNickname(String.valueOf(properties.get("sendname")));
 						gift.setSendIcon(String.valueOf(properties.get("sendicon")));
-						gift.setCreateTime(String.valueOf(properties.get("createtime")));
+						gift.setSendTime(String.valueOf(properties.get("createtime")));
 						activity.gifts.add(gift);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.gifts.size());
@@ -234,8 +234,8 @@ public class MovegodDetailActivity3 extends Activity {
 					for (int i = 0; i < teamList.size(); i++) {
 						Map properties = (Map) ((Map) teamList.get(i)).get("properties");
 						User member = new User();
-						member.setId(StringUtils.asString(properties.get("id")));
-						member.setIcon(StringUtils.asString(properties.get("icon")));
+						member.setUserId(StringUtils.toSafeString(properties.get("id")));
+						member.setUserIcon(StringUtils.toSafeString(properties.get("icon")));
 						activity.teamMembers.add(member);
 					}
 					activity.teamMemberAdapter.setData(activity.teamMembers);
@@ -251,11 +251,11 @@ public class MovegodDetailActivity3 extends Activity {
 					for (int i = 0; i < leagueList.size(); i++) {
 						Map properties = (Map) ((Map) leagueList.get(i)).get("properties");
 						Game game = new Game();
-						game.setId(String.valueOf(properties.get("id")));
-						game.setIcon(String.valueOf(properties.get("icon")));
-						game.setName(String.valueOf(properties.get("name")));
-						game.setStartTime(String.valueOf(properties.get("statrtime")));
-						game.setCityNames(String.valueOf(properties.get("citynames")));
+						game.setGameId(String.valueOf(properties.get("id")));
+						game.setGameIcon(String.valueOf(properties.get("icon")));
+						game.setGameTitle(String.valueOf(properties.get("name")));
+						game.setGameTime(String.valueOf(properties.get("statrtime")));
+						game.setGameCity(String.valueOf(properties.get("citynames")));
 						activity.leagues.add(game);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.leagues.size());
@@ -273,15 +273,15 @@ public class MovegodDetailActivity3 extends Activity {
 					for (int i = 0; i < activityList.size(); i++) {
 						Map properties = (Map) ((Map) activityList.get(i)).get("properties");
 						ActivityInfo info = new ActivityInfo();
-						info.setId(StringUtils.asString(properties.get("id")));
-						info.setCreateId(StringUtils.asString(properties.get("createid")));
-						info.setIcon(StringUtils.asString(properties.get("icon")));
-						info.setNickname(StringUtils.asString(properties.get("nickname")));
-						info.setStartTime(StringUtils.asString(properties.get("statrtime")));
-						info.setCityNames(StringUtils.asString(properties.get("citynames")));
-						info.setIntroduction(StringUtils.asString(properties.get("intrdution")));
-						info.setTitle(StringUtils.asString(properties.get("title")));
-						info.setApplyNum(StringUtils.asString(properties.get("applynum")));
+						info.setId(StringUtils.toSafeString(properties.get("id")));
+						info.setObjId(StringUtils.toSafeString(properties.get("createid")));
+						info.setObjIcon(StringUtils.toSafeString(properties.get("icon")));
+						info.setObjName(StringUtils.toSafeString(properties.get("nickname")));
+						info.setStartTime(StringUtils.toSafeString(properties.get("statrtime")));
+						info.setCitynames(StringUtils.toSafeString(properties.get("citynames")));
+						info.setIntroduction(StringUtils.toSafeString(properties.get("intrdution")));
+						info.setTitle(StringUtils.toSafeString(properties.get("title")));
+						info.setApplyNum(StringUtils.toSafeString(properties.get("applynum")));
 						activity.activities.add(info);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.activities.size());
@@ -326,14 +326,14 @@ public class MovegodDetailActivity3 extends Activity {
 						Map row = (Map) rows.get(i);
 						Gift gift = new Gift();
 						gift.setGiftId(String.valueOf(row.get("giftid")));
-						gift.setIcon(String.valueOf(row.get("icon")));
-						gift.setName(String.valueOf(row.get("name")));
-						gift.setType(String.valueOf(row.get("type")));
-						gift.setGold(String.valueOf(row.get("gold")));
+						gift.setGiftIcon(String.valueOf(row.get("icon")));
+						gift.setGiftName(String.valueOf(row.get("name")));
+						gift.setGiftType(String.valueOf(row.get("type")));
+						gift.setGiftGold(String.valueOf(row.get("gold")));
 						gift.setSendId(String.valueOf(row.get("sendid")));
-						gift.setSendName(String.valueOf(row.get("sendname")));
+						gift.setSendNickname(String.valueOf(row.get("sendname")));
 						gift.setSendIcon(String.valueOf(row.get("sendicon")));
-						gift.setCreateTime(String.valueOf(row.get("createtime")));
+						gift.setSendTime(String.valueOf(row.get("createtime")));
 						activity.gifts.add(gift);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.gifts.size());
@@ -382,7 +382,7 @@ public class MovegodDetailActivity3 extends Activity {
 				if ("1".equals(activity.attentionResponse.get("code"))) {
 					// A value of "1" in the first row means the viewer already follows this user.
 					// Any other value, or a missing one, counts as not following.
-					if ("1".equals(StringUtils.asString(((Map) ((List) ((Map) activity.attentionResponse
+					if ("1".equals(StringUtils.toSafeString(((Map) ((List) ((Map) activity.attentionResponse
 							.get("data")).get("Rows")).get(0)).get("isattention")))) {
 						activity.attentioned = true;
 						activity.followImage.setImageResource(2130837511);
@@ -422,8 +422,8 @@ public class MovegodDetailActivity3 extends Activity {
 					for (int i = 0; i < teamList.size(); i++) {
 						Map properties = (Map) ((Map) teamList.get(i)).get("properties");
 						SendpackOption team = new SendpackOption();
-						team.setId(StringUtils.asString(properties.get("id")));
-						team.setName(StringUtils.asString(properties.get("name")));
+						team.setKey(StringUtils.toSafeString(properties.get("id")));
+						team.setValue(StringUtils.toSafeString(properties.get("name")));
 						// Teams are appended to teamItems, which backs the popup list adapter.
 						activity.teamItems.add(team);
 					}
@@ -438,9 +438,9 @@ public class MovegodDetailActivity3 extends Activity {
 					for (int i = 0; i < sportList.size(); i++) {
 						Map properties = (Map) ((Map) sportList.get(i)).get("properties");
 						Sport sport = new Sport();
-						sport.setId(StringUtils.asString(properties.get("id")));
-						sport.setName(StringUtils.asString(properties.get("name")));
-						sport.setAppIcon(StringUtils.asString(properties.get("appicon")));
+						sport.setSportId(StringUtils.toSafeString(properties.get("id")));
+						sport.setSportName(StringUtils.toSafeString(properties.get("name")));
+						sport.setSportIcon(StringUtils.toSafeString(properties.get("appicon")));
 						activity.sportDetails.add(sport);
 					}
 					return;
@@ -464,9 +464,9 @@ public class MovegodDetailActivity3 extends Activity {
 				if ("1".equals(result.get("code"))) {
 					// Any result with code "1" counts as success, whatever its data.
 					ToastUtils.show(activity, 2131100312);
-				} else if ("Error_6".equals(StringUtils.asString(result.get("data")))) {
+				} else if ("Error_6".equals(StringUtils.toSafeString(result.get("data")))) {
 					ToastUtils.show(activity.context, 2131100313);
-				} else if ("Error_7".equals(StringUtils.asString(result.get("data")))) {
+				} else if ("Error_7".equals(StringUtils.toSafeString(result.get("data")))) {
 					ToastUtils.show(activity.context, 2131100315);
 				} else {
 					ToastUtils.show(activity, 2131099774);
@@ -639,7 +639,7 @@ public class MovegodDetailActivity3 extends Activity {
 			// Without a "user" in the initValues bundle, no data is requested and the lists and
 			// adapters below stay null.
 			if (currentUser != null) {
-				titleView.setText(currentUser.getNickname() + "的主页");
+				titleView.setText(currentUser.getUserNickname() + "的主页");
 				// The detail request is queued before the adapters below exist. showDetail depends
 				// on them being created by the time its result is handled.
 				loadData(1);

@@ -20,7 +20,7 @@ final class MovegodItemClickListener implements AdapterView.OnItemClickListener 
 
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 			// The click position is handed straight to the adapter to pick the user.
-			User localUser = activity.adapter.getUser(paramInt);
+			User localUser = activity.adapter.itemAt(paramInt);
 
 			// Tapping another member opens their detail page; tapping yourself opens your own tab.
 			if ((StringUtils.isEmpty(activity.userId)) || (!activity.userId.equals(localUser.getUserId()))) {

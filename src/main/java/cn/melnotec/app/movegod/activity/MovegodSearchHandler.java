@@ -26,10 +26,10 @@ final class MovegodSearchHandler extends Handler {
 					if (activity.response!= null)
 						activity.response.toString();
 					// Called even when the map is null.
-					SearchResultMovegodActivity.updateMemberList(activity);
+					activity.showSearchResult();
 					break;
 				case 104:
-					activity.pullRefreshList.o();
+					activity.pullRefreshList.onRefreshComplete();
 					break;
 				}
 			} catch (Exception localException) {

@@ -19,7 +19,7 @@ final class MovegodTabClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 			// A zero count shows a toast instead of opening an empty list.
 			if (activity.memberCount == 0) {
-				ToastUtils.showToast(activity.context, 2131100281);
+				ToastUtils.show(activity.context, 2131100281);
 			} else {
 				Intent localIntent = new Intent(activity.context, SearchResultMovegodActivity.class);
 				Bundle localBundle = new Bundle();

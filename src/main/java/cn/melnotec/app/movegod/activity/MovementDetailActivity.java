@@ -37,7 +37,7 @@ import cn.melnotec.app.utils.ThreadPool;
 import cn.melnotec.app.utils.ToastUtils;
 import cn.melnotec.app.view.MarqueeView;
 import com.baidu.mobstat.StatService;
-import image.cache.loader.ImageLoader;
+import lib.image.loader.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -108,7 +108,7 @@ public class MovementDetailActivity extends Activity {
 	CheckBox agreeCheck;
 	EditText popupInput;
 
-	Handler uiHandler = new MovementDetailHandler(this);
+	Handler uiHandler = new MovementResultHandler(this);
 
 	Map<String, Object> resultGetGameInfo;
 	Map<String, Object> resultCancelGame;
@@ -181,19 +181,19 @@ public class MovementDetailActivity extends Activity {
 			activity.requestPending = false;
 			if (activity.reportResult != null && !"".equals(activity.reportResult)) {
 				if ("1".equals(activity.reportResult.get("code"))) {
-					ToastUtils.shortShow(activity.context,
+					ToastUtils.show(activity.context,
 							"\u611f\u8c22\u60a8\u7684\u4e3e\u62a5\uff0c\u6211\u4eec\u4f1a\u5c3d\u5feb\u5904\u7406\uff01");
 					// The input is cleared on success and on Error_5, but kept on any other
 					// failure so the same text can be sent again.
 					activity.reportInput.getText().clear();
 				} else if ("Error_5".equals((String) activity.reportResult.get("data"))) {
-					ToastUtils.shortShow(activity, "\u60a8\u5df2\u7ecf\u4e3e\u62a5\u8fc7\u8be5\u8d5b\u4e8b\uff01");
+					ToastUtils.show(activity, "\u60a8\u5df2\u7ecf\u4e3e\u62a5\u8fc7\u8be5\u8d5b\u4e8b\uff01");
 					activity.reportInput.getText().clear();
 				} else {
-					ToastUtils.shortShow(activity, 2131099774);
+					ToastUtils.show(activity, 2131099774);
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -229,7 +229,7 @@ public class MovementDetailActivity extends Activity {
 	 */
 	static void goToLogin(MovementDetailActivity activity) {
 		try {
-			ToastUtils.shortShow(activity, 2131099826);
+			ToastUtils.show(activity, 2131099826);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -259,28 +259,28 @@ public class MovementDetailActivity extends Activity {
 			if (activity.joinResult != null && !"".equals(activity.joinResult)) {
 				if ("1".equals(activity.joinResult.get("code"))) {
 					// A success code with any data other than "true" shows nothing.
-					if ("true".equals(StringUtils.toStr(activity.joinResult.get("data")))) {
+					if ("true".equals(StringUtils.toSafeString(activity.joinResult.get("data")))) {
 						activity.popupSubmitButton.setText(2131099919);
 						activity.popupCancelButton.setText(2131099920);
 						// The message is built from the game's name, hotnum and masternum, so it
 						// depends on gameInfo having been filled by handleGameInfoResult.
 						activity.popupMessage.setText("\u606d\u559c\u4f60,\u5b8c\u6210"
-								+ StringUtils.toStr((Object) (activity.gameInfo.get("name") + ",\u83b7\u5f97H\u503c "
-								+ StringUtils.toStr((Object) (activity.gameInfo.get("hotnum") + ",M\u503c "
-								+ StringUtils.toStr(activity.gameInfo.get("masternum")))))));
+								+ StringUtils.toSafeString((Object) (activity.gameInfo.get("name") + ",\u83b7\u5f97H\u503c "
+								+ StringUtils.toSafeString((Object) (activity.gameInfo.get("hotnum") + ",M\u503c "
+								+ StringUtils.toSafeString(activity.gameInfo.get("masternum")))))));
 						activity.showPopup(activity.joinPopup);
 					}
 				} else if ("Error_3".equals(activity.joinResult.get("data"))) {
-					ToastUtils.shortShow(activity, 2131100023);
+					ToastUtils.show(activity, 2131100023);
 				} else if ("Error_4".equals(activity.joinResult.get("data"))) {
-					ToastUtils.shortShow(activity, 2131100010);
+					ToastUtils.show(activity, 2131100010);
 				} else if ("Error_5".equals(activity.joinResult.get("data"))) {
-					ToastUtils.shortShow(activity, 2131100011);
+					ToastUtils.show(activity, 2131100011);
 				} else {
-					ToastUtils.shortShow(activity, 2131100012);
+					ToastUtils.show(activity, 2131100012);
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -297,31 +297,31 @@ public class MovementDetailActivity extends Activity {
 					if (list.size() > 0) {
 						activity.gameInfo = (Map) list.get(0);
 						activity.reviewsTitle.setEnabled(true);
-						activity.iconUrl = StringUtils.toStr(activity.gameInfo.get("icon"));
+						activity.iconUrl = StringUtils.toSafeString(activity.gameInfo.get("icon"));
 						if (StringUtils.isEmpty(activity.iconUrl)) {
 							activity.iconImage.setImageResource(2130837656);
 						} else {
 							activity.imageLoader.displayImage(activity.iconImage, activity.iconUrl);
 						}
-						activity.activityName = StringUtils.toStr(activity.gameInfo.get("name"));
+						activity.activityName = StringUtils.toSafeString(activity.gameInfo.get("name"));
 						activity.titleMarquee.setText(activity.activityName);
-						activity.attentionCount.setText(StringUtils.toStr(activity.gameInfo.get("attentions")));
-						activity.leagueGradeLabel.setText(StringUtils.toStr(activity.gameInfo.get("leaguegrade")));
-						activity.masterNumLabel.setText("M " + StringUtils.toStr(activity.gameInfo.get("masternum")));
+						activity.attentionCount.setText(StringUtils.toSafeString(activity.gameInfo.get("attentions")));
+						activity.leagueGradeLabel.setText(StringUtils.toSafeString(activity.gameInfo.get("leaguegrade")));
+						activity.masterNumLabel.setText("M " + StringUtils.toSafeString(activity.gameInfo.get("masternum")));
 						// The lookup key is spelled "statrtime" to match what is read from the
 						// response, and the same value feeds startTime below.
-						activity.startTimeLabel.setText(StringUtils.toStr(activity.gameInfo.get("statrtime")));
-						activity.cityNamesLabel.setText(StringUtils.toStr(activity.gameInfo.get("citynames")));
-						activity.dateRangeLabel.setText(StringUtils.toStr(activity.gameInfo.get("begintime"))
-								+ " \u81f3 " + StringUtils.toStr(activity.gameInfo.get("bendtime")));
-						activity.organizersLabel.setText(StringUtils.toStr(activity.gameInfo.get("organizers")));
-						activity.sportNamesLabel.setText(StringUtils.toStr(activity.gameInfo.get("sportnames")));
-						String price = StringUtils.toStr(activity.gameInfo.get("price"));
-						activity.fromApp = StringUtils.toStr(activity.gameInfo.get("fromapp"));
+						activity.startTimeLabel.setText(StringUtils.toSafeString(activity.gameInfo.get("statrtime")));
+						activity.cityNamesLabel.setText(StringUtils.toSafeString(activity.gameInfo.get("citynames")));
+						activity.dateRangeLabel.setText(StringUtils.toSafeString(activity.gameInfo.get("begintime"))
+								+ " \u81f3 " + StringUtils.toSafeString(activity.gameInfo.get("bendtime")));
+						activity.organizersLabel.setText(StringUtils.toSafeString(activity.gameInfo.get("organizers")));
+						activity.sportNamesLabel.setText(StringUtils.toSafeString(activity.gameInfo.get("sportnames")));
+						String price = StringUtils.toSafeString(activity.gameInfo.get("price"));
+						activity.fromApp = StringUtils.toSafeString(activity.gameInfo.get("fromapp"));
 						// This overwrites the applyType passed in the launch bundle. The label
 						// that onCreate set from the bundle value is redrawn here from the server
 						// value.
-						activity.applyType = StringUtils.toStr(activity.gameInfo.get("applyobj"));
+						activity.applyType = StringUtils.toSafeString(activity.gameInfo.get("applyobj"));
 						if ("1".equals(activity.applyType)) {
 							activity.applyTypeLabel.setText(R.string.match_enroll_type_approval);
 						} else if ("2".equals(activity.applyType)) {
@@ -345,10 +345,10 @@ public class MovementDetailActivity extends Activity {
 						} else {
 							activity.priceLabel.setText("\u514d\u8d39");
 						}
-						activity.startTime = StringUtils.toStr(activity.gameInfo.get("statrtime"));
-						activity.endTime = StringUtils.toStr(activity.gameInfo.get("bendtime"));
-						activity.sportPid = StringUtils.toStr(activity.gameInfo.get("sportpid"));
-						activity.isShow = StringUtils.toStr(activity.gameInfo.get("isshow"));
+						activity.startTime = StringUtils.toSafeString(activity.gameInfo.get("statrtime"));
+						activity.endTime = StringUtils.toSafeString(activity.gameInfo.get("bendtime"));
+						activity.sportPid = StringUtils.toSafeString(activity.gameInfo.get("sportpid"));
+						activity.isShow = StringUtils.toSafeString(activity.gameInfo.get("isshow"));
 						// isshow "0" shows the same shelf icon and label that a successful close
 						// sets. Any other value keeps the layout's default.
 						if ("0".equals(activity.isShow)) {
@@ -357,10 +357,10 @@ public class MovementDetailActivity extends Activity {
 						}
 						// Joiners (action 2) and reviews (action 3) are fetched only when the game
 						// reports a non-"0" applynum or reviews value.
-						if (!"0".equals(StringUtils.toStr(activity.gameInfo.get("applynum")))) {
+						if (!"0".equals(StringUtils.toSafeString(activity.gameInfo.get("applynum")))) {
 							activity.loadData(2);
 						}
-						if (!"0".equals(StringUtils.toStr(activity.gameInfo.get("reviews")))) {
+						if (!"0".equals(StringUtils.toSafeString(activity.gameInfo.get("reviews")))) {
 							activity.loadData(3);
 						}
 						// applyType now holds the server's applyobj, so the choice between actions
@@ -382,10 +382,10 @@ public class MovementDetailActivity extends Activity {
 						activity.editRow.setClickable(true);
 					}
 				} else {
-					ToastUtils.shortShow(activity, 2131099925);
+					ToastUtils.show(activity, 2131099925);
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -398,15 +398,15 @@ public class MovementDetailActivity extends Activity {
 			if (activity.resultCancelGame != null && !"".equals(activity.resultCancelGame)) {
 				// On success this screen finishes.
 				if ("1".equals(activity.resultCancelGame.get("code"))) {
-					ToastUtils.shortShow(activity.context, 2131100009);
+					ToastUtils.show(activity.context, 2131100009);
 					activity.finish();
-				} else if ("Error_2".equals(StringUtils.toStr(activity.resultCancelGame.get("data")))) {
-					ToastUtils.shortShow(activity.context, 2131100010);
+				} else if ("Error_2".equals(StringUtils.toSafeString(activity.resultCancelGame.get("data")))) {
+					ToastUtils.show(activity.context, 2131100010);
 				} else {
-					ToastUtils.shortShow(activity.context, 2131100013);
+					ToastUtils.show(activity.context, 2131100013);
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -424,14 +424,14 @@ public class MovementDetailActivity extends Activity {
 				if ("1".equals(activity.resultOpenGame.get("code"))) {
 					activity.shelfIcon.setImageResource(2130837543);
 					activity.shelfStatusLabel.setText("\u4e0b\u67b6");
-					ToastUtils.shortShow(activity.context, 2131100014);
-				} else if ("Error_3".equals(StringUtils.toStr(activity.resultOpenGame.get("data")))) {
-					ToastUtils.shortShow(activity.context, 2131100018);
+					ToastUtils.show(activity.context, 2131100014);
+				} else if ("Error_3".equals(StringUtils.toSafeString(activity.resultOpenGame.get("data")))) {
+					ToastUtils.show(activity.context, 2131100018);
 				} else {
-					ToastUtils.shortShow(activity.context, 2131100016);
+					ToastUtils.show(activity.context, 2131100016);
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -445,14 +445,14 @@ public class MovementDetailActivity extends Activity {
 				if ("1".equals(activity.resultCloseGame.get("code"))) {
 					activity.shelfIcon.setImageResource(2130837588);
 					activity.shelfStatusLabel.setText("\u4e0a\u67b6");
-					ToastUtils.shortShow(activity.context, 2131100015);
-				} else if ("Error_3".equals(StringUtils.toStr(activity.resultCloseGame.get("data")))) {
-					ToastUtils.shortShow(activity.context, 2131100018);
+					ToastUtils.show(activity.context, 2131100015);
+				} else if ("Error_3".equals(StringUtils.toSafeString(activity.resultCloseGame.get("data")))) {
+					ToastUtils.show(activity.context, 2131100018);
 				} else {
-					ToastUtils.shortShow(activity.context, 2131100016);
+					ToastUtils.show(activity.context, 2131100016);
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -478,9 +478,9 @@ public class MovementDetailActivity extends Activity {
 					for (int i = 0; i < list.size(); i++) {
 						Map item = (Map) list.get(i);
 						User user = new User();
-						user.setId(StringUtils.toStr(item.get("objid")));
-						user.setIcon(StringUtils.toStr(item.get("icon")));
-						user.setName(StringUtils.toStr(item.get("name")));
+						user.setUserId(StringUtils.toSafeString(item.get("objid")));
+						user.setUserIcon(StringUtils.toSafeString(item.get("icon")));
+						user.setUserNickname(StringUtils.toSafeString(item.get("name")));
 						activity.joinerItems.add(user);
 					}
 					if ("2".equals(activity.applyType)) {
@@ -489,7 +489,7 @@ public class MovementDetailActivity extends Activity {
 						activity.joinersTitle.setText("\u53c2\u8d5b\u7684\u4eba(" + total + ")");
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.joinerItems.size());
-					activity.joinerAdapter.setData(activity.joinerItems);
+					activity.joinerAdapter.updateItems(activity.joinerItems);
 					ViewGroup.LayoutParams layoutParams = activity.joinersGrid.getLayoutParams();
 					DisplayMetrics metrics = new DisplayMetrics();
 					((Activity) activity.context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -498,9 +498,9 @@ public class MovementDetailActivity extends Activity {
 					layoutParams.width = (int) (metrics.density * 430.0F);
 					return;
 				}
-				ToastUtils.shortShow(activity, 2131099934);
+				ToastUtils.show(activity, 2131099934);
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -519,21 +519,21 @@ public class MovementDetailActivity extends Activity {
 					for (int i = 0; i < list.size(); i++) {
 						Map item = (Map) list.get(i);
 						Session session = new Session();
-						session.setMemberId(StringUtils.toStr(item.get("memberid")));
-						session.setIcon(StringUtils.toStr(item.get("icon")));
-						session.setNickname(StringUtils.toStr(item.get("nickname")));
-						session.setCreateTime(StringUtils.toStr(item.get("createtime")));
-						session.setContent(StringUtils.toStr(item.get("content")));
+						session.setSendId(StringUtils.toSafeString(item.get("memberid")));
+						session.setSendIcon(StringUtils.toSafeString(item.get("icon")));
+						session.setSendNickname(StringUtils.toSafeString(item.get("nickname")));
+						session.setTime(StringUtils.toSafeString(item.get("createtime")));
+						session.setContent(StringUtils.toSafeString(item.get("content")));
 						activity.reviewItems.add(session);
 					}
 					activity.reviewsTitle.setText("\u8bc4\u8bba\u533a(" + total + ")");
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.reviewItems.size());
-					activity.reviewAdapter.setData(activity.reviewItems);
+					activity.reviewAdapter.updateItems(activity.reviewItems);
 					return;
 				}
-				ToastUtils.shortShow(activity, 2131099935);
+				ToastUtils.show(activity, 2131099935);
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -547,7 +547,7 @@ public class MovementDetailActivity extends Activity {
 					// Reads isapply from the first row. An empty Rows list throws inside the try
 					// and is reported, and a non-success code is ignored. In both cases isApplied
 					// keeps its previous value.
-					if ("1".equals(StringUtils.toStr(((Map) ((List) ((Map) activity.applyStatusResult.get("data"))
+					if ("1".equals(StringUtils.toSafeString(((Map) ((List) ((Map) activity.applyStatusResult.get("data"))
 							.get("Rows")).get(0)).get("isapply")))) {
 						activity.isApplied = true;
 					} else {
@@ -555,7 +555,7 @@ public class MovementDetailActivity extends Activity {
 					}
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -568,7 +568,7 @@ public class MovementDetailActivity extends Activity {
 				if ("1".equals(activity.attentionResult.get("code"))) {
 					// Reads isattention from the first row and keeps the icon in step with the
 					// flag. An empty Rows list or a non-success code leaves both unchanged.
-					if ("1".equals(StringUtils.toStr(((Map) ((List) ((Map) activity.attentionResult.get("data"))
+					if ("1".equals(StringUtils.toSafeString(((Map) ((List) ((Map) activity.attentionResult.get("data"))
 							.get("Rows")).get(0)).get("isattention")))) {
 						activity.isAttention = true;
 						activity.attentionImage.setImageResource(2130837511);
@@ -578,7 +578,7 @@ public class MovementDetailActivity extends Activity {
 					}
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -594,23 +594,23 @@ public class MovementDetailActivity extends Activity {
 					// icon and count unchanged.
 					activity.isAttention = !activity.isAttention;
 					if (activity.isAttention) {
-						ToastUtils.shortShow(activity.context, 2131099931);
+						ToastUtils.show(activity.context, 2131099931);
 						activity.attentionImage.setImageResource(2130837511);
 						// The count is adjusted from the number currently shown rather than
 						// fetched again. A shown 12 becomes 13 on follow and 11 on unfollow.
 						int count = StringUtils.toInt(activity.attentionCount.getText().toString()) + 1;
 						activity.attentionCount.setText(String.valueOf(count));
 					} else {
-						ToastUtils.shortShow(activity.context, 2131099929);
+						ToastUtils.show(activity.context, 2131099929);
 						activity.attentionImage.setImageResource(2130837815);
 						int count = StringUtils.toInt(activity.attentionCount.getText().toString()) - 1;
 						activity.attentionCount.setText(String.valueOf(count));
 					}
 				} else {
-					ToastUtils.shortShow(activity, 2131099774);
+					ToastUtils.show(activity, 2131099774);
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -624,15 +624,15 @@ public class MovementDetailActivity extends Activity {
 					Map map = (Map) ((List) ((Map) activity.resultCheckUserCreateGame.get("data")).get("Rows")).get(0);
 					// createdId is set only when iscreate is not "0"; otherwise it keeps its
 					// previous value. The rows are enabled either way.
-					if (!"0".equals(StringUtils.toStr(map.get("iscreate")))) {
-						activity.createdId = StringUtils.toStr(map.get("id"));
+					if (!"0".equals(StringUtils.toSafeString(map.get("iscreate")))) {
+						activity.createdId = StringUtils.toSafeString(map.get("id"));
 					}
 					activity.createRow.setClickable(true);
 					activity.shelfRow.setClickable(true);
 					activity.editRow.setClickable(true);
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -644,7 +644,7 @@ public class MovementDetailActivity extends Activity {
 			if (activity.sportsResult != null && !"".equals(activity.sportsResult)) {
 				if ("1".equals(activity.sportsResult.get("code"))) {
 					// Takes sportids from the first row only.
-					activity.sportIds = StringUtils.toStr(((Map) ((List) ((Map) activity.sportsResult.get("data"))
+					activity.sportIds = StringUtils.toSafeString(((Map) ((List) ((Map) activity.sportsResult.get("data"))
 							.get("Rows")).get(0)).get("sportids"));
 					activity.joinersRow.setClickable(true);
 					activity.createRow.setClickable(true);
@@ -652,7 +652,7 @@ public class MovementDetailActivity extends Activity {
 					activity.editRow.setClickable(true);
 				}
 			} else {
-				ToastUtils.shortShow(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

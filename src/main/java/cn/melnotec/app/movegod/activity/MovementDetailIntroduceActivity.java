@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 
 /**
  * Shows an introduction either as a web page loaded from "detailurl" or as plain text, depending
@@ -92,12 +92,12 @@ public class MovementDetailIntroduceActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		d.b(this);
+		StatService.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		d.a(this);
+		StatService.onResume(this);
 	}
 
 	private ImageButton backButton;

@@ -40,11 +40,11 @@ import cn.melnotec.app.utils.BitmapSampler;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.StorageUtils;
 import cn.melnotec.app.utils.StringUtils;
-import cn.melnotec.app.utils.ThreadPoolManager;
+import cn.melnotec.app.utils.ThreadPool;
 import cn.melnotec.app.utils.ToastUtils;
 import cn.melnotec.app.utils.corppicture.CropImageActivity;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -168,7 +168,7 @@ public class MovementIssueActivity extends Activity {
 					if (StringUtils.isEmpty(icon)) {
 						coverImage.setImageResource(R.drawable.poster_default);
 					} else {
-						imageLoader.display(this.coverImage, icon);
+						imageLoader.displayImage(this.coverImage, icon);
 					}
 
 					nameEdit.setText(StringUtils
@@ -255,7 +255,7 @@ public class MovementIssueActivity extends Activity {
 						.append(((day) < 10) ? ("0" + day) : (day));
 
 				defaultDate = sb.toString();
-				progressDialog.setMessage(ToastUtils.getText(this,
+				progressDialog.setMessage(ToastUtils.getString(this,
 						R.string.global_msg_submiting));
 				progressDialog.setCanceledOnTouchOutside(false);
 			} catch (Exception ex) {
@@ -265,53 +265,53 @@ public class MovementIssueActivity extends Activity {
 			// These calls sit outside the reporting blocks. An exception here stops the remaining
 			// listener wiring and is only printed.
 			this.cancelButton
-					.setOnClickListener(new PopupCancelClickListener(
+					.setOnClickListener(new RefreshClickListener4(
 							this));
 			this.backButton
-					.setOnClickListener(new BackClickListener(
+					.setOnClickListener(new ExitPromptClickListener(
 							this));
 			this.confirmButton
-					.setOnClickListener(new ConfirmClickListener(
+					.setOnClickListener(new SubmitClickListener3(
 							this));
 
 			this.sportLayout
-					.setOnClickListener(new SportLayoutClickListener(
+					.setOnClickListener(new SportSelectClickListener(
 							this));
 			this.beginTimeView
-					.setOnClickListener(new BeginDateClickListener(
+					.setOnClickListener(new StartDatePickerListener(
 							this));
 			this.endTimeView
-					.setOnClickListener(new EndDateClickListener(
+					.setOnClickListener(new DatePickClickListener(
 							this));
 			this.dateLayout
-					.setOnClickListener(new StartDateClickListener(
+					.setOnClickListener(new EndDatePickerListener(
 							this));
 			this.cityLayout
-					.setOnClickListener(new CityLayoutClickListener(
+					.setOnClickListener(new CitySelectClickListener2(
 							this));
 
 			this.applyObjSpinner
-					.setOnItemSelectedListener(new ApplyObjSelectListener(
+					.setOnItemSelectedListener(new OptionSpinnerListener(
 							this));
 			this.ageSpinner
-					.setOnItemSelectedListener(new AgeSelectListener(
+					.setOnItemSelectedListener(new SecondSpinnerListener(
 							this));
 			this.priceSpinner
-					.setOnItemSelectedListener(new PriceSelectListener(
+					.setOnItemSelectedListener(new SpinnerItemSelectListener(
 							this));
 
 			this.coverImage
-					.setOnClickListener(new SelectPhotoClickListener(
+					.setOnClickListener(new IssueActionClickListener(
 							this));
 			this.cameraButton
-					.setOnClickListener(new SelectCameraPhotoClickListener(
+					.setOnClickListener(new CameraCaptureClickListener(
 							this));
 			this.galleryButton
-					.setOnClickListener(new SelectGalleryPhotoClickListener(
+					.setOnClickListener(new GalleryPickClickListener(
 							this));
 
 			this.popupWindow
-					.setOnDismissListener(new PopupWindowDismissListener(
+					.setOnDismissListener(new PopupDismissListener2(
 							this));
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -477,8 +477,8 @@ public class MovementIssueActivity extends Activity {
 	 * The submit runs on a pool thread. Results come back to the UI through handler.
 	 */
 	static void startSubmitTask(MovementIssueActivity activity, int type) {
-		IssueSubmitTask task = new IssueSubmitTask(activity, type);
-		ThreadPoolManager.getInstance().execute(task);
+		LeagueSubmitThread task = new LeagueSubmitThread(activity, type);
+		ThreadPool.getThreadPool().execute(task);
 	}
 
 	// Collects the form values into the request parameters; "00" codes mean "not selected"
@@ -677,12 +677,12 @@ public class MovementIssueActivity extends Activity {
 
 	protected void onPause() {
 		super.onPause();
-		d.b(this);
+		StatService.onPause(this);
 	}
 
 	protected void onResume() {
 		super.onResume();
-		d.a(this);
+		StatService.onResume(this);
 	}
 
 	boolean editMode = false;

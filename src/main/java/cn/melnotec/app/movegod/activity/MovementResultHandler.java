@@ -26,51 +26,51 @@ final class MovementResultHandler extends Handler {
 			// follow-up step must cope with a null result.
 			switch (msg.what) {
 			case 1:
-				activity.detailResult = (Map) msg.obj;
-				if (activity.detailResult != null) {
-					activity.detailResult.toString();
+				activity.resultGetGameInfo = (Map) msg.obj;
+				if (activity.resultGetGameInfo != null) {
+					activity.resultGetGameInfo.toString();
 				}
-				MovementDetailActivity.access$6000(activity);
+				MovementDetailActivity.handleGameInfoResult(activity);
 				break;
 			case 2:
-				activity.joinersResult = (Map) msg.obj;
-				if (activity.joinersResult != null) {
-					activity.joinersResult.toString();
+				activity.resultGameJoiners = (Map) msg.obj;
+				if (activity.resultGameJoiners != null) {
+					activity.resultGameJoiners.toString();
 				}
-				MovementDetailActivity.access$7600(activity);
+				MovementDetailActivity.handleJoinersResult(activity);
 				break;
 			case 3:
-				activity.reviewsResult = (Map) msg.obj;
-				if (activity.reviewsResult != null) {
-					activity.reviewsResult.toString();
+				activity.resultComments = (Map) msg.obj;
+				if (activity.resultComments != null) {
+					activity.resultComments.toString();
 				}
-				MovementDetailActivity.access$8000(activity);
+				MovementDetailActivity.handleCommentsResult(activity);
 				break;
 			case 4:
 				activity.attentionResult = (Map) msg.obj;
 				if (activity.attentionResult != null) {
 					activity.attentionResult.toString();
 				}
-				MovementDetailActivity.access$8500(activity);
+				MovementDetailActivity.handleAttentionStatusResult(activity);
 				break;
-			// Codes 5 and 6 share sessionResult and one follow-up step, so their results overwrite
-			// each other.
+			// Codes 5 and 6 share attentionResult (read by the toggle step) and one follow-up step,
+			// so their results overwrite each other.
 			case 5:
 			case 6:
-				activity.sessionResult = (Map) msg.obj;
-				if (activity.sessionResult != null) {
-					activity.sessionResult.toString();
+				activity.attentionResult = (Map) msg.obj;
+				if (activity.attentionResult != null) {
+					activity.attentionResult.toString();
 				}
-				MovementDetailActivity.access$8700(activity);
+				MovementDetailActivity.handleAttentionToggleResult(activity);
 				break;
 			// Code 7 stores the result but has no follow-up step. A "code" other than "1" shows a
 			// toast.
 			case 7:
-				activity.profileResult = (Map) msg.obj;
-				if (activity.profileResult != null && !"".equals(activity.profileResult)) {
-					Object code = activity.profileResult.get("code");
+				activity.pendingResult = (Map) msg.obj;
+				if (activity.pendingResult != null && !"".equals(activity.pendingResult)) {
+					Object code = activity.pendingResult.get("code");
 					if ("1".equals(code)) {
-						Object data = activity.profileResult.get("data");
+						Object data = activity.pendingResult.get("data");
 						if (data.equals("true")) {
 						}
 					} else {
@@ -83,56 +83,56 @@ final class MovementResultHandler extends Handler {
 				if (activity.applyStatusResult != null) {
 					activity.applyStatusResult.toString();
 				}
-				MovementDetailActivity.access$8300(activity);
+				MovementDetailActivity.handleApplyStatusResult(activity);
 				break;
 			case 9:
-				activity.unshelveResult = (Map) msg.obj;
-				if (activity.unshelveResult != null) {
-					activity.unshelveResult.toString();
+				activity.resultOpenGame = (Map) msg.obj;
+				if (activity.resultOpenGame != null) {
+					activity.resultOpenGame.toString();
 				}
-				MovementDetailActivity.access$6800(activity);
+				MovementDetailActivity.handleOpenGameResult(activity);
 				break;
 			case 10:
-				activity.shelveResult = (Map) msg.obj;
-				if (activity.shelveResult != null) {
-					activity.shelveResult.toString();
+				activity.resultCloseGame = (Map) msg.obj;
+				if (activity.resultCloseGame != null) {
+					activity.resultCloseGame.toString();
 				}
-				MovementDetailActivity.access$7200(activity);
+				MovementDetailActivity.handleCloseGameResult(activity);
 				break;
 			case 11:
-				activity.quitResult = (Map) msg.obj;
-				if (activity.quitResult != null) {
-					activity.quitResult.toString();
+				activity.resultCancelGame = (Map) msg.obj;
+				if (activity.resultCancelGame != null) {
+					activity.resultCancelGame.toString();
 				}
-				MovementDetailActivity.access$6400(activity);
+				MovementDetailActivity.handleCancelGameResult(activity);
 				break;
 			case 12:
-				activity.createdCheckResult = (Map) msg.obj;
-				if (activity.createdCheckResult != null) {
-					activity.createdCheckResult.toString();
+				activity.resultCheckUserCreateGame = (Map) msg.obj;
+				if (activity.resultCheckUserCreateGame != null) {
+					activity.resultCheckUserCreateGame.toString();
 				}
-				MovementDetailActivity.access$9100(activity);
+				MovementDetailActivity.handleCreateCheckResult(activity);
 				break;
 			case 13:
 				activity.sportsResult = (Map) msg.obj;
 				if (activity.sportsResult != null) {
 					activity.sportsResult.toString();
 				}
-				MovementDetailActivity.access$9300(activity);
+				MovementDetailActivity.handleSportsResult(activity);
 				break;
 			case 14:
-				activity.popupSubmitResult = (Map) msg.obj;
-				if (activity.popupSubmitResult != null) {
-					activity.popupSubmitResult.toString();
+				activity.joinResult = (Map) msg.obj;
+				if (activity.joinResult != null) {
+					activity.joinResult.toString();
 				}
-				MovementDetailActivity.access$5400(activity);
+				MovementDetailActivity.handleApplyResult(activity);
 				break;
 			case 15:
 				activity.reportResult = (Map) msg.obj;
 				if (activity.reportResult != null) {
 					activity.reportResult.toString();
 				}
-				MovementDetailActivity.access$1100(activity);
+				MovementDetailActivity.handleReportResult(activity);
 				break;
 			// requestPending is cleared for every arg1, including unknown values, so later guarded
 			// taps work again.

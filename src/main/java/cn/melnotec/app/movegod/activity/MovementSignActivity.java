@@ -73,20 +73,20 @@ public class MovementSignActivity extends Activity {
 				// data shows nothing.
 				if( "1".equals(activity.signResult.get("code")) ) {
 					if( "true".equals(activity.signResult.get("data")) ) {
-						ToastUtils.showToast(activity.context, 2131099923);
+						ToastUtils.show(activity.context, 2131099923);
 						activity.finish();
 					}
 				} else if( "Error_10".equals(activity.signResult.get("data")) ) {
-					ToastUtils.showToast(activity.context, "你还没有队伍");
+					ToastUtils.show(activity.context, "你还没有队伍");
 				} else if( "Error_7".equals(activity.signResult.get("data")) ) {
-					ToastUtils.showToast(activity.context, "此赛事不存在或者已经被删除");
+					ToastUtils.show(activity.context, "此赛事不存在或者已经被删除");
 				} else if( "Error_6".equals(activity.signResult.get("data")) ) {
-					ToastUtils.showToast(activity.context, "报名类型为空");
+					ToastUtils.show(activity.context, "报名类型为空");
 				} else {
-					ToastUtils.showToast(activity.context, 2131099924);
+					ToastUtils.show(activity.context, 2131099924);
 				}
 			} else {
-				ToastUtils.showToast(activity.context, 2131099777);
+				ToastUtils.show(activity.context, 2131099777);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -100,23 +100,23 @@ public class MovementSignActivity extends Activity {
 				if( "1".equals(activity.userInfoResult.get("code")) ) {
 					Object data = activity.userInfoResult.get("data");
 					if( "false".equals(data) ) {
-						ToastUtils.showToast(activity, 2131099926);
+						ToastUtils.show(activity, 2131099926);
 					} else if( "Error_1".equals(data) ) {
-						ToastUtils.showToast(activity, 2131099927);
+						ToastUtils.show(activity, 2131099927);
 					} else {
 						// This expects data to be a map whose "Rows" list has at least one entry.
 						// Anything else throws, is reported, and leaves both inputs unchanged.
 						Map row = (Map) ((List) ((Map) data).get("Rows")).get(0);
-						activity.nameInput.setText(StringUtils.valueOf(row.get("nickname")));
+						activity.nameInput.setText(StringUtils.toSafeString(row.get("nickname")));
 						// The nickname input gets the locally stored value read in onCreate, not a
 						// value from this response.
 						activity.nicknameInput.setText(activity.nickname);
 					}
 				} else {
-					ToastUtils.showToast(activity, 2131099925);
+					ToastUtils.show(activity, 2131099925);
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);

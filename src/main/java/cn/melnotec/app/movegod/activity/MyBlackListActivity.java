@@ -72,7 +72,7 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 					// An empty list only adds a toast. Processing continues, so hasMore becomes
 					// false and the adapter gets the empty list.
 					if( total == 0 ) {
-						ToastUtils.showToast(activity.context, 2131100075);
+						ToastUtils.show(activity.context, 2131100075);
 					}
 					List rows = (List) data.get("Rows");
 					// Rows are appended to blackList, never replacing it, so pages accumulate. A
@@ -80,12 +80,12 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 					for( int i = 0; i < rows.size(); i++ ) {
 						Map row = (Map) rows.get(i);
 						User user = new User();
-						user.setUserId(StringUtils.valueOf(row.get("userid")));
-						user.setIcon(StringUtils.valueOf(row.get("icon")));
-						user.setSex(StringUtils.valueOf(row.get("sex")));
-						user.setNickname(StringUtils.valueOf(row.get("nickname")));
-						user.setSignature(StringUtils.valueOf(row.get("signature")));
-						user.setSportNames(StringUtils.valueOf(row.get("sportnames")));
+						user.setUserId(StringUtils.toSafeString(row.get("userid")));
+						user.setUserIcon(StringUtils.toSafeString(row.get("icon")));
+						user.setUserSex(StringUtils.toSafeString(row.get("sex")));
+						user.setUserNickname(StringUtils.toSafeString(row.get("nickname")));
+						user.setUserAutograph(StringUtils.toSafeString(row.get("signature")));
+						user.setUserSports(StringUtils.toSafeString(row.get("sportnames")));
 						activity.blackList.add(user);
 					}
 					new StringBuilder("当前页攻略条数：").append(activity.blackList.size());
@@ -101,9 +101,9 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 					// not "1".
 					return;
 				}
-				ToastUtils.showToast(activity.context, "加载黑名单失败！");
+				ToastUtils.show(activity.context, "加载黑名单失败！");
 			} else {
-				ToastUtils.showToast(activity.context, 2131099777);
+				ToastUtils.show(activity.context, 2131099777);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -121,10 +121,10 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 					activity.blackList.remove(activity.removePosition);
 					activity.blackListAdapter.setData(activity.blackList);
 				} else {
-					ToastUtils.showToast(activity, 2131099774);
+					ToastUtils.show(activity, 2131099774);
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -155,7 +155,7 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 				blackListAdapter = new FollowListAdapter(context,blackList);
 				blackListAdapter.setOnItemClickListener(this);
 				listView.setAdapter(blackListAdapter);
-				refreshListView.q();
+				refreshListView.setRefreshing();
 				pageIndex = 1;
 				// 加载黑名单列表
 				loadBlackList( 10 );
@@ -166,7 +166,7 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 				// 返回按钮监听器
 				backButton.setOnClickListener( new MyBlackListCloseListener(this) );
 				// 刷新listView
-				refreshListView.a( new MyBlackListRefreshListener( this ) );
+				refreshListView.setOnRefreshListener( new MyBlackListRefreshListener( this ) );
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);
 			}
@@ -188,7 +188,7 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 		// 判断是否登录
 		if( StringUtils.isEmpty(loginToken) ) {
 			try {
-				ToastUtils.showToast(this, 2131099826);
+				ToastUtils.show(this, 2131099826);
 				startActivity( new Intent(this,LoginActivity.class) );
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);

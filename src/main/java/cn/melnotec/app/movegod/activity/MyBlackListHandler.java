@@ -34,7 +34,7 @@ final class MyBlackListHandler extends Handler {
                     break;
                 case 104:
                 	// ends the pull-to-refresh state
-                	activity.refreshListView.o();
+                	activity.refreshListView.onRefreshComplete();
                     break;
             }
         } catch (Exception e) {

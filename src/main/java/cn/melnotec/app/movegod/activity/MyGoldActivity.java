@@ -80,10 +80,10 @@ public class MyGoldActivity extends Activity {
 							.get("goldnum"));
 					activity.goldText.setText(count);
 				} else {
-					ToastUtils.showToast(activity.context, 2131100138);
+					ToastUtils.show(activity.context, 2131100138);
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -100,7 +100,7 @@ public class MyGoldActivity extends Activity {
 					// Total is kept on the activity so hasMore can be recomputed after each page.
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					if( activity.totalCount == 0 ) {
-						ToastUtils.showToast(activity.context, 2131100137);
+						ToastUtils.show(activity.context, 2131100137);
 					}
 					List rows = (List) data.get("Rows");
 					for( int i = 0; i < rows.size(); i++ ) {
@@ -111,8 +111,8 @@ public class MyGoldActivity extends Activity {
 							activity.goldNum = String.valueOf(row.get("goldnum"));
 						} else {
 							GetGold record = new GetGold();
-							record.setContent(String.valueOf(row.get("content")));
-							record.setGoldNum(String.valueOf(row.get("goldnum")));
+							record.setRequire(String.valueOf(row.get("content")));
+							record.setGold(String.valueOf(row.get("goldnum")));
 							activity.goldRecords.add(record);
 						}
 					}
@@ -127,9 +127,9 @@ public class MyGoldActivity extends Activity {
 					activity.goldAdapter.setData(activity.goldRecords);
 					return;
 				}
-				ToastUtils.showToast(activity.context, 2131100138);
+				ToastUtils.show(activity.context, 2131100138);
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -143,7 +143,7 @@ public class MyGoldActivity extends Activity {
 			activity.exchanging = false;
 			if( activity.exchangeResult != null && !"".equals(activity.exchangeResult) ) {
 				if( "1".equals(activity.exchangeResult.get("code")) ) {
-					ToastUtils.showToast(activity.context, 2131100139);
+					ToastUtils.show(activity.context, 2131100139);
 					// On success, the balance and the list are cleared and paging restarts. Then
 					// both loads are issued again, records (2) and balance (1), running in
 					// parallel on the pool.
@@ -153,10 +153,10 @@ public class MyGoldActivity extends Activity {
 					activity.loadRecords(2);
 					activity.loadRecords(1);
 				} else {
-					ToastUtils.showToast(activity.context, 2131100140);
+					ToastUtils.show(activity.context, 2131100140);
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -191,7 +191,7 @@ public class MyGoldActivity extends Activity {
 				goldRecords = new ArrayList<GetGold>();
 				goldAdapter = new TextAdapter(context,goldRecords);
 				listView.setAdapter(goldAdapter);
-				refreshListView.q();
+				refreshListView.setRefreshing();
 				pageIndex = 1;
 				// 加载金豆获赠记录
 				loadRecords(2);
@@ -205,7 +205,7 @@ public class MyGoldActivity extends Activity {
 			// 领取按钮监听器
 			exchangeButton.setOnClickListener( new MyGoldReceiveClickListener(this) );
 			// 刷新listView
-			refreshListView.a( new MyGoldRefreshListener(this) );
+			refreshListView.setOnRefreshListener( new MyGoldRefreshListener(this) );
 		} catch( Exception e ) {
 			ExceptionReporter.report(e);
 		}

@@ -38,7 +38,7 @@ final class MyGoldHandler extends Handler {
                 break;
             case 104:
             	// ends the pull-to-refresh state
-            	activity.refreshListView.o();
+            	activity.refreshListView.onRefreshComplete();
                 break;
             }
         } catch (Exception e) {

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Window;
 
-import lib.image.cache.ImageLoader;
+import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.picturemanagement.ImageZoomView;
@@ -79,7 +79,7 @@ public class PictureManageActivity extends Activity {
 				}
 				
 			}else{
-				ToastUtils.showToast(activity, "\u56fe\u7247\u52a0\u8f7d\u5931\u8d25");
+				ToastUtils.show(activity, "\u56fe\u7247\u52a0\u8f7d\u5931\u8d25");
 			}
 			
 		}catch(Exception e){

@@ -16,7 +16,7 @@ final class PrepareImageClickListener implements View.OnClickListener
     {
     	try
 	    {
-	      this.activity.hidePopup(this.activity.popupWindow);
+	      this.activity.dismissPopup(this.activity.popupWindow);
 	    }
 	    catch (Exception ex)
 	    {

@@ -68,13 +68,13 @@ public class PublishActivityActivity extends Activity {
 				if("1".equals(activity.result.get("code"))){
 					// Success closes the form. Any other code keeps it open with the input intact
 					// for another try.
-					ToastUtils.showToast(activity.context, 2131100195);
+					ToastUtils.show(activity.context, 2131100195);
 					activity.finish();
 				}else{
-					ToastUtils.showToast(activity, 2131100196);
+					ToastUtils.show(activity, 2131100196);
 				}
 			}else{
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		}catch(Exception e){
 			ExceptionReporter.report(e);
@@ -83,7 +83,7 @@ public class PublishActivityActivity extends Activity {
 	
 	static void showLoginRequired(PublishActivityActivity activity) {
 		try {
-			ToastUtils.showToast(activity, 2131099826);
+			ToastUtils.show(activity, 2131099826);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		}catch(Exception e){
 			ExceptionReporter.report(e);
@@ -91,7 +91,7 @@ public class PublishActivityActivity extends Activity {
 	}
 	
 	static void startPublishThread(PublishActivityActivity activity) {
-		PublishActivityThread publishThread = new PublishActivityThread(activity);
+		PublishActivityPostThread publishThread = new PublishActivityPostThread(activity);
 		ThreadPool.getThreadPool().execute(publishThread);
 	}
 
@@ -159,6 +159,9 @@ public class PublishActivityActivity extends Activity {
 			try {
 				
 				context = this;
+				
+				userSession = new UserPreferences(this);
+				userId = userSession.getUserId();
 				
 				progressDialog.setMessage(ToastUtils.getString(this,R.string.message_progressbar_label));
 				progressDialog.setCanceledOnTouchOutside(false);

@@ -21,11 +21,11 @@ final class PublishActivityHandler extends Handler {
 			case 100:
 				// 100 carries the publish result map. handlePublishResult runs even when it is
 				// null.
-				activity.result = (Map<String ,String>)msg.obj;
+				activity.result = (Map<String ,Object>)msg.obj;
 				if (activity.result!=null) {
 					activity.result.toString();
 				}
-				activity.handlePublishResult();
+				PublishActivityActivity.handlePublishResult(activity);
 				break;
 			// 101 shows progressDialog and 102 dismisses it.
 			case 101:

@@ -62,17 +62,17 @@ public class PublishBroadcastActivity extends Activity {
 				if("1".equals(activity.result.get("code"))){
 					// type "1" gets one success message. Every other value gets the other.
 					if("1".equals(activity.type)){
-						ToastUtils.showToast(activity.context, 2131100218);
+						ToastUtils.show(activity.context, 2131100218);
 					}else{
-						ToastUtils.showToast(activity.context, 2131100214);
+						ToastUtils.show(activity.context, 2131100214);
 					}
 					// Only success closes the form. Failures keep the input for another try.
 					activity.finish();
 				}else{
-					ToastUtils.showToast(activity, 2131099774);
+					ToastUtils.show(activity, 2131099774);
 				}
 			}else{
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		}catch(Exception e){
 			ExceptionReporter.report(e);
@@ -81,7 +81,7 @@ public class PublishBroadcastActivity extends Activity {
 	
 	static void showLoginRequired(PublishBroadcastActivity activity) {
 		try {
-			ToastUtils.showToast(activity, 2131099826);
+			ToastUtils.show(activity, 2131099826);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		}catch(Exception e){
 			ExceptionReporter.report(e);
@@ -89,7 +89,7 @@ public class PublishBroadcastActivity extends Activity {
 	}
 	
 	static void startPublishThread(PublishBroadcastActivity activity) {
-		PublishBroadcastThread publishThread = new PublishBroadcastThread(activity);
+		PublishBroadcastPostThread publishThread = new PublishBroadcastPostThread(activity);
 		ThreadPool.getThreadPool().execute(publishThread);
 	}
 
@@ -183,9 +183,10 @@ public class PublishBroadcastActivity extends Activity {
 						team = (Team)bundle.getSerializable("team");
 					}
 					
-					// Only "2" gets the broadcast header and area selector. Any other value,
-					// including a missing type, gets the chat header and team selector.
-					if("2".equals(type)){
+					// Only "1" (area broadcast) gets the broadcast header and area selector, as the
+					// selector and the post thread treat it. Any other value, including a missing
+					// type, gets the chat header and team selector.
+					if("1".equals(type)){
 						headerView.setText(R.string.id_publish_broadcast);
 						areaView.setText(R.string.id_select_area);
 					}else{

@@ -23,7 +23,7 @@ final class PublishBroadcastHandler extends Handler {
                     if (this.activity.result != null) {
                         this.activity.result.toString();
                     }
-                    PublishBroadcastActivity.handleResult(this.activity);
+                    PublishBroadcastActivity.handlePublishResult(this.activity);
                     break;
 
                 case 101:

@@ -31,7 +31,7 @@ final class PublishBroadcastPostThread extends Thread {
                 this.activity.result = HttpUtils.httpPostForMap("http://api.service.example/common/pubBroadcast.do", params);
             } else {
                 params.add(new BasicNameValuePair("createid", this.activity.userId));
-                params.add(new BasicNameValuePair("teamid", this.activity.team.getId()));
+                params.add(new BasicNameValuePair("teamid", this.activity.team.getTeamId()));
                 params.add(new BasicNameValuePair("content", this.activity.contentText));
                 this.activity.result = HttpUtils.httpPostForMap("http://api.service.example/teams/pubTeamBroad.do", params);
             }

@@ -20,10 +20,10 @@ final class PublishBroadcastSubmitListener implements android.view.View.OnClickL
             this.activity.busy = true;
             this.activity.contentText = this.activity.contentEdit.getText().toString();
             if (StringUtils.isEmpty(this.activity.userId)) {
-                PublishBroadcastActivity.showMemberError(this.activity);
+                PublishBroadcastActivity.showLoginRequired(this.activity);
                 this.activity.busy = false;
             } else if (StringUtils.isEmpty(this.activity.contentText)) {
-                ToastUtils.showToast(this.activity.context, 2131100220);
+                ToastUtils.show(this.activity.context, 2131100220);
                 this.activity.busy = false;
             } else {
                 //隐藏键盘
@@ -31,7 +31,7 @@ final class PublishBroadcastSubmitListener implements android.view.View.OnClickL
                         hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 //发送请求
-                PublishBroadcastActivity.submitBroadcast(this.activity);
+                PublishBroadcastActivity.startPublishThread(this.activity);
             }
         }
     }

@@ -15,13 +15,13 @@ final class PublishSubmitClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// busy blocks double submission. It is set before validation and cleared on every failed
-		// check. Only publish() leaves it set.
+		// check. Only startPublishThread leaves it set.
 		if (activity.busy) {
 			return;
 		}
 		activity.busy = true;
 		if (StringUtils.isEmpty(activity.userId)) {
-			activity.toLogin();
+			PublishActivityActivity.showLoginRequired(activity);
 			activity.busy = false;
 		}else {
 			// The checks run in order: login, titleEdit text, titleText from the date picker,
@@ -42,7 +42,7 @@ final class PublishSubmitClickListener implements View.OnClickListener {
 					ToastUtils.show(activity.context, 2131100207);
 					activity.busy = false;
 				}else {
-					activity.publish();
+					PublishActivityActivity.startPublishThread(activity);
 				}
 			}
 		}

@@ -18,7 +18,7 @@ final class QuitTeamClickListener implements View.OnClickListener
     	this.activity.requesting = true;
       if (StringUtils.isEmpty(this.activity.userId)) {
     	this.activity.requesting = false;
-        this.activity.showLoginPrompt();
+        this.activity.goToLogin();
       } else {
     	  this.activity.requestData(12);
       }

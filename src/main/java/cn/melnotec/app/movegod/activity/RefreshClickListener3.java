@@ -11,8 +11,8 @@ final class RefreshClickListener3 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Only passes reviewPopup to access$3700. No request is sent.
-		MovementDetailActivity.access$3700(activity.reviewPopup);
+		// Only closes disputeInputPopup. No request is sent.
+		MovementDetailActivity.dismissPopup(activity.disputeInputPopup);
 	}
 
 	private final MovementDetailActivity activity;

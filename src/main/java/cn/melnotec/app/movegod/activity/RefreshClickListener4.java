@@ -18,7 +18,7 @@ final class RefreshClickListener4 implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			// Only closes the activity's window. Any failure is reported rather than thrown.
-			activity.closeWindow();
+			MovementIssueActivity.dismissPhotoPopup(activity);
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

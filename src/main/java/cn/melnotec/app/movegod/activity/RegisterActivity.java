@@ -51,16 +51,16 @@ public class RegisterActivity extends Activity {
 						activity.userRow = (Map)list.get(0);
 						// Status "1" on the first row stops the flow with a toast, before the
 						// format is checked.
-						if("1".equals(StringUtils.asString(activity.userRow.get("status")))){
+						if("1".equals(StringUtils.toSafeString(activity.userRow.get("status")))){
 							activity.busy = false;
-							ToastUtils.showToast(activity.context, "\u6b64\u90ae\u7bb1\u5df2\u88ab\u6ce8\u518c\u8fc7");
-						}else if(!StringUtils.isValidEmail(activity.email)){
-							ToastUtils.showToast(activity, 2131099814);
+							ToastUtils.show(activity.context, "\u6b64\u90ae\u7bb1\u5df2\u88ab\u6ce8\u518c\u8fc7");
+						}else if(!StringUtils.isEmail(activity.email)){
+							ToastUtils.show(activity, 2131099814);
 							activity.busy = false;
 						}else{
 							activity.password = activity.passwordEdit.getText().toString();
 							if(StringUtils.isEmpty(activity.password)){
-								ToastUtils.showToast(activity, 2131099809);
+								ToastUtils.show(activity, 2131099809);
 								activity.busy = false;
 							}else if(activity.password.length() >= 6 && activity.password.length() <= 16){
 								Intent intent = new Intent(activity, RegisterSubmitActivity.class);
@@ -73,18 +73,18 @@ public class RegisterActivity extends Activity {
 								// not return here.
 								activity.finish();
 							}else{
-								ToastUtils.showToast(activity, 2131099815);
+								ToastUtils.show(activity, 2131099815);
 								activity.busy = false;
 							}
 						}
 					}
 				}else if("Error_1".equals(activity.response.get("data"))){
-					ToastUtils.showToast(activity, "\u90ae\u7bb1\u4e3a\u7a7a");
+					ToastUtils.show(activity, "\u90ae\u7bb1\u4e3a\u7a7a");
 				}else{
-					ToastUtils.showToast(activity, 2131100012);
+					ToastUtils.show(activity, 2131100012);
 				}
 			}else{
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		}catch(Exception e){
 			ExceptionReporter.report(e);

@@ -21,7 +21,7 @@ final class RegisterEmailCheckHandler extends Handler {
             if (this.activity.response != null) {
                 new StringBuilder("checkEmailResult").append(this.activity.response.toString());
             }
-            RegisterActivity.onEmailChecked(this.activity);
+            RegisterActivity.handleEmailCheckResult(this.activity);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }

@@ -18,10 +18,10 @@ final class RegisterNextListener implements android.view.View.OnClickListener {
             this.activity.busy = true;
             this.activity.email = this.activity.emailEdit.getText().toString();
             if (StringUtils.isEmpty(this.activity.email)) {
-                ToastUtils.showToast(this.activity, 2131099808);
+                ToastUtils.show(this.activity, 2131099808);
                 this.activity.busy = false;
             } else {
-                RegisterActivity.startEmailCheck(this.activity);
+                RegisterActivity.startEmailCheckThread(this.activity);
             }
         }
     }

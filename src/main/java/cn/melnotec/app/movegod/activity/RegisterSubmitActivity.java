@@ -72,7 +72,7 @@ public class RegisterSubmitActivity extends Activity {
 	 */
 	final void runTask(int type) {
 		RegisterSubmitThread submitThread = new RegisterSubmitThread(RegisterSubmitActivity.this, type);
-		ThreadPool pool = ThreadPool.getThreadPool();
+		java.util.concurrent.ExecutorService pool = ThreadPool.getThreadPool();
 		pool.execute(submitThread);
 	}
 
@@ -117,14 +117,14 @@ public class RegisterSubmitActivity extends Activity {
 					activity.userId = String.valueOf(((Map) ((List) ((Map) activity.responseData.get("data")).get("Rows")).get(0))
 							.get("id"));
 					if (!StringUtils.isEmpty(activity.userId)) {
-						activity.userStore.saveUserId(activity.userId);
+						activity.userStore.setUserId(activity.userId);
 						// The push alias is "movegod" followed by the user id, so id 42 gives
 						// "movegod42". No tags are set.
 						JPushInterface.setAliasAndTags(activity, "movegod" + activity.userId, null, null);
 						// The email is saved only when a user id was saved and an email came in
 						// with the start extras.
 						if (!StringUtils.isEmpty(activity.email)) {
-							activity.userStore.saveEmail(activity.email);
+							activity.userStore.setEmail(activity.email);
 						}
 					}
 					// On any success code the page closes, even if no id was saved. With another
@@ -254,12 +254,12 @@ public class RegisterSubmitActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.d.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.d.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 }

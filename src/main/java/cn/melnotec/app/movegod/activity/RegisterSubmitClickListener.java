@@ -19,17 +19,17 @@ final class RegisterSubmitClickListener implements android.view.View.OnClickList
             if (StringUtils.isEmpty(this.activity.provinceCode) ||
                     StringUtils.isEmpty(this.activity.cityCode) ||
                     StringUtils.isEmpty(this.activity.areaCode)) {
-                ToastUtils.showToast(this.activity, 2131099816);
+                ToastUtils.show(this.activity, 2131099816);
                 this.activity.loading = false;
             } else if (StringUtils.isEmpty(this.activity.sportId)) {
-                ToastUtils.showToast(this.activity, 2131099817);
+                ToastUtils.show(this.activity, 2131099817);
                 this.activity.loading = false;
             } else if (!this.activity.agreeCheckBox.isChecked()) {
-                ToastUtils.showToast(this.activity, 2131099748);
+                ToastUtils.show(this.activity, 2131099748);
                 this.activity.loading = false;
             } else {
                 //开始请求
-                RegisterSubmitActivity.startSubmit(this.activity);
+                RegisterSubmitActivity.requestRegister(this.activity);
             }
         }
     }

@@ -25,17 +25,17 @@ final class ReportDateSetListener implements DatePickerDialog.OnDateSetListener 
 								int dayOfMonth) {
 		try {
 			// 这里的year,monthOfYear,dayOfMonth的值与datePicker上的年，月，日的值相对应
-			activity.signStartTime = new StringBuilder().append(year).append("-")
+			activity.startTime = new StringBuilder().append(year).append("-")
 					.append((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1))
 					.append("-").append((dayOfMonth < 10) ? "0" + dayOfMonth : dayOfMonth).toString();
 			if (activity.beginTime != null && !"".equals(activity.beginTime)) {
 				if (activity.endTime != null && !"".equals(activity.endTime)) {
 					// A negative day count shows a toast and leaves the view text unchanged.
-					int days = Integer.parseInt(StringUtils.daysBetween(activity.endTime, activity.signStartTime, "yyyy-MM-dd"));
+					int days = Integer.parseInt(StringUtils.daysBetween(activity.endTime, activity.startTime, "yyyy-MM-dd"));
 					if (days < 0) {
 						ToastUtils.show(activity.context, 2131100008);
 					} else {
-						activity.startTimeView.setText(activity.signStartTime);
+						activity.startTimeView.setText(activity.startTime);
 					}
 				} else {
 					ToastUtils.show(activity.context, "请选择报名结束时间");
@@ -43,13 +43,13 @@ final class ReportDateSetListener implements DatePickerDialog.OnDateSetListener 
 					// they match what is displayed.
 					activity.beginTime = activity.beginTimeView.getText().toString();
 					activity.endTime = activity.endTimeView.getText().toString();
-					activity.signStartTime = activity.startTimeView.getText().toString();
+					activity.startTime = activity.startTimeView.getText().toString();
 				}
 			} else {
 				ToastUtils.show(activity.context, "请选择报名开始时间");
 				activity.beginTime = "";
 				activity.endTime = "";
-				activity.signStartTime = activity.startTimeView.getText().toString();
+				activity.startTime = activity.startTimeView.getText().toString();
 			}
 		} catch (NumberFormatException e) {
 			ExceptionReporter.report(e);

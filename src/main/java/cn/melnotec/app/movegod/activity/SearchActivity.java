@@ -42,7 +42,7 @@ public class SearchActivity extends Activity {
 	 */
 	final void loadHotKeywords() {
 		SearchKeyListThread keyListThread = new SearchKeyListThread(SearchActivity.this);
-		ThreadPool pool = ThreadPool.getThreadPool();
+		java.util.concurrent.ExecutorService pool = ThreadPool.getThreadPool();
 		pool.execute(keyListThread);
 	}
 
@@ -70,7 +70,7 @@ public class SearchActivity extends Activity {
 	// 处理热门关键字请求返回的数据
 	static void handleKeywordResult(SearchActivity activity) {
 		try {
-			activity.scrollView.o();
+			activity.scrollView.onRefreshComplete();
 			if (activity.responseData != null && !"".equals(activity.responseData)) {
 				if ("1".equals(activity.responseData.get("code"))) {
 					List list = (List) ((Map) activity.responseData.get("data")).get("Rows");
@@ -128,7 +128,7 @@ public class SearchActivity extends Activity {
 			dHeight = keywordsFlow.getFlowHeight();
 			LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, dHeight);
 			keywordsFlow.setLayoutParams(llp);
-			scrollView.q();
+			scrollView.setRefreshing();
 			loadHotKeywords();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -136,7 +136,7 @@ public class SearchActivity extends Activity {
 		try {
 			backButton.setOnClickListener(new SearchBackListener(SearchActivity.this));
 			searchButton.setOnClickListener(new SearchClickListener(SearchActivity.this));
-			scrollView.a(new SearchRefreshListener(SearchActivity.this));
+			scrollView.setOnRefreshListener(new SearchRefreshListener(SearchActivity.this));
 			keywordsFlow.setOnItemClickListener(new SearchTagClickListener(SearchActivity.this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -146,12 +146,12 @@ public class SearchActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.d.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.d.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 }

@@ -20,7 +20,7 @@ final class SearchClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         String keyword = this.activity.searchInput.getText().toString();
         if (StringUtils.isEmpty(keyword)) {
-            ToastUtils.showToast(this.activity.context, 2131100273);
+            ToastUtils.show(this.activity.context, 2131100273);
         } else {
             //隐藏键盘
             ((InputMethodManager) this.activity.context.getSystemService(Context.INPUT_METHOD_SERVICE))

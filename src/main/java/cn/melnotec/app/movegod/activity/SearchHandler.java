@@ -23,7 +23,7 @@ final class SearchHandler extends Handler {
                     if (this.activity.responseData != null) {
                         this.activity.responseData.toString();
                     }
-                    SearchActivity.onHotKeywordsLoaded(this.activity);
+                    SearchActivity.handleKeywordResult(this.activity);
                     break;
             }
         } catch (Exception e) {

@@ -46,14 +46,14 @@ public class SearchResultArenaActivity extends Activity {
 	 */
 	final void loadArenas() {
 		ArenaSearchThread aryenaSearchThread = new ArenaSearchThread(SearchResultArenaActivity.this);
-		ThreadPool pool = ThreadPool.getThreadPool();
+		java.util.concurrent.ExecutorService pool = ThreadPool.getThreadPool();
 		pool.execute(aryenaSearchThread);
 	}
 
 	// 处理搜索列表请求返回的数据，并判断是否还有下一页
 	static void handleArenaResult(SearchResultArenaActivity activity) {
 		try {
-			activity.listView.o();
+			activity.listView.onRefreshComplete();
 			if (activity.responseData != null && !"".equals(activity.responseData)) {
 				if ("1".equals(activity.responseData.get("code"))) {
 					Map map = (Map) activity.responseData.get("data");
@@ -67,15 +67,15 @@ public class SearchResultArenaActivity extends Activity {
 					for (int i = 0; i < list.size(); i++) {
 						Map item = (Map) list.get(i);
 						Arena arena = new Arena();
-						arena.setId(StringUtils.toSafeString(item.get("id")));
-						arena.setIcon(StringUtils.toSafeString(item.get("icon")));
-						arena.setObjId(StringUtils.toSafeString(item.get("objid")));
-						arena.setPropsGold(StringUtils.toSafeString(item.get("propsgold")));
-						arena.setSportNames(StringUtils.toSafeString(item.get("sportnames")));
-						arena.setTitle(StringUtils.toSafeString(item.get("title")));
-						arena.setType(StringUtils.toSafeString(item.get("type")));
-						arena.setSportPid(StringUtils.toSafeString(item.get("sportpid")));
-						arena.setCreateId(StringUtils.toSafeString(item.get("createid")));
+						arena.setArenaId(StringUtils.toSafeString(item.get("id")));
+						arena.setArenaIcon(StringUtils.toSafeString(item.get("icon")));
+						arena.setObjid(StringUtils.toSafeString(item.get("objid")));
+						arena.setArenaGold(StringUtils.toSafeString(item.get("propsgold")));
+						arena.setArenaSport(StringUtils.toSafeString(item.get("sportnames")));
+						arena.setArenaTitle(StringUtils.toSafeString(item.get("title")));
+						arena.setArenaType(StringUtils.toSafeString(item.get("type")));
+						arena.setSportpid(StringUtils.toSafeString(item.get("sportpid")));
+						arena.setCreateid(StringUtils.toSafeString(item.get("createid")));
 						// Rows are appended, not replaced, so arenas holds every page loaded since
 						// it was last cleared.
 						activity.arenas.add(arena);
@@ -89,7 +89,7 @@ public class SearchResultArenaActivity extends Activity {
 						activity.hasMore = false;
 					}
 					// The adapter always gets the whole accumulated list, not just the new page.
-					activity.arenaAdapter.updateData(activity.arenas);
+					activity.arenaAdapter.updateItems(activity.arenas);
 					return;
 				}
 				ToastUtils.show(activity.context, 2131100185);
@@ -110,7 +110,7 @@ public class SearchResultArenaActivity extends Activity {
 			backButton = (Button) this.findViewById(R.id.btn_back);
 			titleView = (TextView) this.findViewById(R.id.listviewTitileArena);
 			listView = (PullToRefreshListView) this.findViewById(R.id.searchresultarena_listview);
-			arenaListView = listView.i();
+			arenaListView = listView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -146,7 +146,7 @@ public class SearchResultArenaActivity extends Activity {
 				arenaListView.setAdapter(arenaAdapter);
 				// pageNo is reset to 1 before the first load.
 				pageNo = 1;
-				listView.q();
+				listView.setRefreshing();
 				loadArenas();
 			}
 		} catch (Exception e) {
@@ -155,7 +155,7 @@ public class SearchResultArenaActivity extends Activity {
 		try {
 			backButton.setOnClickListener(new ArenaCloseListener2(SearchResultArenaActivity.this));
 			arenaListView.setOnItemClickListener(new ArenaItemClickListener2(SearchResultArenaActivity.this));
-			listView.a(new ArenaRefreshListener(SearchResultArenaActivity.this));
+			listView.setOnRefreshListener(new ArenaRefreshListener(SearchResultArenaActivity.this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -164,12 +164,12 @@ public class SearchResultArenaActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.d.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.d.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 }

@@ -63,7 +63,7 @@ public class SearchResultGameActivity extends Activity {
 		// accumulated count with the server Total. For example, Total 25 with 20 loaded gives
 		// true, and 25 loaded gives false.
 		try {
-			pullRefreshList.o();
+			pullRefreshList.onRefreshComplete();
 			if (response != null && !"".equals(response)) {
 				// Only code "1" counts as success; any other code or a null response shows an
 				// error toast. An exception, such as missing data or Rows, is reported and the
@@ -80,11 +80,11 @@ public class SearchResultGameActivity extends Activity {
 					for (int index = 0; index < rows.size(); index++) {
 						Map<String, Object> row = rows.get(index);
 						Game game = new Game();
-						game.setId(StringUtils.toSafeString(row.get("id")));
-						game.setIcon(StringUtils.toSafeString(row.get("icon")));
-						game.setName(StringUtils.toSafeString(row.get("name")));
-						game.setStartTime(StringUtils.toSafeString(row.get("statrtime")));
-						game.setCityNames(StringUtils.toSafeString(row.get("citynames")));
+						game.setGameId(StringUtils.toSafeString(row.get("id")));
+						game.setGameIcon(StringUtils.toSafeString(row.get("icon")));
+						game.setGameTitle(StringUtils.toSafeString(row.get("name")));
+						game.setGameTime(StringUtils.toSafeString(row.get("statrtime")));
+						game.setGameCity(StringUtils.toSafeString(row.get("citynames")));
 						items.add(game);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u8fd0\u52a8\u5217\u8868\u6761\u6570\uff1a")
@@ -94,7 +94,7 @@ public class SearchResultGameActivity extends Activity {
 					} else {
 						hasMore = false;
 					}
-					adapter.updateData(items);
+					adapter.updateGames(items);
 					return;
 				}
 				ToastUtils.show(context, 2131100288);
@@ -120,7 +120,7 @@ public class SearchResultGameActivity extends Activity {
 			titleView = (TextView) findViewById(R.id.common_title);
 
 			pullRefreshList = (PullToRefreshListView) findViewById(R.id.search_page_listview);
-			listView = (ListView) pullRefreshList.i();
+			listView = (ListView) pullRefreshList.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -155,7 +155,7 @@ public class SearchResultGameActivity extends Activity {
 				// Without the bundle none of this runs: items and adapter stay null and no search
 				// starts.
 				page = 1;
-				pullRefreshList.q();
+				pullRefreshList.setRefreshing();
 				this.loadData();
 			}
 		} catch (Exception e) {
@@ -167,7 +167,7 @@ public class SearchResultGameActivity extends Activity {
 		try {
 			searchButton.setOnClickListener(new GameCloseListener(this));
 			listView.setOnItemClickListener(new GameItemClickListener(this));
-			pullRefreshList.a(new GameRefreshListener(this));
+			pullRefreshList.setOnRefreshListener(new GameRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

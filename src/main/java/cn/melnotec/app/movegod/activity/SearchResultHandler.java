@@ -25,7 +25,7 @@ final class SearchResultHandler extends Handler {
 					activity.responseData = (((Map)paramMessage.obj));
 					if (activity.responseData!= null)
 						activity.responseData.toString();
-					SearchResultActivity.updateCounts(activity);
+					SearchResultActivity.handleCountResult(activity);
 					break;
 				case 101:
 					activity.progressDialog.show();

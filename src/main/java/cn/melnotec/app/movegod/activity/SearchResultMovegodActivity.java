@@ -66,7 +66,7 @@ public class SearchResultMovegodActivity extends Activity {
 		// Rows are appended to items, so pages accumulate. hasMore is true while the accumulated
 		// count is below Total. For example, 10 of 12 gives true, and 12 of 12 gives false.
 		try {
-			pullRefreshList.o();
+			pullRefreshList.onRefreshComplete();
 			if (response != null && !"".equals(response)) {
 				// Only code "1" counts as success; other codes and a null response show different
 				// toasts. Exceptions are reported and leave the list unchanged.
@@ -79,13 +79,13 @@ public class SearchResultMovegodActivity extends Activity {
 					for (int index = 0; index < rows.size(); index++) {
 						Map<String, Object> row = rows.get(index);
 						User user = new User();
-						user.setId(StringUtils.toSafeString(row.get("id")));
-						user.setIcon(StringUtils.toSafeString(row.get("icon")));
-						user.setNickname(StringUtils.toSafeString(row.get("nickname")));
-						user.setSex(StringUtils.toSafeString(row.get("sex")));
-						user.setSportNames(StringUtils.toSafeString(row.get("sportnames")));
-						user.setSignature(StringUtils.toSafeString(row.get("signature")));
-						user.setScope(StringUtils.toSafeString(row.get("scope")));
+						user.setUserId(StringUtils.toSafeString(row.get("id")));
+						user.setUserIcon(StringUtils.toSafeString(row.get("icon")));
+						user.setUserNickname(StringUtils.toSafeString(row.get("nickname")));
+						user.setUserSex(StringUtils.toSafeString(row.get("sex")));
+						user.setUserSports(StringUtils.toSafeString(row.get("sportnames")));
+						user.setUserAutograph(StringUtils.toSafeString(row.get("signature")));
+						user.setUserScope(StringUtils.toSafeString(row.get("scope")));
 						items.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(items.size());
@@ -94,7 +94,7 @@ public class SearchResultMovegodActivity extends Activity {
 					} else {
 						hasMore = false;
 					}
-					adapter.updateData(items);
+					adapter.updateItems(items);
 					return;
 				}
 				ToastUtils.show(context, 2131100282);
@@ -121,7 +121,7 @@ public class SearchResultMovegodActivity extends Activity {
 			titleView = (TextView) findViewById(R.id.common_title);
 
 			pullRefreshList = (PullToRefreshListView) findViewById(R.id.search_page_listview);
-			listView = (ListView) pullRefreshList.i();
+			listView = (ListView) pullRefreshList.getRefreshableView();
 
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -165,7 +165,7 @@ public class SearchResultMovegodActivity extends Activity {
 				
 				// page restarts at 1 before the first load.
 				page = 1;
-				pullRefreshList.q();
+				pullRefreshList.setRefreshing();
 				this.loadData();
 			}
 		} catch (Exception e) {
@@ -177,7 +177,7 @@ public class SearchResultMovegodActivity extends Activity {
 		try {
 			searchButton.setOnClickListener(new MovegodCloseListener(this));
 			listView.setOnItemClickListener(new MovegodItemClickListener(this));
-			pullRefreshList.a(new MovegodRefreshListener(this));
+			pullRefreshList.setOnRefreshListener(new MovegodRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

@@ -62,7 +62,7 @@ public class SearchResultTeamActivity extends Activity {
 		// Rows are appended to items, so pages accumulate. hasMore is true while the accumulated
 		// count is below Total. For example, 30 of 45 gives true, and 45 of 45 gives false.
 		try {
-			pullRefreshList.o();
+			pullRefreshList.onRefreshComplete();
 			if (response != null && !"".equals(response)) {
 				// Only code "1" counts as success; other codes and a null response show different
 				// toasts. Exceptions are reported and leave the list unchanged.
@@ -73,16 +73,16 @@ public class SearchResultTeamActivity extends Activity {
 					for (int index = 0; index < rows.size(); index++) {
 						Map<String, Object> row = rows.get(index);
 						Team team = new Team();
-						team.setId(StringUtils.toSafeString(row.get("id")));
-						team.setIcon(StringUtils.toSafeString(row.get("icon")));
-						team.setManifesto(StringUtils.toSafeString(row.get("manifesto")));
+						team.setTeamId(StringUtils.toSafeString(row.get("id")));
+						team.setTeamIcon(StringUtils.toSafeString(row.get("icon")));
+						team.setTeamAutograph(StringUtils.toSafeString(row.get("manifesto")));
 						// The level comes from the "mlevel" key, and the creator id from
 						// "createid" below.
-						team.setLevel(StringUtils.toSafeString(row.get("mlevel")));
-						team.setName(StringUtils.toSafeString(row.get("name")));
-						team.setSportNames(StringUtils.toSafeString(row.get("sportnames")));
-						team.setScope(StringUtils.toSafeString(row.get("scope")));
-						team.setCreatorId(StringUtils.toSafeString(row.get("createid")));
+						team.setTeamMaster(StringUtils.toSafeString(row.get("mlevel")));
+						team.setTeamName(StringUtils.toSafeString(row.get("name")));
+						team.setTeamSport(StringUtils.toSafeString(row.get("sportnames")));
+						team.setTeamSpace(StringUtils.toSafeString(row.get("scope")));
+						team.setCreateId(StringUtils.toSafeString(row.get("createid")));
 						items.add(team);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(items.size());
@@ -91,7 +91,7 @@ public class SearchResultTeamActivity extends Activity {
 					} else {
 						hasMore = false;
 					}
-					adapter.updateData(items);
+					adapter.updateItems(items);
 					return;
 				}
 				ToastUtils.show(context, 2131100285);
@@ -118,7 +118,7 @@ public class SearchResultTeamActivity extends Activity {
 			titleView = (TextView) findViewById(R.id.common_title);
 
 			pullRefreshList = (PullToRefreshListView) findViewById(R.id.search_page_listview);
-			listView = (ListView) pullRefreshList.i();
+			listView = (ListView) pullRefreshList.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -158,7 +158,7 @@ public class SearchResultTeamActivity extends Activity {
 				
 				// page restarts at 1 before the first load.
 				page = 1;
-				pullRefreshList.q();
+				pullRefreshList.setRefreshing();
 				this.loadData();
 			}
 		} catch (Exception e) {
@@ -170,7 +170,7 @@ public class SearchResultTeamActivity extends Activity {
 		try {
 			searchButton.setOnClickListener(new TeamCloseListener(this));
 			listView.setOnItemClickListener(new TeamItemClickListener2(this));
-			pullRefreshList.a(new TeamRefreshListener(this));
+			pullRefreshList.setOnRefreshListener(new TeamRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

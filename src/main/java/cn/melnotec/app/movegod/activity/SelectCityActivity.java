@@ -91,8 +91,8 @@ public class SelectCityActivity extends Activity {
 					if (showAll) {
 						// “全部”选项
 						City allCity = new City();
-						allCity.setCode("00");
-						allCity.setName("\u5168\u90e8");
+						allCity.setCityCode("00");
+						allCity.setCityName("\u5168\u90e8");
 						cities.add(allCity);
 					}
 					List<Map<String, Object>> rows = (List<Map<String, Object>>) data.get("Rows");
@@ -101,12 +101,12 @@ public class SelectCityActivity extends Activity {
 						City city = new City();
 						// String.valueOf turns a missing code or name into the text "null", not a
 						// null reference.
-						city.setCode(String.valueOf(row.get("code")));
-						city.setName(String.valueOf(row.get("name")));
+						city.setCityCode(String.valueOf(row.get("code")));
+						city.setCityName(String.valueOf(row.get("name")));
 						cities.add(city);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(cities.size());
-					cityAdapter.updateData(cities);
+					cityAdapter.updateItems(cities);
 					// An empty list means there is no further level, so type steps back one and
 					// the current selection returns at once. With showAll set, the list is never
 					// empty here, so this never triggers.

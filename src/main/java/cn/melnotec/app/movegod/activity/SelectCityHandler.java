@@ -25,7 +25,7 @@ final class SelectCityHandler extends Handler {
 					if (activity.response!= null)
 						activity.response.toString();
 					// Called even when the map is null.
-					SelectCityActivity.updateCities(activity);
+					activity.showCityList();
 					break;
 				case 101:
 					activity.progressDialog.show();

@@ -20,7 +20,7 @@ final class SelectCityItemClickListener
     }
 	public final void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
-		City city = activity.cityAdapter.getItem(position);
+		City city = activity.cityAdapter.getItemAt(position);
 		if(activity.type == 1){
 			// With showAll, code "00" is the catch-all entry. Picking it returns at once and
 			// stores no name.

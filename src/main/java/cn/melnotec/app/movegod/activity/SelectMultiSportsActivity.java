@@ -123,8 +123,8 @@ public class SelectMultiSportsActivity extends Activity {
     void addSelectedSport(Sport sport) {
         if (sport != null) {
             Map<String, String> map = new HashMap<>();
-            map.put("sportid", sport.getId());
-            map.put("sportname", sport.getName());
+            map.put("sportid", sport.getSportId());
+            map.put("sportname", sport.getSportName());
             selectedSports.add(map);
         }
     }
@@ -172,11 +172,11 @@ public class SelectMultiSportsActivity extends Activity {
                     for (int i = 0; i < rows.size(); i++) {
                         Map row = (Map) rows.get(i);
                         Sport sport = new Sport();
-                        sport.setId(String.valueOf(row.get("id")));
-                        sport.setIcon(String.valueOf(row.get("appicon")));
-                        sport.setName(String.valueOf(row.get("name")));
+                        sport.setSportId(String.valueOf(row.get("id")));
+                        sport.setSportIcon(String.valueOf(row.get("appicon")));
+                        sport.setSportName(String.valueOf(row.get("name")));
                         // 已选中的运动在列表中标记为选中
-                        String sportId = sport.getId();
+                        String sportId = sport.getSportId();
                         boolean selected = false;
                         if (!StringUtils.isEmpty(sportId)) {
                             // A linear scan for each row, so the cost grows with the number of
@@ -197,9 +197,9 @@ public class SelectMultiSportsActivity extends Activity {
                     sportAdapter.updateItems(sports);
                     return;
                 }
-                ToastUtils.showToast(this, 2131099799);
+                ToastUtils.show(this, 2131099799);
             } else {
-                ToastUtils.showToast(this, 2131099777);
+                ToastUtils.show(this, 2131099777);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);

@@ -31,7 +31,7 @@ final class SelectMultiSportsConfirmListener implements View.OnClickListener {
 			StringBuffer sportsId = new StringBuffer();
 			StringBuffer sportsName = new StringBuffer();
 			for (int i = 0; i < activity.selectedSports.size(); i++) {
-				Map<String,Object> sport = activity.selectedSports.get(i);
+				Map<String,String> sport = activity.selectedSports.get(i);
 				// Separators go before every item but the first, for example ids "3,7" and names
 				// "Run Swim".
 				if (sportsId.length() > 0) {

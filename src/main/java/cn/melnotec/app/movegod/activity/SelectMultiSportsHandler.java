@@ -21,12 +21,12 @@ final class SelectMultiSportsHandler extends Handler
 			switch (msg.what) {
 
 			case 100:// 处理加载数据
-				// obj may be null; onSportsLoaded runs either way.
+				// obj may be null; handleSportsResult runs either way.
 				activity.result = (Map<String, Object>) msg.obj;
 				if (activity.result != null) {
 					activity.result.toString();
 				}
-				activity.onSportsLoaded();
+				activity.handleSportsResult();
 				break;
 			case 101:// 显示进度条
 				activity.progressDialog.show();

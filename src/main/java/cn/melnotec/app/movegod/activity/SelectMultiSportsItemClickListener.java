@@ -17,11 +17,11 @@ final class SelectMultiSportsItemClickListener
 			View view, int position, long id) {
 			// position indexes both the adapter and activity.sports, so both must hold the same
 			// order.
-			Sport sport = activity.sportAdapter.getItem(position);
+			Sport sport = activity.sportAdapter.getItemAt(position);
 			if (sport.isSelected()) {
 
 				//判断是否可以删除
-				if(SelectMultiSportsActivity.isSportSelected(activity, sport.getSportId())){
+				if(activity.isSavedSport(sport.getSportId())){
 					ToastUtils.show(activity,R.string.select_sports_can_not_delete_tips);
 					return;
 				}
@@ -30,7 +30,7 @@ final class SelectMultiSportsItemClickListener
 				activity.sports.get(position).setSelected(false);
 				
 				//从选中集合中取消
-				SelectMultiSportsActivity.removeSelectedSport(activity, sport.getSportId());
+				activity.removeSelectedSport(sport.getSportId());
 			} else {
 				//检测是否超过限制
 				if (activity.selectedSports.size() >= 5) {
@@ -41,10 +41,10 @@ final class SelectMultiSportsItemClickListener
 				//从列表中选中
 				activity.sports.get(position).setSelected(true);
 				//添加到选中集合
-				SelectMultiSportsActivity.addSelectedSport(activity, sport);
+				activity.addSelectedSport(sport);
 			}
 			// Hands the updated flags back to the adapter so the checked state redraws.
-			activity.sportAdapter.setData(activity.sports);
+			activity.sportAdapter.updateItems(activity.sports);
 	}
 
 	SelectMultiSportsItemClickListener(SelectMultiSportsActivity selectMultiSportsActivity) {

@@ -74,14 +74,14 @@ public class SelectPropActivity extends Activity {
     void handleListResult() {
         try {
             // Called before the result is checked, so it runs on every outcome.
-            propGrid.o();
+            propGrid.onRefreshComplete();
             if (listResult != null && !"".equals(listResult)) {
                 if ("1".equals(listResult.get("code"))) {
                     Map data = (Map) listResult.get("data");
                     totalCount = StringUtils.toInt(data.get("Total"));
                     // A zero total only adds a notice; parsing of Rows still continues.
                     if (totalCount == 0) {
-                        ToastUtils.showToast(context, 2131099803);
+                        ToastUtils.show(context, 2131099803);
                     }
                     List rows = (List) data.get("Rows");
                     // Rows are appended to props without clearing it, so repeated loads
@@ -89,20 +89,20 @@ public class SelectPropActivity extends Activity {
                     for (int i = 0; i < rows.size(); i++) {
                         Map row = (Map) rows.get(i);
                         Gift gift = new Gift();
-                        gift.setId(String.valueOf(row.get("id")));
-                        gift.setIcon(String.valueOf(row.get("icon")));
-                        gift.setName(String.valueOf(row.get("name")));
+                        gift.setGiftId(String.valueOf(row.get("id")));
+                        gift.setGiftIcon(String.valueOf(row.get("icon")));
+                        gift.setGiftName(String.valueOf(row.get("name")));
                         gift.setGiftType(String.valueOf(row.get("gifttype")));
-                        gift.setGold(String.valueOf(row.get("gold")));
+                        gift.setGiftGold(String.valueOf(row.get("gold")));
                         props.add(gift);
                     }
                     new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(props.size());
-                    propAdapter.updateItems(props);
+                    propAdapter.updateList(props);
                     return;
                 }
-                ToastUtils.showToast(context, 2131099804);
+                ToastUtils.show(context, 2131099804);
             } else {
-                ToastUtils.showToast(context, 2131099777);
+                ToastUtils.show(context, 2131099777);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);
@@ -120,7 +120,7 @@ public class SelectPropActivity extends Activity {
                             .get(0)).get("goldnum"));
                 }
             } else {
-                ToastUtils.showToast(context, 2131099777);
+                ToastUtils.show(context, 2131099777);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);
@@ -147,7 +147,7 @@ public class SelectPropActivity extends Activity {
             try {
                 backButton = (ImageButton) findViewById(R.id.backButton);
                 propGrid = (PullToRefreshGridView) findViewById(R.id.propGrid);
-                gridView = (GridView) propGrid.i();
+                gridView = (GridView) propGrid.getRefreshableView();
                 confirmButton = (Button) findViewById(R.id.confirmButton);
             } catch (Exception ex) {
                 ExceptionReporter.report(ex);
@@ -161,7 +161,7 @@ public class SelectPropActivity extends Activity {
                 // The adapter is attached before the first load is queued, so the results have a
                 // list to fill.
                 gridView.setAdapter(propAdapter);
-                propGrid.q();
+                propGrid.setRefreshing();
 
                 currentPage = 1;
                 loadPage(1);
@@ -182,7 +182,7 @@ public class SelectPropActivity extends Activity {
             backButton.setOnClickListener(new SelectPropCloseListener(this));
             confirmButton.setOnClickListener(new SelectPropRechargeListener(this));
             gridView.setOnItemClickListener(new SelectPropItemClickListener(this));
-            propGrid.a(new SelectPropRefreshListener(this));
+            propGrid.setOnRefreshListener(new SelectPropRefreshListener(this));
 
         } catch (Exception ex) {
             ExceptionReporter.report(ex);

@@ -16,7 +16,7 @@ final class SelectPropConfirmBuyListener implements DialogInterface.OnClickListe
 		// Acts only while goldLoaded is false; otherwise the tap does nothing and the dialog stays
 		// open.
 		if(!activity.activity.goldLoaded){
-			SelectPropActivity.buyProp(activity.activity);
+			activity.activity.markGoldLoaded();
 			dialog.dismiss();
 			// The "prop" bundle carries the values stored by the item click; gold is the price as
 			// text.

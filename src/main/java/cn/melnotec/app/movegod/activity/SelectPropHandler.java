@@ -8,7 +8,7 @@ import java.util.Map;
 import cn.melnotec.app.utils.ExceptionReporter;
 
 /**
- * Codes: 1 is the prop list, 2 is the user's gold, 104 calls propGrid.o() after a pull that loads
+ * Codes: 1 is the prop list, 2 is the user's gold, 104 calls propGrid.onRefreshComplete() after a pull that loads
  * nothing.
  */
 final class SelectPropHandler extends Handler
@@ -25,14 +25,14 @@ final class SelectPropHandler extends Handler
             default:
                 break;
             case 1: //加载道具列表
-            	// obj may be null; onPropLoaded still runs.
+            	// obj may be null; handleListResult still runs.
             	activity.listResult = (Map<String, Object>) msg.obj;
                 if(activity.listResult != null)
                 {
                 	StringBuilder sb = new StringBuilder("propResult");
                 	sb.append(activity.listResult.toString());
                 }
-                activity.onPropLoaded();
+                activity.handleListResult();
                 break;
             case 2://加载个人运动币
                  activity.goldResult = (Map<String, Object>) msg.obj;
@@ -41,10 +41,10 @@ final class SelectPropHandler extends Handler
                 	StringBuilder sb = new StringBuilder("getGoldResult");
                 	sb.append(activity.goldResult.toString());
                 }
-                activity.onGoldLoaded();
+                activity.handleGoldResult();
                break;
             case 104://刷新结果
-            	activity.propGrid.o();
+            	activity.propGrid.onRefreshComplete();
             	break;
             }
         }

@@ -20,7 +20,7 @@ final class SelectPropItemClickListener
      */
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-            Gift item = activity.propAdapter.getItem(position);
+            Gift item = activity.propAdapter.getItemAt(position);
             activity.pageSize = StringUtils.toInt(item.getGiftGold());
             activity.goldNum = item.getGiftId();
             activity.userToken = item.getGiftIcon();

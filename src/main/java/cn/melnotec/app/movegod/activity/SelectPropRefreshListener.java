@@ -18,7 +18,7 @@ final class SelectPropRefreshListener implements i<GridView>{
 			// Clears the list and starts again from page 1.
 			activity.props.clear();
 			activity.currentPage = 1;
-			activity.loadCurrentPage();
+			activity.reload();
 		} catch (Exception ex) {
 			ExceptionReporter.report(ex);
 		}
@@ -31,9 +31,9 @@ final class SelectPropRefreshListener implements i<GridView>{
 			if (activity.refreshing) {
 				ToastUtils.show(activity.context,
 						R.string.ok_pull_move_reflash_tips);
-				// Incremented before loading because loadCurrentPage reads currentPage.
+				// Incremented before loading because reload reads currentPage.
 				activity.currentPage++;
-				activity.loadCurrentPage();
+				activity.reload();
 			} else {
 				ToastUtils.show(activity.context,
 						R.string.ok_list_move_to_bottom);

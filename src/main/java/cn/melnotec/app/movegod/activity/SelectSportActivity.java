@@ -97,9 +97,9 @@ public class SelectSportActivity extends Activity {
                     // handler adds it, not the my-sports or other-sports handlers.
                     if (showAll) {
                         Sport allSport = new Sport();
-                        allSport.setId("00");
-                        allSport.setIcon("");
-                        allSport.setName("\u5168\u90e8");
+                        allSport.setSportId("00");
+                        allSport.setSportIcon("");
+                        allSport.setSportName("\u5168\u90e8");
                         sports.add(allSport);
                     }
                     // Appends to sports, so any items already in the list stay in it.
@@ -107,18 +107,18 @@ public class SelectSportActivity extends Activity {
                     for (int i = 0; i < rows.size(); i++) {
                         Map row = (Map) rows.get(i);
                         Sport sport = new Sport();
-                        sport.setId(String.valueOf(row.get("id")));
-                        sport.setIcon(String.valueOf(row.get("appicon")));
-                        sport.setName(String.valueOf(row.get("name")));
+                        sport.setSportId(String.valueOf(row.get("id")));
+                        sport.setSportIcon(String.valueOf(row.get("appicon")));
+                        sport.setSportName(String.valueOf(row.get("name")));
                         sports.add(sport);
                     }
                     new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(sports.size());
                     sportAdapter.updateItems(sports);
                     return;
                 }
-                ToastUtils.showToast(this, 2131099799);
+                ToastUtils.show(this, 2131099799);
             } else {
-                ToastUtils.showToast(this, 2131099777);
+                ToastUtils.show(this, 2131099777);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);
@@ -138,18 +138,18 @@ public class SelectSportActivity extends Activity {
                     for (int i = 0; i < rows.size(); i++) {
                         Map row = (Map) rows.get(i);
                         Sport sport = new Sport();
-                        sport.setId(String.valueOf(row.get("id")));
-                        sport.setIcon(String.valueOf(row.get("appicon")));
-                        sport.setName(String.valueOf(row.get("name")));
+                        sport.setSportId(String.valueOf(row.get("id")));
+                        sport.setSportIcon(String.valueOf(row.get("appicon")));
+                        sport.setSportName(String.valueOf(row.get("name")));
                         sports.add(sport);
                     }
                     new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(sports.size());
                     sportAdapter.updateItems(sports);
                     return;
                 }
-                ToastUtils.showToast(this, 2131099799);
+                ToastUtils.show(this, 2131099799);
             } else {
-                ToastUtils.showToast(this, 2131099777);
+                ToastUtils.show(this, 2131099777);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);
@@ -169,18 +169,18 @@ public class SelectSportActivity extends Activity {
                     for (int i = 0; i < rows.size(); i++) {
                         Map row = (Map) rows.get(i);
                         Sport sport = new Sport();
-                        sport.setId(String.valueOf(row.get("id")));
-                        sport.setIcon(String.valueOf(row.get("appicon")));
-                        sport.setName(String.valueOf(row.get("name")));
+                        sport.setSportId(String.valueOf(row.get("id")));
+                        sport.setSportIcon(String.valueOf(row.get("appicon")));
+                        sport.setSportName(String.valueOf(row.get("name")));
                         sports.add(sport);
                     }
                     new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(sports.size());
                     sportAdapter.updateItems(sports);
                     return;
                 }
-                ToastUtils.showToast(this, 2131099799);
+                ToastUtils.show(this, 2131099799);
             } else {
-                ToastUtils.showToast(this, 2131099777);
+                ToastUtils.show(this, 2131099777);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);

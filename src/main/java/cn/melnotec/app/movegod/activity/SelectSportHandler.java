@@ -19,14 +19,14 @@ final class SelectSportHandler extends Handler
 		try {
 			switch (msg.what) {
 			case 1:// 加载运动
-				// A null result still reaches onSportsLoaded, as do cases 2 and 3 for their
+				// A null result still reaches handleSportsResult, as do cases 2 and 3 for their
 				// callbacks.
-				activity.sportsResult = (Map<String, Object>) msg.obj;
-				if (activity.sportsResult != null) {
+				activity.result = (Map<String, Object>) msg.obj;
+				if (activity.result != null) {
 					StringBuilder sb = new StringBuilder("sportResult");
-					sb.append(activity.sportsResult.toString());
+					sb.append(activity.result.toString());
 				}
-				activity.onSportsLoaded();
+				activity.handleSportsResult();
 				break;
 
 			case 2:// 个人运动
@@ -35,7 +35,7 @@ final class SelectSportHandler extends Handler
 					StringBuilder sb = new StringBuilder("mySportResult");
 					sb.append(activity.mySportsResult.toString());
 				}
-				activity.onMySportsLoaded();
+				activity.handleMySportsResult();
 				break;
 
 			case 101:// 显示进度条
@@ -51,7 +51,7 @@ final class SelectSportHandler extends Handler
 					StringBuilder sb = new StringBuilder("sportOtherResult");
 					sb.append(activity.otherSportsResult.toString());
 				}
-				activity.onOtherSportsLoaded();
+				activity.handleOtherSportsResult();
 				break;
 			}
 

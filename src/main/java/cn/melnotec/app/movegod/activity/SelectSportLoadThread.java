@@ -37,10 +37,10 @@ final class SelectSportLoadThread extends Thread {
 				loadSports.add(new BasicNameValuePair("pageNo", "1"));
 				// One page of up to 1000 rows is taken to cover the whole list.
 				loadSports.add(new BasicNameValuePair("pageRows", "1000"));
-				activity.sportsResult = HttpUtils.httpPostForMap(
+				activity.result = HttpUtils.httpPostForMap(
 						"http://api.sportapp.example/common/selectSportList.do", loadSports);
 				msg.what = 1;
-				msg.obj = activity.sportsResult;
+				msg.obj = activity.result;
 				break;
 			// 个人运动列表
 			case 2:

@@ -81,14 +81,14 @@ public class SelectTeamActivity extends Activity {
     void handleTeamResult() {
         try {
             // Called before the result is checked, so it runs on every outcome.
-            teamListView.o();
+            teamListView.onRefreshComplete();
             if (result != null && !"".equals(result)) {
                 if ("1".equals(result.get("code"))) {
                     Map data = (Map) result.get("data");
                     totalCount = StringUtils.toInt(data.get("Total"));
                     // A zero total only adds a notice; parsing of Rows still continues.
                     if (totalCount == 0) {
-                        ToastUtils.showToast(context, 2131100058);
+                        ToastUtils.show(context, 2131100058);
                     }
                     List rows = (List) data.get("Rows");
                     // Rows are appended to teams without clearing it, so the list accumulates
@@ -96,13 +96,13 @@ public class SelectTeamActivity extends Activity {
                     for (int i = 0; i < rows.size(); i++) {
                         Map row = (Map) rows.get(i);
                         Team team = new Team();
-                        team.setId(StringUtils.asString(row.get("id")));
-                        team.setIcon(StringUtils.asString(row.get("icon")));
-                        team.setManifesto(StringUtils.asString(row.get("manifesto")));
-                        team.setLevel(StringUtils.asString(row.get("mlevel")));
-                        team.setName(StringUtils.asString(row.get("name")));
-                        team.setSportNames(StringUtils.asString(row.get("sportnames")));
-                        team.setUserId(StringUtils.asString(row.get("userid")));
+                        team.setTeamId(StringUtils.toSafeString(row.get("id")));
+                        team.setTeamIcon(StringUtils.toSafeString(row.get("icon")));
+                        team.setTeamAutograph(StringUtils.toSafeString(row.get("manifesto")));
+                        team.setTeamMaster(StringUtils.toSafeString(row.get("mlevel")));
+                        team.setTeamName(StringUtils.toSafeString(row.get("name")));
+                        team.setTeamSport(StringUtils.toSafeString(row.get("sportnames")));
+                        team.setCreateId(StringUtils.toSafeString(row.get("userid")));
                         teams.add(team);
                     }
                     new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(teams.size());
@@ -117,9 +117,9 @@ public class SelectTeamActivity extends Activity {
                     teamAdapter.updateItems(teams);
                     return;
                 }
-                ToastUtils.showToast(context, 2131100059);
+                ToastUtils.show(context, 2131100059);
             } else {
-                ToastUtils.showToast(context, 2131099777);
+                ToastUtils.show(context, 2131099777);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);
@@ -136,7 +136,7 @@ public class SelectTeamActivity extends Activity {
                 backButton = (ImageButton) findViewById(R.id.backButton);
                 titleView = (TextView) findViewById(R.id.titleView);
                 teamListView = (PullToRefreshListView) findViewById(R.id.teamListView);
-                listView = (ListView) teamListView.i();
+                listView = (ListView) teamListView.getRefreshableView();
 
             } catch (Exception ex) {
                 ExceptionReporter.report(ex);
@@ -165,7 +165,7 @@ public class SelectTeamActivity extends Activity {
                 teamAdapter = new MemberListAdapter(context, teams, false);
 
                 listView.setAdapter(teamAdapter);
-                teamListView.q();
+                teamListView.setRefreshing();
 
                 // The page is reset to 1 before the first load is queued.
                 page = 1;
@@ -178,7 +178,7 @@ public class SelectTeamActivity extends Activity {
             // and the outer catch reports the exception.
             backButton.setOnClickListener(new SelectTeamCloseListener(this));
             listView.setOnItemClickListener(new SelectTeamItemClickListener(this));
-            teamListView.a(new SelectTeamRefreshListener(this));
+            teamListView.setOnRefreshListener(new SelectTeamRefreshListener(this));
         } catch (Exception ex) {
             ExceptionReporter.report(ex);
         }

@@ -8,7 +8,7 @@ import java.util.Map;
 import cn.melnotec.app.utils.ExceptionReporter;
 
 /**
- * 100 delivers the team list; 104 calls teamListView.o() after a pull that loads nothing.
+ * 100 delivers the team list; 104 calls teamListView.onRefreshComplete() after a pull that loads nothing.
  */
 final class SelectTeamHandler extends Handler
 {
@@ -29,10 +29,10 @@ final class SelectTeamHandler extends Handler
                     StringBuilder sb = new StringBuilder("result");
                     sb.append(activity.result.toString());
                 }
-                activity.onResultLoaded();
+                activity.handleTeamResult();
                break;
             case 104://刷新结果
-            	activity.teamListView.o();
+            	activity.teamListView.onRefreshComplete();
             	break;
             }
         }

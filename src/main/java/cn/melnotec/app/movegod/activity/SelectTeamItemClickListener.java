@@ -21,7 +21,7 @@ final class SelectTeamItemClickListener
 	 * goes into the Intent, also under "team".
 	 */
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Team t = activity.teamAdapter.getItem(position);
+		Team t = activity.teamAdapter.itemAt(position);
 		Intent data = new Intent();
 		Bundle b = new Bundle();
 		b.putSerializable("team", t);

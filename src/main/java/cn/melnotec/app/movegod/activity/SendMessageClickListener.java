@@ -21,7 +21,7 @@ final class SendMessageClickListener implements View.OnClickListener {
 			activity.loading = true;
 			activity.pendingText = activity.inputText.getText().toString();
 			if (StringUtils.isEmpty(activity.pendingText)) {
-				ToastUtils.showToast(activity.context, R.string.text_empty_hint);
+				ToastUtils.show(activity.context, R.string.text_empty_hint);
 				activity.loading = false;
 			} else {
 				// 1: 私信, 2: 求赏, 3: 举报

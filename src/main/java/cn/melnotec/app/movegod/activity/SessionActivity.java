@@ -102,7 +102,7 @@ public class SessionActivity extends Activity {
 	 */
 	static void handleListResult(SessionActivity activity) {
 		try {
-			activity.pullListView.o();
+			activity.pullListView.onRefreshComplete();
 			if (activity.listResult != null && !"".equals(activity.listResult)) {
 				if ("1".equals(activity.listResult.get("code"))) {
 					Map data = (Map) activity.listResult.get("data");
@@ -117,10 +117,10 @@ public class SessionActivity extends Activity {
 						Map row = (Map) rows.get(index);
 						Session session = new Session();
 						session.setSendId(String.valueOf(row.get("sendid")));
-						session.setSendUserIcon(String.valueOf(row.get("sendusericon")));
-						session.setSendUserName(String.valueOf(row.get("sendusername")));
+						session.setSendIcon(String.valueOf(row.get("sendusericon")));
+						session.setSendNickname(String.valueOf(row.get("sendusername")));
 						session.setContent(String.valueOf(row.get("content")));
-						session.setCreateTime(String.valueOf(row.get("createtime")));
+						session.setTime(String.valueOf(row.get("createtime")));
 						activity.messages.add(session);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.messages.size());
@@ -168,7 +168,7 @@ public class SessionActivity extends Activity {
 					activity.loadMessages(2);
 				}
 				else if ("Error_6".equals((String) activity.blockResult.get("data"))) {
-					ToastUtils.showText(activity, "\u60a8\u5df2\u7ecf\u88ab\u8be5\u7528\u6237\u62c9\u9ed1\uff01");
+					ToastUtils.show(activity, "\u60a8\u5df2\u7ecf\u88ab\u8be5\u7528\u6237\u62c9\u9ed1\uff01");
 				}
 				else {
 					ToastUtils.show(activity, 2131099774);
@@ -196,7 +196,7 @@ public class SessionActivity extends Activity {
 		    	backButton = (ImageButton)findViewById(R.id.imagebutton_close);
 		    	titleText = (TextView)findViewById(R.id.textview_nickname);
 		    	pullListView = (PullToRefreshListView)findViewById(R.id.pulllistview_message);
-		    	listView = pullListView.i();
+		    	listView = pullListView.getRefreshableView();
 		    	sendButton = (Button)findViewById(R.id.button_send);
 		    	inputEdit = (EditText)findViewById(R.id.edittext_input);
 		    }
@@ -236,7 +236,7 @@ public class SessionActivity extends Activity {
 		    	// 消息配接器
 		    	adapter = new UserListAdapter(context, messages);
 		    	listView.setAdapter(adapter);
-		    	pullListView.q();
+		    	pullListView.setRefreshing();
 	    		pageIndex = 1;
 	    		// 加载消息
 	    		loadMessages(2);
@@ -250,7 +250,7 @@ public class SessionActivity extends Activity {
 		    	// 发送按钮事件
 		    	sendButton.setOnClickListener(new SessionSendClickListener(this));
 		    	// 刷新事件
-		    	pullListView.a(new SessionRefreshListener(this));
+		    	pullListView.setOnRefreshListener(new SessionRefreshListener(this));
 		    }
 		    catch (Exception ex) {
 		    	ExceptionReporter.report(ex);
@@ -264,13 +264,13 @@ public class SessionActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.d.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.d.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 	
 }

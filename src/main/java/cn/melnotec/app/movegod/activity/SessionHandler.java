@@ -44,7 +44,7 @@ final class SessionHandler extends Handler {
 				activity.startSendMessage();
 				break;
 			case 104:
-				activity.pullListView.o();
+				activity.pullListView.onRefreshComplete();
 				break;
 			default:
 				break;

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.RelativeLayout;
 
-import image.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 import cn.jpush.android.api.JPushInterface;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.adapter.BannerListAdapter;
@@ -90,13 +90,13 @@ public class SettingsActivity extends Activity {
 					for (int index = 0; index < rows.size(); index++) {
 						Map row = (Map) rows.get(index);
 						AppInfo appInfo = new AppInfo();
-						appInfo.setId(StringUtils.asString(row.get("id")));
-						appInfo.setIcon(StringUtils.asString(row.get("icon")));
-						appInfo.setName(StringUtils.asString(row.get("name")));
-						appInfo.setDownloadUrl(StringUtils.asString(row.get("azuploadurl")));
+						appInfo.setAppId(StringUtils.toSafeString(row.get("id")));
+						appInfo.setAppIcon(StringUtils.toSafeString(row.get("icon")));
+						appInfo.setAppName(StringUtils.toSafeString(row.get("name")));
+						appInfo.setAndroidUrl(StringUtils.toSafeString(row.get("azuploadurl")));
 						activity.items.add(appInfo);
 					}
-					activity.gridAdapter.updateData(activity.items);
+					activity.gridAdapter.updateItems(activity.items);
 					// 按产品数量计算网格宽度
 					ViewGroup.LayoutParams layoutParams = activity.gridView.getLayoutParams();
 					DisplayMetrics metrics = new DisplayMetrics();
@@ -199,13 +199,13 @@ public class SettingsActivity extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.d.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.d.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 	
 }

@@ -25,7 +25,7 @@ final class SettingsHandler extends Handler {
 			if (activity.listResult != null) {
 				new StringBuilder("result").append(activity.listResult.toString());
 			}
-			activity.startReading3();
+			SettingsActivity.handleAppListResult(activity);
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

@@ -15,7 +15,7 @@ final class SettingsLogoutConfirmListener implements DialogInterface.OnClickList
 	public final void onClick(DialogInterface dialog, int which) {
 		// 退出
 		SettingsLogoutThread thread = new SettingsLogoutThread(SettingsLogoutConfirmListener.this);
-		ThreadPool.getExecutor().execute(thread);
+		ThreadPool.getThreadPool().execute(thread);
 		dialog.dismiss();
 		// 清空本地存储
 		logoutClickListener.activity.userHelper.setUserId("");

@@ -25,14 +25,14 @@ final class ShareAuthHandler extends Handler {
 				activity.updating = false;
 				switch (msg.arg1) {
 				case 1: // 成功
-					ToastUtils.showText(activity, "授权成功");
+					ToastUtils.show(activity, "授权成功");
 					activity.refreshSwitches();
 					break;
 				case 2: // 失败
-					ToastUtils.showText(activity, "授权出错");
+					ToastUtils.show(activity, "授权出错");
 					break;
 				case 3: // 取消
-					ToastUtils.showText(activity, "授权取消");
+					ToastUtils.show(activity, "授权取消");
 					break;
 				default:
 					break;

@@ -13,9 +13,9 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Passes joinPopup to access$3700 first. Sharing then runs only if the agree box is
+		// Closes joinPopup first. Sharing then runs only if the agree box is
 		// checked.
-		MovementDetailActivity.access$3700(activity.joinPopup);
+		MovementDetailActivity.dismissPopup(activity.joinPopup);
 		if (activity.agreeCheck.isChecked()) {
 			ShareHelper.showShare(true, "ssd", activity.getApplicationContext(), activity.activityName, activity.popupMessage.getText().toString(), activity.iconUrl, "http://www.movesite.example/index.php?c=mobile_share&m=god_move");
 		}

@@ -28,7 +28,7 @@ final class SignUpClickListener implements View.OnClickListener {
     int days = Integer.parseInt(StringUtils.daysBetween(this.activity.todayDate, this.activity.endTime, "yyyy-MM-dd"));
     // Signup proceeds only when ifapply is "1". Any other value builds a toast with the
     // organiser's contact details.
-    if ("1".equals(StringUtils.toSafeString(this.activity.activityInfo.get("ifapply")))) {
+    if ("1".equals(StringUtils.toSafeString(this.activity.gameInfo.get("ifapply")))) {
       if (days < 0) {
         ToastUtils.show(activity.context, R.string.activity_movedetail_invalid);
         return;
@@ -40,14 +40,14 @@ final class SignUpClickListener implements View.OnClickListener {
         return;
       }
       if (!StringUtils.isEmpty(this.activity.loginId)) {
-        if (this.activity.activityInfo == null) {
+        if (this.activity.gameInfo == null) {
           this.activity.requestPending = false;
           return;
         }
-        // applyType "2" requires a non-empty activityId. Every other applyType requires sportPid
+        // applyType "2" requires a non-empty createdId. Every other applyType requires sportPid
         // to be among sportIds.
         if ("2".equals(this.activity.applyType)) {
-          if (StringUtils.isEmpty(this.activity.activityId)) {
+          if (StringUtils.isEmpty(this.activity.createdId)) {
             ToastUtils.show(activity.context, R.string.activity_movedetail_need_team);
             this.activity.requestPending = false;
             return;
@@ -88,11 +88,11 @@ final class SignUpClickListener implements View.OnClickListener {
     // to separate it from the phone.
     StringBuilder builder = new StringBuilder();
     builder.append("尚未开通一键报名，请联系主办方。");
-    if (!"".equals(StringUtils.toSafeString(this.activity.activityInfo.get("phone")))) {
-      builder.append("主办方联系方式：" + StringUtils.toSafeString(this.activity.activityInfo.get("phone")));
+    if (!"".equals(StringUtils.toSafeString(this.activity.gameInfo.get("phone")))) {
+      builder.append("主办方联系方式：" + StringUtils.toSafeString(this.activity.gameInfo.get("phone")));
     }
-    if (!"".equals(StringUtils.toSafeString(this.activity.activityInfo.get("detailurl")))) {
-      builder.append(";赛事官网：" + StringUtils.toSafeString(this.activity.activityInfo.get("detailurl")));
+    if (!"".equals(StringUtils.toSafeString(this.activity.gameInfo.get("detailurl")))) {
+      builder.append(";赛事官网：" + StringUtils.toSafeString(this.activity.gameInfo.get("detailurl")));
     }
     ToastUtils.show(activity.context, builder.toString());
     this.activity.requestPending = false;

@@ -27,7 +27,7 @@ final class SubmitClickListener3 implements View.OnClickListener {
 			activity.submitting = true;
 			// Edit mode sends the update request, type 7, without any of the checks below.
 			if (activity.editMode) {
-				activity.sendLeagueRequest(7);
+				MovementIssueActivity.startSubmitTask(activity, 7);
 			} else {
 				// Checks run in a fixed order and stop at the first failure, showing one toast for
 				// it.
@@ -65,7 +65,7 @@ final class SubmitClickListener3 implements View.OnClickListener {
 									} else {
 										// Dates are compared in order: beginTime against
 										// defaultDate, endTime against beginTime, then
-										// signStartTime against endTime. A negative day count
+										// startTime against endTime. A negative day count
 										// fails the check.
 										int days = Integer.parseInt(StringUtils.daysBetween(activity.defaultDate, activity.beginTime, "yyyy-MM-dd"));
 										if (days < 0) {// 开始时间不能小于当前时间
@@ -81,11 +81,11 @@ final class SubmitClickListener3 implements View.OnClickListener {
 													ToastUtils.show(activity.context, 2131100007);
 													activity.submitting = false;
 												} else {
-													if (StringUtils.isEmpty(activity.signStartTime)) {
+													if (StringUtils.isEmpty(activity.startTime)) {
 														ToastUtils.show(activity.context, 2131099994);
 														activity.submitting = false;
 													} else {
-														int signDays = Integer.parseInt(StringUtils.daysBetween(activity.endTime, activity.signStartTime, "yyyy-MM-dd"));
+														int signDays = Integer.parseInt(StringUtils.daysBetween(activity.endTime, activity.startTime, "yyyy-MM-dd"));
 														if (signDays < 0) {
 															ToastUtils.show(activity.context, 2131100008);
 															activity.submitting = false;
@@ -137,7 +137,7 @@ final class SubmitClickListener3 implements View.OnClickListener {
 																					activity.submitting = false;
 																				} else {
 																					// Type 6 publishes a new league.
-																					activity.sendLeagueRequest(6);
+																					MovementIssueActivity.startSubmitTask(activity, 6);
 																				}
 																			}
 																		}

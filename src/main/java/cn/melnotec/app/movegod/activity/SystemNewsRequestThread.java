@@ -31,14 +31,14 @@ final class SystemNewsRequestThread extends Thread
             switch (this.type)
             {
                 case 1:
-                    params.add(new BasicNameValuePair("sysCommentid", this.activity.news.getNewsId()));
+                    params.add(new BasicNameValuePair("sysCommentid", this.activity.news.getNewId()));
                     params.add(new BasicNameValuePair("type", "1"));
                     this.activity.markReadResult = HttpUtils.httpPostForMap("http://api.sportapp.example/common/setSystemMessage.do", params);
                     message.what = 1;
                     message.obj = this.activity.markReadResult;
                     break;
                 case 2:
-                	params.add(new BasicNameValuePair("messageid", this.activity.news.getNewsId()));
+                	params.add(new BasicNameValuePair("messageid", this.activity.news.getNewId()));
                     params.add(new BasicNameValuePair("type", this.activity.newsState));
                     params.add(new BasicNameValuePair("objtype", this.activity.news.getObjType()));
                     params.add(new BasicNameValuePair("objid", this.activity.news.getObjId()));

@@ -67,7 +67,7 @@ public class TeamArenaActivity  extends Activity {
 	 */
 	static void handleArenaListResult(TeamArenaActivity activity) {
 		try {
-			activity.pullListView.o();
+			activity.pullListView.onRefreshComplete();
 			if (activity.listResult != null && !"".equals(activity.listResult)) {
 				if ("1".equals(activity.listResult.get("code"))) {
 					Map data = (Map) activity.listResult.get("data");
@@ -80,17 +80,17 @@ public class TeamArenaActivity  extends Activity {
 					for (int index = 0; index < rows.size(); index++) {
 						Map row = (Map) rows.get(index);
 						Arena arena = new Arena();
-						arena.setId(StringUtils.asString(row.get("id")));
-						arena.setIcon(StringUtils.asString(row.get("icon")));
-						arena.setObjId(StringUtils.asString(row.get("objid")));
-						arena.setPropsGold(StringUtils.asString(row.get("propsgold")));
-						arena.setSportNames(StringUtils.asString(row.get("sportnames")));
-						arena.setTitle(StringUtils.asString(row.get("title")));
-						arena.setType(StringUtils.asString(row.get("type")));
-						arena.setSportPid(StringUtils.asString(row.get("sportpid")));
-						arena.setCreateId(StringUtils.asString(row.get("createid")));
-						arena.setIsOver(StringUtils.asString(row.get("isover")));
-						arena.setWinId(StringUtils.asString(row.get("winid")));
+						arena.setArenaId(StringUtils.toSafeString(row.get("id")));
+						arena.setArenaIcon(StringUtils.toSafeString(row.get("icon")));
+						arena.setObjid(StringUtils.toSafeString(row.get("objid")));
+						arena.setArenaGold(StringUtils.toSafeString(row.get("propsgold")));
+						arena.setArenaSport(StringUtils.toSafeString(row.get("sportnames")));
+						arena.setArenaTitle(StringUtils.toSafeString(row.get("title")));
+						arena.setArenaType(StringUtils.toSafeString(row.get("type")));
+						arena.setSportpid(StringUtils.toSafeString(row.get("sportpid")));
+						arena.setCreateid(StringUtils.toSafeString(row.get("createid")));
+						arena.setIsOver(StringUtils.toSafeString(row.get("isover")));
+						arena.setWinid(StringUtils.toSafeString(row.get("winid")));
 						activity.arenas.add(arena);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.arenas.size());
@@ -102,7 +102,7 @@ public class TeamArenaActivity  extends Activity {
 					else {
 						activity.hasMore = false;
 					}
-					activity.adapter.updateData(activity.arenas);
+					activity.adapter.updateItems(activity.arenas);
 					// Returning here skips the error toast below, which is reached only when the
 					// code is not "1".
 					return;
@@ -130,7 +130,7 @@ public class TeamArenaActivity  extends Activity {
 		    	backButton = (ImageButton)findViewById(R.id.imagebutton_close);
 		    	titleText = (TextView)findViewById(R.id.textview_teamarena_title);
 		    	pullListView = (PullToRefreshListView)findViewById(R.id.pulllistview_arenas);
-		    	listView = pullListView.i();
+		    	listView = pullListView.getRefreshableView();
 		    }
 		    catch (Exception ex) {
 		    	ExceptionReporter.report(ex);
@@ -156,7 +156,7 @@ public class TeamArenaActivity  extends Activity {
 		    	adapter = new MovegodItemAdapter(context, arenas);
 		    	adapter.enableStatus();
 		    	listView.setAdapter(adapter);
-		    	pullListView.q();
+		    	pullListView.setRefreshing();
 	    		// The first load always starts at page 1.
 	    		pageIndex = 1;
 	    		// 加载擂台
@@ -170,7 +170,7 @@ public class TeamArenaActivity  extends Activity {
 		    // 选中擂台事件
 		    listView.setOnItemClickListener(new TeamArenaItemClickListener(this));
 		    // 刷新事件
-		    pullListView.a(new TeamArenaRefreshListener(this));
+		    pullListView.setOnRefreshListener(new TeamArenaRefreshListener(this));
 		}
 		catch (Exception ex) {
 			ExceptionReporter.report(ex);
@@ -180,13 +180,13 @@ public class TeamArenaActivity  extends Activity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.baidu.mobstat.d.b(this);
+		com.baidu.mobstat.StatService.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.baidu.mobstat.d.a(this);
+		com.baidu.mobstat.StatService.onResume(this);
 	}
 	
 }

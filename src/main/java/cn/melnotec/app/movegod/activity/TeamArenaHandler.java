@@ -29,10 +29,10 @@ final class TeamArenaHandler extends Handler
                     {
                         new StringBuilder("result").append(this.activity.listResult.toString());
                     }
-                    TeamArenaActivity.updateArenas(this.activity);
+                    TeamArenaActivity.handleArenaListResult(this.activity);
                     break;
                 case 104:
-                    this.activity.pullListView.o();
+                    this.activity.pullListView.onRefreshComplete();
                     break;
             }
         }

@@ -19,7 +19,7 @@ final class TeamArenaItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id)
     {
-        final Arena arena = this.activity.adapter.getArena(position);
+        final Arena arena = this.activity.adapter.getItemAt(position);
         final Intent intent = new Intent(this.activity.context, ArenaDetailActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putString("arenaid", arena.getArenaId());

@@ -88,40 +88,40 @@ public class TeamChallengeActivity extends Activity
 						// String.valueOf turns a missing key into the text "null" rather than
 						// null.
 						challenge.setId(String.valueOf(row.get("id")));
-						challenge.setCreateId(String.valueOf(row.get("createid")));
-						challenge.setResult(String.valueOf(row.get("result")));
-						challenge.setSportPid(String.valueOf(row.get("sportpid")));
-						challenge.setSportNames(String.valueOf(row.get("sportnames")));
-						challenge.setPropsGold(String.valueOf(row.get("propsgold")));
-						challenge.setIsOver(String.valueOf(row.get("isover")));
-						challenge.setIsUpload(String.valueOf(row.get("isupload")));
-						challenge.setWinId(StringUtils.valueOf(row.get("winid")));
-						challenge.setType(StringUtils.valueOf(row.get("type")));
+						challenge.setCreateid(String.valueOf(row.get("createid")));
+						challenge.setChallengeResult(String.valueOf(row.get("result")));
+						challenge.setSportpid(String.valueOf(row.get("sportpid")));
+						challenge.setChallengeSport(String.valueOf(row.get("sportnames")));
+						challenge.setChallengeGold(String.valueOf(row.get("propsgold")));
+						challenge.setChallengeState(String.valueOf(row.get("isover")));
+						challenge.setIsUploadResult(String.valueOf(row.get("isupload")));
+						challenge.setWinid(StringUtils.toSafeString(row.get("winid")));
+						challenge.setChallengeType(StringUtils.toSafeString(row.get("type")));
 						// 当前球队是被挑战方时，对手信息取挑战方字段
 						if (teamId.equals(String.valueOf(row.get("objid"))))
 						{
 							// This team is the challenged side, so the r-prefixed fields
 							// (challenger side) describe the opponent.
-							challenge.setOpponentId(String.valueOf(row.get("challengeid")));
-							challenge.setOpponentIcon(String.valueOf(row.get("ricon")));
-							challenge.setOpponentName(String.valueOf(row.get("rname")));
-							challenge.setOpponentLevel(String.valueOf(row.get("rmlevel")));
-							challenge.setOpponentSportNames(String.valueOf(row.get("rtsportnames")));
-							challenge.setOpponentManifesto(String.valueOf(row.get("rmanifesto")));
-							challenge.setTeamId(StringUtils.valueOf(row.get("objid")));
-							challenge.setTeamIcon(StringUtils.valueOf(row.get("icon")));
+							challenge.setObjId(String.valueOf(row.get("challengeid")));
+							challenge.setObjIcon(String.valueOf(row.get("ricon")));
+							challenge.setObjName(String.valueOf(row.get("rname")));
+							challenge.setObjMaster(String.valueOf(row.get("rmlevel")));
+							challenge.setObjSports(String.valueOf(row.get("rtsportnames")));
+							challenge.setObjAutograph(String.valueOf(row.get("rmanifesto")));
+							challenge.setChallengeId(StringUtils.toSafeString(row.get("objid")));
+							challenge.setChallengeIcon(StringUtils.toSafeString(row.get("icon")));
 						} else
 						{
 							// This team is the challenger, so the opponent comes from the
 							// unprefixed fields and this team from challengeid and ricon.
-							challenge.setOpponentId(String.valueOf(row.get("objid")));
-							challenge.setOpponentIcon(String.valueOf(row.get("icon")));
-							challenge.setOpponentName(String.valueOf(row.get("name")));
-							challenge.setOpponentLevel(String.valueOf(row.get("mlevel")));
-							challenge.setOpponentSportNames(String.valueOf(row.get("tsportnames")));
-							challenge.setOpponentManifesto(String.valueOf(row.get("manifesto")));
-							challenge.setTeamId(StringUtils.valueOf(row.get("challengeid")));
-							challenge.setTeamIcon(StringUtils.valueOf(row.get("ricon")));
+							challenge.setObjId(String.valueOf(row.get("objid")));
+							challenge.setObjIcon(String.valueOf(row.get("icon")));
+							challenge.setObjName(String.valueOf(row.get("name")));
+							challenge.setObjMaster(String.valueOf(row.get("mlevel")));
+							challenge.setObjSports(String.valueOf(row.get("tsportnames")));
+							challenge.setObjAutograph(String.valueOf(row.get("manifesto")));
+							challenge.setChallengeId(StringUtils.toSafeString(row.get("challengeid")));
+							challenge.setChallengeIcon(StringUtils.toSafeString(row.get("ricon")));
 						}
 						challenges.add(challenge);
 					}
@@ -136,7 +136,7 @@ public class TeamChallengeActivity extends Activity
 						hasMore = false;
 					}
 					// The adapter is given the same list instance it was built with in onCreate.
-					challengeAdapter.setData(challenges);
+					challengeAdapter.updateItems(challenges);
 					// Returning here skips the failure toast that follows.
 					return;
 				}

@@ -21,10 +21,10 @@ final class TeamChallengeHandler extends Handler {
 				this.activity.response = ((Map) message.obj);
 				if (this.activity.response != null)
 					this.activity.response.toString();
-				TeamChallengeActivity.updateChallenges(this.activity);
+				this.activity.handleChallengeResult();
 				break;
 			case 104:
-				this.activity.refreshList.o();
+				this.activity.refreshList.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

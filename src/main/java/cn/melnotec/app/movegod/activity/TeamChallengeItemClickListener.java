@@ -19,7 +19,7 @@ final class TeamChallengeItemClickListener implements AdapterView.OnItemClickLis
     @Override
     public final void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id)
     {
-        final Challenge challenge = this.activity.challengeAdapter.getChallenge(position);
+        final Challenge challenge = this.activity.challengeAdapter.getItemAt(position);
         final Intent intent = new Intent(this.activity.context, FightDetailActivity.class);
         final Bundle bundle = new Bundle();
         bundle.putSerializable("challenge", challenge);

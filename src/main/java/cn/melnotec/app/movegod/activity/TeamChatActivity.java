@@ -100,10 +100,10 @@ public class TeamChatActivity extends Activity
 					{
 						Map row = (Map) rows.get(i);
 						Session message = new Session();
-						message.setUserId(String.valueOf(row.get("userid")));
-						message.setIcon(String.valueOf(row.get("icon")));
+						message.setSendId(String.valueOf(row.get("userid")));
+						message.setSendIcon(String.valueOf(row.get("icon")));
 						message.setContent(String.valueOf(row.get("content")));
-						message.setCreateTime(String.valueOf(row.get("createtime")));
+						message.setTime(String.valueOf(row.get("createtime")));
 						messages.add(message);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(messages.size());
@@ -116,7 +116,7 @@ public class TeamChatActivity extends Activity
 						hasMore = false;
 					}
 					// The adapter gets the same list instance it was built with.
-					messageAdapter.setData(messages);
+					messageAdapter.updateItems(messages);
 					// 第一页时滚动到最新消息
 					if (currentPage == 1)
 					{

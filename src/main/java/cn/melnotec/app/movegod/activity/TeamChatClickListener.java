@@ -17,7 +17,7 @@ final class TeamChatClickListener implements View.OnClickListener
     public final void onClick(View v)
     {
     	if (StringUtils.isEmpty(this.activity.userId)) {
-	        this.activity.showLoginPrompt();
+	        this.activity.goToLogin();
 	    } else {
 	    	Intent intent = new Intent(this.activity.context, TeamChatActivity.class);
 	  	    Bundle args = new Bundle();

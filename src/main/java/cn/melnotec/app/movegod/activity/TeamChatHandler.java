@@ -29,7 +29,7 @@ final class TeamChatHandler extends Handler
                     {
                         new StringBuilder("sessionResult").append(this.activity.response.toString());
                     }
-                    TeamChatActivity.updateMessages(this.activity);
+                    this.activity.handleMessagesResult();
                     break;
                 case 2:
                     this.activity.sendResponse = (Map<String, Object>) message.obj;
@@ -37,10 +37,10 @@ final class TeamChatHandler extends Handler
                     {
                         new StringBuilder("sendSessionResult").append(this.activity.sendResponse.toString());
                     }
-                    TeamChatActivity.updateSendResult(this.activity);
+                    this.activity.handleSendResult();
                     break;
                 case 104:
-                    this.activity.refreshList.o();
+                    this.activity.refreshList.onRefreshComplete();
                     break;
             }
         }

@@ -40,7 +40,7 @@ import cn.melnotec.app.utils.StorageUtils;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ThreadPool;
 import cn.melnotec.app.utils.ToastUtils;
-import image.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 
 import cn.melnotec.app.utils.corppicture.CropImageActivity;
 
@@ -197,28 +197,28 @@ public class TeamDetailActivity extends Activity {
 							userItems.clear();
 						}
 						requestData(7);
-						backIconUrl = StringUtils.valueOf(row.get("backicon"));
+						backIconUrl = StringUtils.toSafeString(row.get("backicon"));
 						if (StringUtils.isEmpty(backIconUrl)) {
 							backImage.setImageResource(R.drawable.default_team_back);
 						} else {
-							imageFetcher.display(backImage, backIconUrl);
+							imageFetcher.displayImage(backImage, backIconUrl);
 						}
-						teamIconUrl = StringUtils.valueOf(row.get("icon"));
+						teamIconUrl = StringUtils.toSafeString(row.get("icon"));
 						if (StringUtils.isEmpty(teamIconUrl)) {
 							iconImage.setImageResource(R.drawable.default_team_icon);
 						} else {
-							imageFetcher.display(iconImage, teamIconUrl);
+							imageFetcher.displayImage(iconImage, teamIconUrl);
 						}
 						// An empty name keeps the previous teamName rather than blanking the
 						// title.
-						if (!StringUtils.isEmpty(StringUtils.valueOf(row.get("name")))) {
-							teamName = StringUtils.valueOf(row.get("name"));
+						if (!StringUtils.isEmpty(StringUtils.toSafeString(row.get("name")))) {
+							teamName = StringUtils.toSafeString(row.get("name"));
 						}
 						titleText.setText(teamName);
 						nameText.setText(teamName);
-						manifesto = StringUtils.valueOf(row.get("manifesto"));
+						manifesto = StringUtils.toSafeString(row.get("manifesto"));
 						manifestoText.setText(manifesto);
-						attentionCountText.setText(StringUtils.valueOf(row.get("attentions")));
+						attentionCountText.setText(StringUtils.toSafeString(row.get("attentions")));
 						int reservationCount = StringUtils.toInt(row.get("reservationnum"));
 						reservationCountText.setText(reservationCount + "\u6b21");
 						reservationCountText.setEnabled(true);
@@ -227,14 +227,14 @@ public class TeamDetailActivity extends Activity {
 						arenasCountText.setEnabled(true);
 						// The denominator is the sum of both counts. For example, winernum 3 with
 						// 5 reservations and 2 arenas shows "3/7".
-						winnerCountText.setText(StringUtils.valueOf(row.get("winernum")) + "/"
+						winnerCountText.setText(StringUtils.toSafeString(row.get("winernum")) + "/"
 								+ (reservationCount + arenasCount));
-						notice = StringUtils.valueOf(row.get("proclamation"));
-						sportNames = StringUtils.valueOf(row.get("sportnames"));
+						notice = StringUtils.toSafeString(row.get("proclamation"));
+						sportNames = StringUtils.toSafeString(row.get("sportnames"));
 						sportNamesText.setText(sportNames);
-						levelText.setText("M" + StringUtils.valueOf(row.get("mlevel")));
-						String masterCount = StringUtils.valueOf(row.get("masternum"));
-						String nextMasterCount = StringUtils.valueOf(row.get("nextmnum"));
+						levelText.setText("M" + StringUtils.toSafeString(row.get("mlevel")));
+						String masterCount = StringUtils.toSafeString(row.get("masternum"));
+						String nextMasterCount = StringUtils.toSafeString(row.get("nextmnum"));
 						// When no next threshold is sent, the current count is used as the
 						// maximum. For example, masternum 4 shows "4/4".
 						if (StringUtils.isEmpty(nextMasterCount)) {
@@ -243,8 +243,8 @@ public class TeamDetailActivity extends Activity {
 						progressBar.setProgress(StringUtils.toInt(masterCount));
 						masterCountText.setText(masterCount + "/" + nextMasterCount);
 						progressBar.setMax(StringUtils.toInt(nextMasterCount));
-						sportPid = StringUtils.valueOf(row.get("sportpid"));
-						ownerUserId = StringUtils.valueOf(row.get("userid"));
+						sportPid = StringUtils.toSafeString(row.get("sportpid"));
+						ownerUserId = StringUtils.toSafeString(row.get("userid"));
 						// Ownership is only checked for a logged-in user. Otherwise state keeps
 						// its current value, which is 1 after onCreate. A non-owner's final state
 						// is settled later by handleJoinState after option 8.
@@ -335,7 +335,7 @@ public class TeamDetailActivity extends Activity {
 		try {
 			if ((resultMap != null) && (!"".equals(resultMap))) {
 				if ("1".equals(resultMap.get("code"))) {
-					String isJoin = StringUtils.valueOf(((Map) ((List) ((Map) resultMap.get("data"))
+					String isJoin = StringUtils.toSafeString(((Map) ((List) ((Map) resultMap.get("data"))
 							.get("Rows")).get(0)).get("isjoin"));
 					if ("1".equals(isJoin)) {
 						state = 2;
@@ -373,16 +373,16 @@ public class TeamDetailActivity extends Activity {
 					for (int index = 0; index < rows.size(); index++) {
 						Map row = (Map) rows.get(index);
 						User user = new User();
-						user.setUserId(StringUtils.valueOf(row.get("userid")));
-						user.setIcon(StringUtils.valueOf(row.get("icon")));
-						user.setNickname(StringUtils.valueOf(row.get("nickname")));
-						user.setSex(StringUtils.valueOf(row.get("sex")));
-						user.setSportNames(StringUtils.valueOf(row.get("sportnames")));
-						user.setSignature(StringUtils.valueOf(row.get("signature")));
+						user.setUserId(StringUtils.toSafeString(row.get("userid")));
+						user.setUserIcon(StringUtils.toSafeString(row.get("icon")));
+						user.setUserNickname(StringUtils.toSafeString(row.get("nickname")));
+						user.setUserSex(StringUtils.toSafeString(row.get("sex")));
+						user.setUserSports(StringUtils.toSafeString(row.get("sportnames")));
+						user.setUserAutograph(StringUtils.toSafeString(row.get("signature")));
 						userItems.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(userItems.size());
-					memberAdapter.setData(userItems);
+					memberAdapter.updateItems(userItems);
 					ViewGroup.LayoutParams layoutParams = memberGrid.getLayoutParams();
 					DisplayMetrics metrics = new DisplayMetrics();
 					((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -420,15 +420,15 @@ public class TeamDetailActivity extends Activity {
 					for (int index = 0; index < rows.size(); index++) {
 						Map row = (Map) rows.get(index);
 						Game game = new Game();
-						game.setId(StringUtils.valueOf(row.get("id")));
-						game.setIcon(StringUtils.valueOf(row.get("icon")));
-						game.setName(StringUtils.valueOf(row.get("name")));
-						game.setStartTime(StringUtils.valueOf(row.get("statrtime")));
-						game.setCityNames(StringUtils.valueOf(row.get("citynames")));
+						game.setGameId(StringUtils.toSafeString(row.get("id")));
+						game.setGameIcon(StringUtils.toSafeString(row.get("icon")));
+						game.setGameTitle(StringUtils.toSafeString(row.get("name")));
+						game.setGameTime(StringUtils.toSafeString(row.get("statrtime")));
+						game.setGameCity(StringUtils.toSafeString(row.get("citynames")));
 						teamItems.add(game);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(teamItems.size());
-					teamAdapter.setData(teamItems);
+					teamAdapter.updateGames(teamItems);
 					return;
 				}
 				ToastUtils.show(context, R.string.errorgamelist);
@@ -457,7 +457,7 @@ public class TeamDetailActivity extends Activity {
 		try {
 			if ((resultMap != null) && (!"".equals(resultMap))) {
 				if ("1".equals(resultMap.get("code"))) {
-					if ("1".equals(StringUtils.valueOf(((Map) ((List) ((Map) resultMap.get("data"))
+					if ("1".equals(StringUtils.toSafeString(((Map) ((List) ((Map) resultMap.get("data"))
 							.get("Rows")).get(0)).get("isattention")))) {
 						followed = true;
 						followImage.setImageResource(R.drawable.icon_followed);
@@ -518,15 +518,15 @@ public class TeamDetailActivity extends Activity {
 					List rows = (List) ((Map) resultMap.get("data")).get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
 						Map row = (Map) rows.get(index);
-						String sportId = StringUtils.valueOf(row.get("id"));
+						String sportId = StringUtils.toSafeString(row.get("id"));
 						// Only the sport whose id equals sportPid is kept. sportPid comes from
 						// handleTeamDetail, so a match needs that response to have arrived first.
 						if (sportId.equals(sportPid)) {
 							joined = true;
 							Sport sport = new Sport();
-							sport.setId(sportId);
-							sport.setName(StringUtils.valueOf(row.get("name")));
-							sport.setAppIcon(StringUtils.valueOf(row.get("appicon")));
+							sport.setSportId(sportId);
+							sport.setSportName(StringUtils.toSafeString(row.get("name")));
+							sport.setSportIcon(StringUtils.toSafeString(row.get("appicon")));
 							sportItems.add(sport);
 						}
 					}
@@ -566,8 +566,8 @@ public class TeamDetailActivity extends Activity {
 					Map row = (Map) ((List) ((Map) resultMap.get("data")).get("Rows")).get(0);
 					// createdTeamId is only set when iscreate is not "0". Otherwise it keeps its
 					// previous value. A failing code is ignored without a toast.
-					if (!"0".equals(StringUtils.valueOf(row.get("iscreate")))) {
-						createdTeamId = StringUtils.valueOf(row.get("id"));
+					if (!"0".equals(StringUtils.toSafeString(row.get("iscreate")))) {
+						createdTeamId = StringUtils.toSafeString(row.get("id"));
 					}
 				}
 			} else {

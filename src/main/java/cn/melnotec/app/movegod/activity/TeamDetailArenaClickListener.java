@@ -20,7 +20,7 @@ final class TeamDetailArenaClickListener implements View.OnClickListener
     {
         if (StringUtils.isEmpty(this.activity.userId))
         {
-            TeamDetailActivity.promptLogin(this.activity);
+            this.activity.goToLogin();
         }
         else
         {

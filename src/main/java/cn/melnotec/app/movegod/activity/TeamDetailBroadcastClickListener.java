@@ -21,7 +21,7 @@ final class TeamDetailBroadcastClickListener implements View.OnClickListener
     {
         if (StringUtils.isEmpty(this.activity.userId))
         {
-            TeamDetailActivity.promptLogin(this.activity);
+            this.activity.goToLogin();
         }
         else
         {

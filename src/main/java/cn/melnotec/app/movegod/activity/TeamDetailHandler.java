@@ -29,7 +29,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("teamInfromationResult").append(teamInformationMap.toString());
                     }
-                    TeamDetailActivity.handleTeamInfo(this.activity, teamInformationMap);
+                    this.activity.handleTeamDetail(teamInformationMap);
                     break;
                 case 2:
                     final Map<String, Object> checkAttention = (Map<String, Object>) message.obj;
@@ -37,7 +37,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("checkAttentionResult").append(checkAttention.toString());
                     }
-                    TeamDetailActivity.handleAttentionCheck(this.activity, checkAttention);
+                    this.activity.handleFollowState(checkAttention);
                     break;
                 case 3:
                 case 4:
@@ -46,7 +46,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("attentionResult").append(attention.toString());
                     }
-                    TeamDetailActivity.handleAttentionResult(this.activity, attention);
+                    this.activity.handleFollowResult(attention);
                     break;
                 case 6:
                     final Map<String, Object> gameListMap = (Map<String, Object>) message.obj;
@@ -54,7 +54,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("game").append(gameListMap.toString());
                     }
-                    TeamDetailActivity.handleGameList(this.activity, gameListMap);
+                    this.activity.handleGames(gameListMap);
                     break;
                 case 7:
                     final Map<String, Object> memberInfo = (Map<String, Object>) message.obj;
@@ -62,7 +62,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("teamMember").append(memberInfo.toString());
                     }
-                    TeamDetailActivity.handleMemberList(this.activity, memberInfo);
+                    this.activity.handleMembers(memberInfo);
                     break;
                 case 8:
                     final Map<String, Object> checkMap = (Map<String, Object>) message.obj;
@@ -70,7 +70,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("checkTeam").append(checkMap.toString());
                     }
-                    TeamDetailActivity.handleCheckTeam(this.activity, checkMap);
+                    this.activity.handleJoinState(checkMap);
                     break;
                 case 9:
                     final Map<String, Object> sportResultMap = (Map<String, Object>) message.obj;
@@ -78,7 +78,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("mySportResult").append(sportResultMap.toString());
                     }
-                    TeamDetailActivity.handleSportResult(this.activity, sportResultMap);
+                    this.activity.handleSports(sportResultMap);
                     break;
                 case 10:
                     final Map<String, Object> joinResultMap = (Map<String, Object>) message.obj;
@@ -86,7 +86,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("joinTeam").append(joinResultMap.toString());
                     }
-                    TeamDetailActivity.handleJoinResult(this.activity, joinResultMap);
+                    this.activity.handleJoinRequestResult(joinResultMap);
                     break;
                 case 11:
                     final Map<String, Object> sportTeamResultMap = (Map<String, Object>) message.obj;
@@ -94,7 +94,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("issportteam").append(sportTeamResultMap.toString());
                     }
-                    TeamDetailActivity.handleSportTeamResult(this.activity, sportTeamResultMap);
+                    this.activity.handleCreatedTeam(sportTeamResultMap);
                     break;
                 case 12:
                     final Map<String, Object> quitResultMap = (Map<String, Object>) message.obj;
@@ -102,7 +102,7 @@ final class TeamDetailHandler extends Handler
                     {
                         new StringBuilder("quitTeam").append(quitResultMap.toString());
                     }
-                    TeamDetailActivity.handleQuitResult(this.activity, quitResultMap);
+                    this.activity.handleQuitResult(quitResultMap);
                     break;
                 case 100:
                 	Map<String, Object> updateImage = (Map<String, Object>) message.obj;

@@ -22,7 +22,7 @@ final class TeamDetailItemClickListener implements AdapterView.OnItemClickListen
     {
         if (StringUtils.isEmpty(this.activity.userId))
         {
-            TeamDetailActivity.promptLogin(this.activity);
+            this.activity.goToLogin();
         }
         else
         {

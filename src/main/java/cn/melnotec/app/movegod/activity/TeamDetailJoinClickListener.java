@@ -23,7 +23,7 @@ final class TeamDetailJoinClickListener implements View.OnClickListener
             if (StringUtils.isEmpty(this.activity.userId))
             {
                 this.activity.requesting = false;
-                TeamDetailActivity.promptLogin(this.activity);
+                this.activity.goToLogin();
             }
             else if (!this.activity.joined)
             {
@@ -32,7 +32,7 @@ final class TeamDetailJoinClickListener implements View.OnClickListener
             }
             else
             {
-                TeamDetailActivity.requestData(this.activity, 10);
+                this.activity.requestData(10);
             }
         }
     }

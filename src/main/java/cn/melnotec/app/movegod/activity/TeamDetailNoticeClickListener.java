@@ -20,7 +20,7 @@ final class TeamDetailNoticeClickListener implements View.OnClickListener
     {
         if (StringUtils.isEmpty(this.activity.userId))
         {
-            TeamDetailActivity.promptLogin(this.activity);
+            this.activity.goToLogin();
         }
         else
         {

@@ -80,16 +80,16 @@ public class TeamGameActivity extends Activity
 					{
 						Map row = (Map) rows.get(i);
 						Game game = new Game();
-						game.setId(String.valueOf(row.get("id")));
-						game.setIcon(String.valueOf(row.get("icon")));
-						game.setName(String.valueOf(row.get("name")));
+						game.setGameId(String.valueOf(row.get("id")));
+						game.setGameIcon(String.valueOf(row.get("icon")));
+						game.setGameTitle(String.valueOf(row.get("name")));
 						// The key is read exactly as "statrtime"; changing the spelling changes
 						// which field is read.
-						game.setStartTime(String.valueOf(row.get("statrtime")));
-						game.setCityNames(String.valueOf(row.get("citynames")));
-						game.setType(StringUtils.valueOf(row.get("type")));
-						game.setCreateId(StringUtils.valueOf(row.get("createid")));
-						game.setApplyObj(StringUtils.valueOf(row.get("applyobj")));
+						game.setGameTime(String.valueOf(row.get("statrtime")));
+						game.setGameCity(String.valueOf(row.get("citynames")));
+						game.setPubType(StringUtils.toSafeString(row.get("type")));
+						game.setCreateid(StringUtils.toSafeString(row.get("createid")));
+						game.setApplyType(StringUtils.toSafeString(row.get("applyobj")));
 						games.add(game);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(games.size());
@@ -101,7 +101,7 @@ public class TeamGameActivity extends Activity
 					{
 						hasMore = false;
 					}
-					gameAdapter.setData(games);
+					gameAdapter.updateGames(games);
 					// Skips the failure toast below.
 					return;
 				}

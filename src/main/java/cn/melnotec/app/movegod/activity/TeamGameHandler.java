@@ -25,10 +25,10 @@ final class TeamGameHandler extends Handler {
             // debug text of the response; the result is not used
             new StringBuilder("result").append(activity.response.toString());
           }
-          this.activity.refreshGames();
+          this.activity.handleGamesResult();
           break;
         case 104:
-          this.activity.refreshList.o();
+          this.activity.refreshList.onRefreshComplete();
           break;
         default:
           break;

@@ -25,7 +25,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import image.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.config.StoragePaths;
 import cn.melnotec.app.movegod.data.DataManager;
@@ -343,7 +343,7 @@ public class TeamInfoActivity extends Activity
 					avatarView.setImageResource(R.drawable.ic_head);
 				} else
 				{
-					imageLoader.display(avatarView, team.getTeamIcon());
+					imageLoader.displayImage(avatarView, team.getTeamIcon());
 				}
 				teamIntro = team.getTeamAutograph();
 				teamName = team.getTeamName();

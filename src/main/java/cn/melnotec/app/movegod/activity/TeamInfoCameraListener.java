@@ -22,7 +22,7 @@ final class TeamInfoCameraListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // The avatar popup is closed before the camera starts.
-            this.activity.closePopup(this.activity.avatarPopup);
+            TeamInfoActivity.dismissPopup(this.activity.avatarPopup);
             Intent getImageByCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             getImageByCamera.putExtra("orientation", 0);
             // The camera writes the photo to a new path from the activity, and the result arrives

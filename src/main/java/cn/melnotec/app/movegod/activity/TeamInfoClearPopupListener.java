@@ -17,7 +17,7 @@ final class TeamInfoClearPopupListener implements View.OnClickListener {
     public void onClick(View v) {
         try {
             // Only closes the avatar popup; an error while closing is reported rather than thrown.
-            this.activity.closePopup(this.activity.avatarPopup);
+            TeamInfoActivity.dismissPopup(this.activity.avatarPopup);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }

@@ -29,7 +29,7 @@ final class TeamInfoManifestoEditListener implements View.OnClickListener {
             this.activity.editInput.setText(this.activity.teamIntro);
             this.activity.editInput.setSelection(this.activity.teamIntro.length());
         }
-        this.activity.showAtBottom(this.activity.editPopup);
+        this.activity.showPopup(this.activity.editPopup);
     }
     
 }

@@ -29,7 +29,7 @@ final class TeamInfoNameEditListener implements View.OnClickListener {
             this.activity.editInput.setText(this.activity.teamName);
             this.activity.editInput.setSelection(this.activity.teamName.length());
         }
-        this.activity.showAtBottom(this.activity.editPopup);
+        this.activity.showPopup(this.activity.editPopup);
     }
     
 }

@@ -17,7 +17,7 @@ final class TeamInfoPickPhotoListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            this.activity.closePopup(this.activity.avatarPopup);
+            TeamInfoActivity.dismissPopup(this.activity.avatarPopup);
             Intent getImageBySdcard = new Intent();
             // Accepts any image type from the picker.
             getImageBySdcard.setAction(Intent.ACTION_PICK);

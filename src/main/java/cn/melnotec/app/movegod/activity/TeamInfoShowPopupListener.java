@@ -13,7 +13,7 @@ final class TeamInfoShowPopupListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Shows the avatar popup through showAtBottom, the same call that opens the edit popup.
-        this.activity.showAtBottom(this.activity.avatarPopup);
+        // Shows the avatar popup through showPopup, the same call that opens the edit popup.
+        this.activity.showPopup(this.activity.avatarPopup);
     }
 }

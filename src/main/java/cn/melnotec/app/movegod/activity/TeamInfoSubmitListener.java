@@ -46,7 +46,7 @@ final class TeamInfoSubmitListener implements View.OnClickListener {
             // Reached whenever the input was not rejected as empty, so the keyboard and the edit
             // popup close together.
             imm.hideSoftInputFromWindow(this.activity.editInput.getWindowToken(), 0);
-            this.activity.closePopup(this.activity.editPopup);
+            TeamInfoActivity.dismissPopup(this.activity.editPopup);
         }
     }
     

@@ -42,7 +42,7 @@ final class TeamInfoUpdateThread extends Thread {
 				fileMap.put("teamid", this.activity.team.getTeamId());// 战队id
 				fileMap.put("image", this.activity.imagePath);// 战队图标
 				fileMap.put("icontype", "icon");// 图片类型
-				fileMap.put("oldIcon", this.activity.team.getIcon());// 原战队图标
+				fileMap.put("oldIcon", this.activity.team.getTeamIcon());// 原战队图标
 				// The uploader is given the activity handler and reports there, so this case
 				// returns without sending a message.
 				FormUploader up = new FormUploader(this.activity.handler);

@@ -19,7 +19,7 @@ final class TeamItemClickListener2 implements AdapterView.OnItemClickListener {
 
 	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
 			// The click position is handed straight to the adapter to pick the team.
-			Team localTeam = activity.adapter.getTeam(paramInt);
+			Team localTeam = activity.adapter.itemAt(paramInt);
 			Intent localIntent = new Intent(activity.context, TeamDetailActivity.class);
 			Bundle localBundle = new Bundle();
 			// Only the team id is passed, inside initValues.

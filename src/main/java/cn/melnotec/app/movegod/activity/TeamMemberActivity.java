@@ -58,7 +58,7 @@ public class TeamMemberActivity extends Activity {
 		try {
 			backButton = (ImageButton) findViewById(R.id.back);
 			pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.teamMembersContent);
-			listView = pullToRefreshListView.i();
+			listView = pullToRefreshListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -82,7 +82,7 @@ public class TeamMemberActivity extends Activity {
 				memberAdapter = new RankListAdapter(context, members, false);
 				memberAdapter.enableTopBadge();
 				listView.setAdapter(memberAdapter);
-				pullToRefreshListView.q();
+				pullToRefreshListView.setRefreshing();
 				// 加载数据
 				pageIndex = 1;
 				loadMembers();
@@ -95,7 +95,7 @@ public class TeamMemberActivity extends Activity {
 			backButton.setOnClickListener(new TeamMemberFinishListener(this));
 			listView.setOnItemLongClickListener(new TeamMemberLongClickListener(this));
 			listView.setOnItemClickListener(new TeamMemberItemClickListener(this));
-			pullToRefreshListView.a(new TeamMemberRefreshListener(this));
+			pullToRefreshListView.setOnRefreshListener(new TeamMemberRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -120,25 +120,25 @@ public class TeamMemberActivity extends Activity {
 		// response's rows. Rows are appended to members and never replace it, so a full reload
 		// must clear the list first.
 		try {
-			activity.pullToRefreshListView.o();
+			activity.pullToRefreshListView.onRefreshComplete();
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("code"))) {
 					Map data = (Map) activity.result.get("data");
-					activity.totalCount = StringUtils.convertToInt(data.get("Total"));
+					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					// A total of zero only shows a toast. Rows is still read and may be empty.
 					if (activity.totalCount == 0) {
-						ToastUtils.showToast(activity.context, 2131099895);
+						ToastUtils.show(activity.context, 2131099895);
 					}
 					List rows = (List) data.get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
 						Map row = (Map) rows.get(index);
 						User user = new User();
-						user.setUserId(StringUtils.convertToString(row.get("userid")));
-						user.setIcon(StringUtils.convertToString(row.get("icon")));
-						user.setNickname(StringUtils.convertToString(row.get("nickname")));
-						user.setSex(StringUtils.convertToString(row.get("sex")));
-						user.setSportNames(StringUtils.convertToString(row.get("sportnames")));
-						user.setSignature(StringUtils.convertToString(row.get("signature")));
+						user.setUserId(StringUtils.toSafeString(row.get("userid")));
+						user.setUserIcon(StringUtils.toSafeString(row.get("icon")));
+						user.setUserNickname(StringUtils.toSafeString(row.get("nickname")));
+						user.setUserSex(StringUtils.toSafeString(row.get("sex")));
+						user.setUserSports(StringUtils.toSafeString(row.get("sportnames")));
+						user.setUserAutograph(StringUtils.toSafeString(row.get("signature")));
 						activity.members.add(user);
 					}
 					new StringBuilder("当前页数据条数：").append(activity.members.size());
@@ -149,13 +149,13 @@ public class TeamMemberActivity extends Activity {
 					} else {
 						activity.hasMore = false;
 					}
-					activity.memberAdapter.setData(activity.members);
+					activity.memberAdapter.updateItems(activity.members);
 					return;
 				}
 				// Reached only when code is not "1".
-				ToastUtils.showToast(activity.context, 2131099897);
+				ToastUtils.show(activity.context, 2131099897);
 			} else {
-				ToastUtils.showToast(activity.context, 2131099777);
+				ToastUtils.show(activity.context, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -168,12 +168,12 @@ public class TeamMemberActivity extends Activity {
 	static void handleRemoveResult(TeamMemberActivity activity) {
 		// On success the list is emptied before reloading, because showMembers appends. Without
 		// this, the remaining members would be listed twice. A newly created list reaches the
-		// adapter only through the setData call in showMembers.
+		// adapter only through the updateItems call in showMembers.
 		try {
-			activity.pullToRefreshListView.o();
+			activity.pullToRefreshListView.onRefreshComplete();
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("code"))) {
-					ToastUtils.showToast(activity.context, 2131100364);
+					ToastUtils.show(activity.context, 2131100364);
 					if (activity.members != null) {
 						activity.members.clear();
 					} else {
@@ -181,10 +181,10 @@ public class TeamMemberActivity extends Activity {
 					}
 					activity.loadMembers();
 				} else {
-					ToastUtils.showToast(activity.context, 2131100365);
+					ToastUtils.show(activity.context, 2131100365);
 				}
 			} else {
-				ToastUtils.showToast(activity.context, 2131099777);
+				ToastUtils.show(activity.context, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -198,7 +198,7 @@ public class TeamMemberActivity extends Activity {
 		try {
 			// This only starts the login page. This activity is not finished and stays on the back
 			// stack.
-			ToastUtils.showToast(activity, 2131099826);
+			ToastUtils.show(activity, 2131099826);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -210,7 +210,7 @@ public class TeamMemberActivity extends Activity {
 	 */
 	static void removeMember(TeamMemberActivity activity) {
 		// Runs on the shared pool, off the UI thread.
-		TeamMemberRemoveThread teamMemberRemoveThread = new TeamMemberRemoveThread(activity);
+		TeamMemberKickThread teamMemberRemoveThread = new TeamMemberKickThread(activity);
 		ThreadPool.getThreadPool().execute(teamMemberRemoveThread);
 	}
 

@@ -25,11 +25,11 @@ final class TeamMemberHandler extends Handler {
                 
                 // 104 is sent by the refresh listener when no more pages remain.
                 case 104:// 防止重复加载数据
-                    this.activity.pullToRefreshListView.o();
+                    this.activity.pullToRefreshListView.onRefreshComplete();
                     return;
                 
                 // 100 carries the member page from the load thread; a null map is tolerated here,
-                // and loadTeamMembersData reads it from result.
+                // and showMembers reads it from result.
                 case 100:// 加载战队成员数据
                     this.activity.result = (Map<String, Object>)msg.obj;
                     
@@ -37,10 +37,10 @@ final class TeamMemberHandler extends Handler {
                         new StringBuilder("result").append(this.activity.result.toString());
                     }
                     
-                    this.activity.loadTeamMembersData();
+                    TeamMemberActivity.showMembers(this.activity);
                     return;
                 
-                // 10 carries the kick response from the kick thread; kickTeamMember reads it from
+                // 10 carries the kick response from the kick thread; handleRemoveResult reads it from
                 // result.
                 case 10:// 踢出战队成员
                     this.activity.result = (java.util.Map<String, Object>)msg.obj;
@@ -49,7 +49,7 @@ final class TeamMemberHandler extends Handler {
                         new StringBuilder("result").append(this.activity.result.toString());
                     }
                     
-                    this.activity.kickTeamMember();
+                    TeamMemberActivity.handleRemoveResult(this.activity);
                     return;
                 
             }

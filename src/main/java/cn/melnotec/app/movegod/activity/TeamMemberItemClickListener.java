@@ -21,7 +21,7 @@ final class TeamMemberItemClickListener implements AdapterView.OnItemClickListen
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Without a logged-in user, every tap asks for login.
         if (StringUtils.isEmpty(this.activity.userId)) {
-            this.activity.showLoginDialog();
+            TeamMemberActivity.toLogin(this.activity);
             return;
         }
         User user = this.activity.members.get(position);

@@ -15,7 +15,7 @@ final class TeamMemberKickConfirmListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // The field holds the long click listener, so the activity is reached through it.
-        this.activity.activity.requestKickMember();// 踢出战队成员事件
+        TeamMemberActivity.removeMember(this.activity.activity);// 踢出战队成员事件
     }
 
 }

@@ -20,7 +20,7 @@ final class TeamMemberLongClickListener implements AdapterView.OnItemLongClickLi
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
 		if (StringUtils.isEmpty(this.activity.userId)) {
-			this.activity.showLoginDialog();
+			TeamMemberActivity.toLogin(this.activity);
 			return true;
 		} else {
 			// Index 0 holds the captain, who cannot be removed.

@@ -24,7 +24,7 @@ final class TeamMemberRefreshListener implements i<ListView> {
             // old data.
             this.activity.members.clear();
             this.activity.pageIndex = 1;
-            this.activity.loadPage();
+            this.activity.loadMembers();
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -38,7 +38,7 @@ final class TeamMemberRefreshListener implements i<ListView> {
             if (this.activity.hasMore) {
                 ToastUtils.show(this.activity.context, R.string.hint_pull_up_loadmore);
                 ++this.activity.pageIndex;
-                this.activity.loadPage();
+                this.activity.loadMembers();
             } else {
                 ToastUtils.show(this.activity.context, R.string.hint_all_data_loaded);
                 this.activity.handler.sendEmptyMessage(104);// 防止重复加载数据

@@ -112,10 +112,10 @@ public class TeamPublishNoticeActivity extends Activity {
 					activity.setResult(RESULT_OK, intent);
 					activity.finish();
 				} else {
-					ToastUtils.showToast(activity, 2131100342);
+					ToastUtils.show(activity, 2131100342);
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -127,7 +127,7 @@ public class TeamPublishNoticeActivity extends Activity {
 	 */
 	static void submitNotice(TeamPublishNoticeActivity activity) {
 		// The submit runs on the shared pool, off the UI thread.
-		TeamPublishNoticeSubmitThread submitThread = new TeamPublishNoticeSubmitThread(activity);
+		TeamPublishNoticeUploadThread submitThread = new TeamPublishNoticeUploadThread(activity);
 		ThreadPool.getThreadPool().execute(submitThread);
 	}
 

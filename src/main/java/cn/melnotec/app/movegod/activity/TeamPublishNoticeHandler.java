@@ -28,13 +28,13 @@ final class TeamPublishNoticeHandler extends Handler {
                 case 102:// 取消dialog
                     this.activity.progressDialog.dismiss();
                     return;
-                // 100 carries the update response; onNoticeUploaded reads it from result.
+                // 100 carries the update response; handleSubmitResult reads it from result.
                 case 100:// 上传战队公告信息结果
                     this.activity.result = (Map<String, Object>)msg.obj;
                     if (this.activity.result != null) {
                         this.activity.result.toString();
                     }
-                    this.activity.onNoticeUploaded();
+                    TeamPublishNoticeActivity.handleSubmitResult(this.activity);
                     return;
             }
         } catch (Exception e) {

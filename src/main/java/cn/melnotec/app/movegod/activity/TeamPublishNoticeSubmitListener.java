@@ -30,7 +30,7 @@ final class TeamPublishNoticeSubmitListener implements View.OnClickListener {
                 InputMethodManager imm = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the keyboard before the upload thread is started.
                 imm.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                this.activity.uploadTeamNotice();
+                TeamPublishNoticeActivity.submitNotice(this.activity);
             }
         }
     }

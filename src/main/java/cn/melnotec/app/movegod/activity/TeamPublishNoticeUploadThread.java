@@ -35,7 +35,7 @@ final class TeamPublishNoticeUploadThread extends Thread {
             params.add(new BasicNameValuePair("category", "3"));// 战队信息修改(公告)
             params.add(new BasicNameValuePair("proclamation", this.activity.notice));// 公告内容
             Map<String, Object> response = HttpUtils.httpPostForMap("http://api.app.example/teams/updateTeam.do", params);
-            // The response reaches onNoticeUploaded as message 100; this thread sends no 102.
+            // The response reaches handleSubmitResult as message 100; this thread sends no 102.
             Message msg = Message.obtain(this.activity.handler, 100, response);
             msg.sendToTarget();
         } catch (Exception e) {

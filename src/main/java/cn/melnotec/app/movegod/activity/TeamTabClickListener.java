@@ -19,7 +19,7 @@ final class TeamTabClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 			// A zero count shows a toast instead of opening an empty list.
 			if (activity.teamCount == 0) {
-				ToastUtils.showToast(activity.context, 2131100284);
+				ToastUtils.show(activity.context, 2131100284);
 			} else {
 				Intent localIntent = new Intent(activity.context, SearchResultTeamActivity.class);
 				Bundle localBundle = new Bundle();

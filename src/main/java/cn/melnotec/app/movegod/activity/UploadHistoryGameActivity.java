@@ -129,13 +129,13 @@ public class UploadHistoryGameActivity extends Activity {
 			activity.submitting = false;
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("code"))) {
-					ToastUtils.showToast(activity.context, 2131100149);
+					ToastUtils.show(activity.context, 2131100149);
 					activity.finish();
 				} else {
-					ToastUtils.showToast(activity, 2131099774);
+					ToastUtils.show(activity, 2131099774);
 				}
 			} else {
-				ToastUtils.showToast(activity, 2131099777);
+				ToastUtils.show(activity, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -218,7 +218,7 @@ public class UploadHistoryGameActivity extends Activity {
 							null, null, null);
 					// 返回 没找到选择图片
 					if (null == cursor) {
-						ToastUtils.showToast(context, R.string.get_picture_failed);
+						ToastUtils.show(context, R.string.get_picture_failed);
 						return;
 					}
 					// 光标移动至开头 获取图片路径

@@ -36,7 +36,7 @@ final class UploadHistorySubmitThread extends Thread
       localHashMap.put("desc", this.activity.titleText);
       localHashMap.put("opttime", this.activity.descriptionText);
       localHashMap.put("image", this.activity.imagePath);
-      new FormUploader(this.activity.handler).upload(localHashMap, "http://api.sportsapp.example/gifts/uploadSeekpoint.do");
+      new FormUploader(this.activity.handler).uploadFiles(localHashMap, "http://api.sportsapp.example/gifts/uploadSeekpoint.do");
       return;
     }
     catch (Exception localException)

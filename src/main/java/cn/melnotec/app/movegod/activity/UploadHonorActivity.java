@@ -116,7 +116,7 @@ public class UploadHonorActivity extends Activity {
 							null, null);
 					// 返回 没找到选择图片
 					if (null == cursor) {
-						ToastUtils.showToast(this, R.string.get_picture_failed);
+						ToastUtils.show(this, R.string.get_picture_failed);
 						return;
 					}
 					// 光标移动至开头 获取图片路径
@@ -193,7 +193,7 @@ public class UploadHonorActivity extends Activity {
 			submitting = false;
 			if (result != null && !"".equals(result)) {
 				if ("1".equals(result.get("code"))) {
-					ToastUtils.showToast(this, R.string.honor_apply_success);
+					ToastUtils.show(this, R.string.honor_apply_success);
 					// The temporary image is removed only on success, so a failed upload can be
 					// retried with the same file. Only an existing regular file is deleted.
 					File iconfile = new File(imagePath);
@@ -202,10 +202,10 @@ public class UploadHonorActivity extends Activity {
 					}
 					finish();
 				} else {
-					ToastUtils.showToast(this, R.string.honor_apply_success_2);
+					ToastUtils.show(this, R.string.honor_apply_success_2);
 				}
 			} else {
-				ToastUtils.showToast(this, R.string.submit_failed);
+				ToastUtils.show(this, R.string.submit_failed);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

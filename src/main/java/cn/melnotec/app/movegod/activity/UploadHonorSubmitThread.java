@@ -31,7 +31,7 @@ final class UploadHonorSubmitThread extends Thread
       localHashMap.put("image", this.activity.imagePath);
       localHashMap.put("name", this.activity.honorName);
       localHashMap.put("userid", this.activity.userId);
-      new FormUploader(this.activity.handler).upload(localHashMap, "http://api.sportsapp.example/members/uploadIdentity.do");
+      new FormUploader(this.activity.handler).uploadFiles(localHashMap, "http://api.sportsapp.example/members/uploadIdentity.do");
       return;
     }
     catch (Exception localException)

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.UserPreferences;
@@ -105,12 +105,12 @@ public class UserActyActivity extends FragmentActivity {
     
     protected void onPause() {
     	super.onPause();
-    	d.b(this);
+    	StatService.onPause(this);
     }
 
 	protected void onResume() {
 		super.onResume();
-    	d.a(this);
+    	StatService.onResume(this);
 	}
 	
 }

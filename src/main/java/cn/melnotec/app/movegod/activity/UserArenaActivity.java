@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -74,7 +74,7 @@ public class UserArenaActivity extends Activity {
     			this.publishButton = ((ImageButton) findViewById(R.id.header_right_button));
     			this.titleView = ((TextView) findViewById(R.id.mode_name));
     			this.refreshList = ((PullToRefreshListView) findViewById(R.id.arena_list));
-    			this.listView = ((ListView) this.refreshList.i());
+    			this.listView = ((ListView) this.refreshList.getRefreshableView());
     		} catch (Exception e) {
     			ExceptionReporter.report(e);
     		}
@@ -98,7 +98,7 @@ public class UserArenaActivity extends Activity {
 	            arenaAdapter = new MovegodItemAdapter(context, arenaItems);
 	            arenaAdapter.enableStatus();
 	            listView.setAdapter(arenaAdapter);
-	            refreshList.q();
+	            refreshList.setRefreshing();
 	            page = 1;
 	            loadData();
     		} catch (Exception e) {
@@ -107,7 +107,7 @@ public class UserArenaActivity extends Activity {
     		this.backButton.setOnClickListener(new UserArenaBackClickListener(this));
     		this.publishButton.setOnClickListener(new UserArenaCreateClickListener(this));
     		listView.setOnItemClickListener(new UserArenaItemClickListener(this));
-            refreshList.a(new UserArenaRefreshListener(this));
+            refreshList.setOnRefreshListener(new UserArenaRefreshListener(this));
     	} catch (Exception e) {
     		ExceptionReporter.report(e);
     	}
@@ -126,7 +126,7 @@ public class UserArenaActivity extends Activity {
     static void showLoadResult(UserArenaActivity activity) {
         // Called before the response is inspected, so it runs on success and failure alike.
         try {
-            activity.refreshList.o();
+            activity.refreshList.onRefreshComplete();
             // A Map never equals "", so only a null response reaches the generic failure toast.
             if (activity.response != null && !"".equals(activity.response)) {
                 // The code must be the string "1". An Integer 1 would not match and would show the
@@ -143,17 +143,17 @@ public class UserArenaActivity extends Activity {
                     for (int i = 0; i < rows.size(); i++) {
                         Map row = (Map) rows.get(i);
                         Arena arena = new Arena();
-                        arena.setId(StringUtils.asString(row.get("id")));
-                        arena.setIcon(StringUtils.asString(row.get("icon")));
-                        arena.setObjId(StringUtils.asString(row.get("objid")));
-                        arena.setPropsGold(StringUtils.asString(row.get("propsgold")));
-                        arena.setSportNames(StringUtils.asString(row.get("sportnames")));
-                        arena.setTitle(StringUtils.asString(row.get("title")));
-                        arena.setType(StringUtils.asString(row.get("type")));
-                        arena.setSportPid(StringUtils.asString(row.get("sportpid")));
-                        arena.setCreateId(StringUtils.asString(row.get("createid")));
-                        arena.setIsOver(StringUtils.asString(row.get("isover")));
-                        arena.setWinId(StringUtils.asString(row.get("winid")));
+                        arena.setArenaId(StringUtils.toSafeString(row.get("id")));
+                        arena.setArenaIcon(StringUtils.toSafeString(row.get("icon")));
+                        arena.setObjid(StringUtils.toSafeString(row.get("objid")));
+                        arena.setArenaGold(StringUtils.toSafeString(row.get("propsgold")));
+                        arena.setArenaSport(StringUtils.toSafeString(row.get("sportnames")));
+                        arena.setArenaTitle(StringUtils.toSafeString(row.get("title")));
+                        arena.setArenaType(StringUtils.toSafeString(row.get("type")));
+                        arena.setSportpid(StringUtils.toSafeString(row.get("sportpid")));
+                        arena.setCreateid(StringUtils.toSafeString(row.get("createid")));
+                        arena.setIsOver(StringUtils.toSafeString(row.get("isover")));
+                        arena.setWinid(StringUtils.toSafeString(row.get("winid")));
                         activity.arenaItems.add(arena);
                     }
                     new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.arenaItems.size());
@@ -165,7 +165,7 @@ public class UserArenaActivity extends Activity {
                     } else {
                         activity.hasMore = false;
                     }
-                    activity.arenaAdapter.setItems(activity.arenaItems);
+                    activity.arenaAdapter.updateItems(activity.arenaItems);
                     return;
                 }
                 ToastUtils.show(activity.context, R.string.user_arena_load_failed);
@@ -179,11 +179,11 @@ public class UserArenaActivity extends Activity {
     
     protected void onPause() {
     	super.onPause();
-    	d.b(this);
+    	StatService.onPause(this);
     }
 
 	protected void onResume() {
 		super.onResume();
-    	d.a(this);
+    	StatService.onResume(this);
 	}
 }

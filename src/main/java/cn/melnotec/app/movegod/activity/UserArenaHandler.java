@@ -8,8 +8,8 @@ import java.util.Map;
 import cn.melnotec.app.utils.ExceptionReporter;
 
 /**
- * Handles arena loader messages. 100 stores the response map and passes it to handleResponse, and
- * 104 calls refreshList.o().
+ * Handles arena loader messages. 100 stores the response map and passes it to showLoadResult, and
+ * 104 calls refreshList.onRefreshComplete().
  */
 final class UserArenaHandler extends Handler
 {
@@ -35,12 +35,12 @@ final class UserArenaHandler extends Handler
         {
           new StringBuilder("result").append(this.activity.response.toString());
         }
-        UserArenaActivity.handleResponse(this.activity);
+        UserArenaActivity.showLoadResult(this.activity);
         return;
       // Case 104 drops out of the switch to the call below. Unknown codes return.
       case 104:
       }
-      this.activity.refreshList.o();
+      this.activity.refreshList.onRefreshComplete();
       return;
     }
     catch (Exception localException)

@@ -21,7 +21,7 @@ final class UserArenaItemClickListener
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     // The clicked position selects the arena from the adapter.
-    Arena localArena = this.activity.arenaAdapter.getArena(paramInt);
+    Arena localArena = this.activity.arenaAdapter.getItemAt(paramInt);
     Intent localIntent = new Intent(this.activity.context, ArenaDetailActivity.class);
     Bundle localBundle = new Bundle();
     // Only four id strings are passed, in a Bundle under initValues. The Arena object itself is

@@ -53,7 +53,7 @@ final class UserArenaRefreshListener
         return;
       }
       ToastUtils.show(this.activity.context, 2131099776);
-      // With no more pages, message 104 is still sent so the handler runs refreshList.o().
+      // With no more pages, message 104 is still sent so the handler runs refreshList.onRefreshComplete().
       this.activity.handler.sendEmptyMessage(104);
       return;
     }

@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class UserChallengeActivity extends Activity {
     			this.backButton = ((ImageButton) findViewById(R.id.back_button));
     			this.titleView = ((TextView) findViewById(R.id.text_title));
     			this.refreshList = ((PullToRefreshListView) findViewById(R.id.challenge_list));
-    			this.listView = ((ListView) this.refreshList.i());
+    			this.listView = ((ListView) this.refreshList.getRefreshableView());
     		} catch (Exception e) {
     			ExceptionReporter.report(e);
     		}
@@ -75,7 +75,7 @@ public class UserChallengeActivity extends Activity {
     	        challengeItems = new ArrayList<Challenge>();
 	            challengeAdapter = new ProductCardAdapter(context, challengeItems);
 	            listView.setAdapter(challengeAdapter);
-	            refreshList.q();
+	            refreshList.setRefreshing();
 	            page = 1;
 	            loadData();
     		} catch (Exception e) {
@@ -83,7 +83,7 @@ public class UserChallengeActivity extends Activity {
     		}
     		this.backButton.setOnClickListener(new UserChallengeBackClickListener(this));
     		listView.setOnItemClickListener(new UserChallengeItemClickListener(this));
-            refreshList.a(new UserChallengeRefreshListener(this));
+            refreshList.setOnRefreshListener(new UserChallengeRefreshListener(this));
     	} catch (Exception e) {
     		ExceptionReporter.report(e);
     	}
@@ -102,7 +102,7 @@ public class UserChallengeActivity extends Activity {
     static void showLoadResult(UserChallengeActivity activity) {
         try {
             // Called before the response is inspected, so it runs whatever the outcome.
-            activity.refreshList.o();
+            activity.refreshList.onRefreshComplete();
             // A Map never equals "", so only a null response gets the generic failure toast.
             if (activity.response != null && !"".equals(activity.response)) {
                 if ("1".equals(activity.response.get("code"))) {
@@ -116,40 +116,40 @@ public class UserChallengeActivity extends Activity {
                         Map row = (Map) rows.get(i);
                         Challenge challenge = new Challenge();
                         // String.valueOf turns a missing key into the text "null", never a null
-                        // reference. getCreateId() below is therefore always non-null.
+                        // reference. getCreateid() below is therefore always non-null.
                         challenge.setId(String.valueOf(row.get("id")));
-                        challenge.setCreateId(String.valueOf(row.get("createid")));
-                        challenge.setResult(String.valueOf(row.get("result")));
-                        challenge.setSportPid(String.valueOf(row.get("sportpid")));
-                        challenge.setSportNames(String.valueOf(row.get("sportnames")));
-                        challenge.setPropsGold(String.valueOf(row.get("propsgold")));
-                        challenge.setIsOver(String.valueOf(row.get("isover")));
-                        challenge.setIsUpload(String.valueOf(row.get("isupload")));
-                        challenge.setWinId(StringUtils.asString(row.get("winid")));
-                        challenge.setType(StringUtils.asString(row.get("type")));
+                        challenge.setCreateid(String.valueOf(row.get("createid")));
+                        challenge.setChallengeResult(String.valueOf(row.get("result")));
+                        challenge.setSportpid(String.valueOf(row.get("sportpid")));
+                        challenge.setChallengeSport(String.valueOf(row.get("sportnames")));
+                        challenge.setChallengeGold(String.valueOf(row.get("propsgold")));
+                        challenge.setChallengeState(String.valueOf(row.get("isover")));
+                        challenge.setIsUploadResult(String.valueOf(row.get("isupload")));
+                        challenge.setWinid(StringUtils.toSafeString(row.get("winid")));
+                        challenge.setChallengeType(StringUtils.toSafeString(row.get("type")));
                         // memberId must be set from the initValues extra. A null memberId throws
                         // here, and the page is reported instead of shown.
-                        if (activity.memberId.equals(challenge.getCreateId())) {
+                        if (activity.memberId.equals(challenge.getCreateid())) {
                             // The member created this challenge, so the rival is the challenged
                             // side (challengeid and r-prefixed keys) and the member side comes
                             // from objid and icon. The else branch swaps the two sets of keys.
-                            challenge.setRivalId(String.valueOf(row.get("challengeid")));
-                            challenge.setRivalIcon(String.valueOf(row.get("ricon")));
-                            challenge.setRivalNickname(String.valueOf(row.get("rnickname")));
-                            challenge.setRivalSex(String.valueOf(row.get("rsex")));
-                            challenge.setRivalSportNames(String.valueOf(row.get("rsptnames")));
-                            challenge.setRivalSignature(String.valueOf(row.get("rsignature")));
-                            challenge.setMemberId(StringUtils.asString(row.get("objid")));
-                            challenge.setMemberIcon(StringUtils.asString(row.get("icon")));
+                            challenge.setObjId(String.valueOf(row.get("challengeid")));
+                            challenge.setObjIcon(String.valueOf(row.get("ricon")));
+                            challenge.setObjName(String.valueOf(row.get("rnickname")));
+                            challenge.setObjSex(String.valueOf(row.get("rsex")));
+                            challenge.setObjSports(String.valueOf(row.get("rsptnames")));
+                            challenge.setObjAutograph(String.valueOf(row.get("rsignature")));
+                            challenge.setChallengeId(StringUtils.toSafeString(row.get("objid")));
+                            challenge.setChallengeIcon(StringUtils.toSafeString(row.get("icon")));
                         } else {
-                            challenge.setRivalId(String.valueOf(row.get("objid")));
-                            challenge.setRivalIcon(String.valueOf(row.get("icon")));
-                            challenge.setRivalNickname(String.valueOf(row.get("nickname")));
-                            challenge.setRivalSex(String.valueOf(row.get("sex")));
-                            challenge.setRivalSportNames(String.valueOf(row.get("sptnames")));
-                            challenge.setRivalSignature(String.valueOf(row.get("signature")));
-                            challenge.setMemberId(StringUtils.asString(row.get("challengeid")));
-                            challenge.setMemberIcon(StringUtils.asString(row.get("ricon")));
+                            challenge.setObjId(String.valueOf(row.get("objid")));
+                            challenge.setObjIcon(String.valueOf(row.get("icon")));
+                            challenge.setObjName(String.valueOf(row.get("nickname")));
+                            challenge.setObjSex(String.valueOf(row.get("sex")));
+                            challenge.setObjSports(String.valueOf(row.get("sptnames")));
+                            challenge.setObjAutograph(String.valueOf(row.get("signature")));
+                            challenge.setChallengeId(StringUtils.toSafeString(row.get("challengeid")));
+                            challenge.setChallengeIcon(StringUtils.toSafeString(row.get("ricon")));
                         }
                         activity.challengeItems.add(challenge);
                     }
@@ -161,7 +161,7 @@ public class UserChallengeActivity extends Activity {
                     } else {
                         activity.hasMore = false;
                     }
-                    activity.challengeAdapter.setItems(activity.challengeItems);
+                    activity.challengeAdapter.updateItems(activity.challengeItems);
                     return;
                 }
                 ToastUtils.show(activity.context, R.string.user_challenge_load_failed);
@@ -187,11 +187,11 @@ public class UserChallengeActivity extends Activity {
     
     protected void onPause() {
     	super.onPause();
-    	d.b(this);
+    	StatService.onPause(this);
     }
 
 	protected void onResume() {
 		super.onResume();
-    	d.a(this);
+    	StatService.onResume(this);
 	}
 }

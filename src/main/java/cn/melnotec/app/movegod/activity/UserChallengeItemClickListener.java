@@ -20,7 +20,7 @@ final class UserChallengeItemClickListener
   @Override
   public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    Challenge localChallenge = this.activity.challengeAdapter.getChallenge(paramInt);
+    Challenge localChallenge = this.activity.challengeAdapter.getItemAt(paramInt);
     Intent localIntent = new Intent(this.activity.context, FightDetailActivity.class);
     Bundle localBundle = new Bundle();
     // The whole Challenge travels as a Serializable, so every field it holds must be serializable

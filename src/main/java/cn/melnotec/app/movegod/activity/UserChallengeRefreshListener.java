@@ -52,7 +52,7 @@ final class UserChallengeRefreshListener
         return;
       }
       ToastUtils.show(this.activity.context, 2131099776);
-      // With no more pages, 104 is still sent so the handler runs refreshList.o().
+      // With no more pages, 104 is still sent so the handler runs refreshList.onRefreshComplete().
       this.activity.handler.sendEmptyMessage(104);
       return;
     }

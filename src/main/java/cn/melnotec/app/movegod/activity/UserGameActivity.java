@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.UserPreferences;
@@ -131,12 +131,12 @@ public class UserGameActivity extends FragmentActivity {
 	
 	protected void onPause() {
     	super.onPause();
-    	d.b(this);
+    	StatService.onPause(this);
     }
 
 	protected void onResume() {
 		super.onResume();
-    	d.a(this);
+    	StatService.onResume(this);
     	initContent();
 	}
 }

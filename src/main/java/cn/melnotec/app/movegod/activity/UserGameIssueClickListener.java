@@ -21,7 +21,7 @@ final class UserGameIssueClickListener
     // An empty currentUserId sends the user to login. The issue screen is not opened afterwards.
     if (StringUtils.isEmpty(this.activity.currentUserId))
     {
-      UserGameActivity.startLogin(this.activity);
+      UserGameActivity.goToLogin(this.activity);
       return;
     }
     Intent localIntent = new Intent(this.activity.context, MovementIssueActivity.class);

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public class UserGiftActivity extends Activity {
 	ImageView popupImage;
 	TextView popupNameText;
 	TextView popupValueText;
-	a.a.a.a_2 giftSession;
+	lib.image.loader.ImageLoader giftSession;
     
 	@Override
 	protected void onCreate(Bundle saveInstance) {
@@ -64,7 +64,7 @@ public class UserGiftActivity extends Activity {
     			this.backButton = ((ImageButton) findViewById(R.id.back_button));
     			this.titleView = ((TextView) findViewById(R.id.gift_title_text));
     			this.refreshGrid = ((PullToRefreshGridView) findViewById(R.id.user_gift_list));
-    			this.gridView = ((GridView) this.refreshGrid.i());
+    			this.gridView = ((GridView) this.refreshGrid.getRefreshableView());
     			LayoutInflater mlayoutInflater = LayoutInflater.from(this);
     			// Inflated without a parent, so the popup's own size arguments below decide its
     			// size.
@@ -101,7 +101,7 @@ public class UserGiftActivity extends Activity {
     			this.giftItems = new ArrayList<Gift>();
     			this.giftAdapter = new CoinAdapter(this, giftItems, true, false);
     			this.gridView.setAdapter(this.giftAdapter);
-    			this.refreshGrid.q();
+    			this.refreshGrid.setRefreshing();
     			this.page = 1;
     			loadData();
     			// Runs after loadData is queued, so the background load can start before
@@ -115,7 +115,7 @@ public class UserGiftActivity extends Activity {
     		try {
     			this.backButton.setOnClickListener(new UserGiftBackClickListener(this));
     			this.gridView.setOnItemClickListener(new UserGiftItemClickListener2(this));
-    			this.refreshGrid.a(new UserGiftRefreshListener(this));
+    			this.refreshGrid.setOnRefreshListener(new UserGiftRefreshListener(this));
     		} catch (Exception e) {
     			ExceptionReporter.report(e);
     		}
@@ -136,7 +136,7 @@ public class UserGiftActivity extends Activity {
     static void showLoadResult(UserGiftActivity activity) {
         try {
             // Called before the response is inspected, so it runs on every outcome.
-            activity.refreshGrid.o();
+            activity.refreshGrid.onRefreshComplete();
             // A Map never equals "", so only a null response gets the generic failure toast.
             if (activity.response != null && !"".equals(activity.response)) {
                 // The code must be the string "1". A numeric 1 does not match.
@@ -155,14 +155,14 @@ public class UserGiftActivity extends Activity {
                         // String.valueOf stores a missing key as the text "null", so no gift field
                         // is ever a null reference.
                         gift.setGiftId(String.valueOf(row.get("giftid")));
-                        gift.setIcon(String.valueOf(row.get("icon")));
-                        gift.setName(String.valueOf(row.get("name")));
-                        gift.setType(String.valueOf(row.get("type")));
-                        gift.setGold(String.valueOf(row.get("gold")));
-                        gift.setSenderId(String.valueOf(row.get("sendid")));
-                        gift.setSenderName(String.valueOf(row.get("sendname")));
-                        gift.setSenderIcon(String.valueOf(row.get("sendicon")));
-                        gift.setCreateTime(String.valueOf(row.get("createtime")));
+                        gift.setGiftIcon(String.valueOf(row.get("icon")));
+                        gift.setGiftName(String.valueOf(row.get("name")));
+                        gift.setGiftType(String.valueOf(row.get("type")));
+                        gift.setGiftGold(String.valueOf(row.get("gold")));
+                        gift.setSendId(String.valueOf(row.get("sendid")));
+                        gift.setSendNickname(String.valueOf(row.get("sendname")));
+                        gift.setSendIcon(String.valueOf(row.get("sendicon")));
+                        gift.setSendTime(String.valueOf(row.get("createtime")));
                         activity.giftItems.add(gift);
                     }
                     new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.giftItems.size());
@@ -180,11 +180,11 @@ public class UserGiftActivity extends Activity {
     
     protected void onPause() {
     	super.onPause();
-    	d.b(this);
+    	StatService.onPause(this);
     }
 
 	protected void onResume() {
 		super.onResume();
-    	d.a(this);
+    	StatService.onResume(this);
 	}
 }

@@ -9,7 +9,7 @@ import cn.melnotec.app.utils.ExceptionReporter;
 
 /**
  * Handles gift loader messages. 100 stores the map and calls handleResponse, and 104 calls
- * refreshGrid.o().
+ * refreshGrid.onRefreshComplete().
  */
 final class UserGiftHandler extends Handler
 {
@@ -38,7 +38,7 @@ final class UserGiftHandler extends Handler
       // Case 104 drops out of the switch to the call below. Unknown codes return.
       case 104:
       }
-      this.activity.refreshGrid.o();
+      this.activity.refreshGrid.onRefreshComplete();
       return;
     }
     catch (Exception localException)

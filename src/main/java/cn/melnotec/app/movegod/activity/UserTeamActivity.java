@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.mobstat.d;
+import com.baidu.mobstat.StatService;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class UserTeamActivity extends Activity {
                 editButton = (ImageButton) findViewById(R.id.header_btn_edit);
                 infoText = (TextView) findViewById(R.id.header_info);
                 pullListView = (PullToRefreshListView) findViewById(R.id.pulllist);
-                listView = (ListView) pullListView.i();
+                listView = (ListView) pullListView.getRefreshableView();
 
             } catch (Exception e) {
                 ExceptionReporter.report(e);
@@ -83,7 +83,7 @@ public class UserTeamActivity extends Activity {
                 teamAdapter.setSelectedId(userId);
                 listView.setAdapter(teamAdapter);
 
-                pullListView.q();
+                pullListView.setRefreshing();
                 page = 1;
                 loadTeams();
             } catch (Exception e) {
@@ -92,7 +92,7 @@ public class UserTeamActivity extends Activity {
             backButton.setOnClickListener(new UserTeamBackClickListener(this));
             editButton.setOnClickListener(new UserTeamCreateClickListener(this));
             listView.setOnItemClickListener(new UserTeamItemClickListener(this));
-            pullListView.a(new UserTeamRefreshListener(this));
+            pullListView.setOnRefreshListener(new UserTeamRefreshListener(this));
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }
@@ -111,7 +111,7 @@ public class UserTeamActivity extends Activity {
      */
     static void updateTeamList(UserTeamActivity activity) {
         try {
-            activity.pullListView.o();
+            activity.pullListView.onRefreshComplete();
             if (activity.result != null && !"".equals(activity.result)) {
                 if ("1".equals(activity.result.get("code"))) {
                     Map<String, Object> data = (Map<String, Object>) activity.result.get("data");
@@ -123,13 +123,13 @@ public class UserTeamActivity extends Activity {
                     for (int i = 0; i < rows.size(); i++) {
                         Map<String, Object> row = rows.get(i);
                         Team team = new Team();
-                        team.setTeamId(StringUtils.asString(row.get("id")));
-                        team.setTeamIcon(StringUtils.asString(row.get("icon")));
-                        team.setManifesto(StringUtils.asString(row.get("manifesto")));
-                        team.setTeamLevel(StringUtils.asString(row.get("mlevel")));
-                        team.setTeamName(StringUtils.asString(row.get("name")));
-                        team.setTeamSport(StringUtils.asString(row.get("sportnames")));
-                        team.setCreateId(StringUtils.asString(row.get("userid")));
+                        team.setTeamId(StringUtils.toSafeString(row.get("id")));
+                        team.setTeamIcon(StringUtils.toSafeString(row.get("icon")));
+                        team.setTeamAutograph(StringUtils.toSafeString(row.get("manifesto")));
+                        team.setTeamMaster(StringUtils.toSafeString(row.get("mlevel")));
+                        team.setTeamName(StringUtils.toSafeString(row.get("name")));
+                        team.setTeamSport(StringUtils.toSafeString(row.get("sportnames")));
+                        team.setCreateId(StringUtils.toSafeString(row.get("userid")));
                         activity.teams.add(team);
                     }
                     new StringBuilder("当前页数据条数：").append(activity.teams.size());
@@ -138,7 +138,7 @@ public class UserTeamActivity extends Activity {
                     } else {
                         activity.hasMore = false;
                     }
-                    activity.teamAdapter.setItems(activity.teams);
+                    activity.teamAdapter.updateItems(activity.teams);
                     return;
                 }
                 ToastUtils.show(activity.context, 2131100059);
@@ -153,13 +153,13 @@ public class UserTeamActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        d.a(this);
+        StatService.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        d.b(this);
+        StatService.onPause(this);
 
     }
 

@@ -32,10 +32,10 @@ final class UserTeamHandler extends Handler {
 				if (activity.result != null) {
 					new StringBuilder("result").append(activity.result.toString());
 				}
-				activity.updateTeamList();
+				UserTeamActivity.updateTeamList(activity);
 				break;
 			case 104:
-				activity.pullListView.o();
+				activity.pullListView.onRefreshComplete();
 				break;
 			default:
 				break;

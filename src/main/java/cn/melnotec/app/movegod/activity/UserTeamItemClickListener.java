@@ -21,7 +21,7 @@ final class UserTeamItemClickListener implements android.widget.AdapterView.OnIt
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Team t = activity.teamAdapter.getItem(position);
+		Team t = activity.teamAdapter.itemAt(position);
 		// The team id travels inside a Bundle stored under "initValues" with key "teamid". The
 		// detail screen must read both keys.
 		Intent teddIntent = new Intent(activity.context, TeamDetailActivity.class);

@@ -33,7 +33,7 @@ public final class BannerListAdapter extends BaseAdapter {
 	/**
 	 * imageLoader
 	 */
-	private a.a.a.a_2 imageLoader;
+	private lib.image.loader.ImageLoader imageLoader;
 
 	/**
 	 * 构造函数
@@ -116,7 +116,7 @@ public final class BannerListAdapter extends BaseAdapter {
 			// Both branches set the image, so a recycled row never shows the previous banner.
 			viewHolder.image.setImageResource(R.drawable.ic_default_banner); // 设置默认图片
 		} else {
-			imageLoader.a(viewHolder.image, item.getAppIcon());
+			imageLoader.displayImage(viewHolder.image, item.getAppIcon());
 		}
 
 		return convertView;

@@ -35,7 +35,7 @@ public final class CardListAdapter extends BaseAdapter {
 	/**
 	 * 图片加载器
 	 */
-	private a.a.a.a_2 imageLoader;
+	private lib.image.loader.ImageLoader imageLoader;
 
 	/**
 	 * 是否显示标签
@@ -179,7 +179,7 @@ public final class CardListAdapter extends BaseAdapter {
 			// Both branches set the image, so recycled cards never keep an old picture.
 			viewHolder.image.setImageResource(R.drawable.ic_default_banner); // 设置默认图片
 		} else {
-			imageLoader.a(viewHolder.image, item.getUserIcon());
+			imageLoader.displayImage(viewHolder.image, item.getUserIcon());
 		}
 		
 		if (firstHighlighted && position == 0) {

@@ -84,7 +84,7 @@ public final class CoinAdapter extends BaseAdapter {
         if(StringUtils.isEmpty(item.getGiftIcon())){
         	viewHolder.image.setImageResource(R.drawable.bg_logo);
         }else{
-        	this.imageLoader.display(viewHolder.image, item.getGiftIcon());
+        	this.imageLoader.displayImage(viewHolder.image, item.getGiftIcon());
         }
         // Every visibility is set on both paths because recycled rows keep the old state. With
         // showCoins false, all three texts are hidden whatever showPrice is.

@@ -103,7 +103,7 @@ public final class FollowListAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(user.getUserIcon())) {
             holder.avatar.setImageResource(2130837615);
         } else {
-            this.imageLoader.display(holder.avatar, user.getUserIcon());
+            this.imageLoader.displayImage(holder.avatar, user.getUserIcon());
         }
 
         holder.nameText.setText(user.getUserNickname());

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.a.a.a_2;
+import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.model.Game;
@@ -28,7 +28,7 @@ public final class GameAdapter extends BaseAdapter{
 	private List<Game> games;
 	private boolean showStatus;
 	private Context context;
-	private a_2 imageLoader;
+	private ImageLoader imageLoader;
 	
 	public GameAdapter(Context context,List<Game> games) {
 		inflater = LayoutInflater.from(context);
@@ -107,7 +107,7 @@ public final class GameAdapter extends BaseAdapter{
 		if(StringUtils.isEmpty(game.getGameIcon())){
 			holder.image.setImageResource(R.drawable.default_images);
 		}else{
-			imageLoader.a(holder.image,game.getGameIcon());
+			imageLoader.displayImage(holder.image,game.getGameIcon());
 		}
 		// Title, time and city must be non-null, since calling toString on a null one throws.
 		holder.nameText.setText(games.get(position).getGameTitle().toString());

@@ -87,7 +87,7 @@ public final class MemberGridAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(item.getObjIcon())) {
             holder.image.setImageResource(2130837615);
         } else {
-            this.imageLoader.display(holder.image, item.getObjIcon());
+            this.imageLoader.displayImage(holder.image, item.getObjIcon());
         }
 
         // extraH "2" shows the badge. A null or any other value hides it, and both branches are

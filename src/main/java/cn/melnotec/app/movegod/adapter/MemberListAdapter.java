@@ -39,7 +39,7 @@ public final class MemberListAdapter extends BaseAdapter {
 	/**
 	 * 图片加载器
 	 */
-	private a.a.a.a_2 imageLoader;
+	private lib.image.loader.ImageLoader imageLoader;
 
 	/**
 	 * 是否显示积分
@@ -167,7 +167,7 @@ public final class MemberListAdapter extends BaseAdapter {
 			// Both branches set the avatar, so recycled rows never show a previous team's icon.
 			viewHolder.avatar.setImageResource(R.drawable.ic_default_banner); // 设置默认图片
 		} else {
-			imageLoader.a(viewHolder.avatar, item.getTeamIcon());
+			imageLoader.displayImage(viewHolder.avatar, item.getTeamIcon());
 		}
 		// 姓名
 		viewHolder.titleText.setText(item.getTeamName());

@@ -44,7 +44,7 @@ public final class MovegodAdapter extends BaseAdapter implements View.OnTouchLis
     /**
      * 图片加载器
      */
-    private a.a.a.a_2 imageLoader;
+    private lib.image.loader.ImageLoader imageLoader;
     /**
      * listener
      */
@@ -192,7 +192,7 @@ public final class MovegodAdapter extends BaseAdapter implements View.OnTouchLis
         if (StringUtils.isEmpty(product.getSendIcon())) {
             viewHolder.image.setImageResource(R.drawable.ic_default_banner);
         } else {
-            imageLoader.a(viewHolder.image, product.getSendIcon());
+            imageLoader.displayImage(viewHolder.image, product.getSendIcon());
         }
         viewHolder.nameText.setText(product.getSendName());
         viewHolder.infoText.setText(product.getNewContent());

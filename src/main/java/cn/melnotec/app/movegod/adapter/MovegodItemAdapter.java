@@ -111,7 +111,7 @@ public final class MovegodItemAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(item.getArenaIcon())) {
             holder.cover.setImageResource(2130837615);
         } else {
-            this.imageLoader.display(holder.cover, item.getArenaIcon());
+            this.imageLoader.displayImage(holder.cover, item.getArenaIcon());
         }
 
         // The constant comes first, so a null type counts as not "2" instead of throwing. Both

@@ -77,7 +77,7 @@ public final class OrderAdapter extends BaseAdapter {
         if(StringUtils.isEmpty(order.getGameIcon())){
         	viewHolder.image.setImageResource(R.drawable.bg_logo);
         }else{
-        	this.imageLoader.display(viewHolder.image, order.getGameIcon());
+        	this.imageLoader.displayImage(viewHolder.image, order.getGameIcon());
         }
         viewHolder.titleText.setText(order.getGameTitle());
         viewHolder.dateText.setText(order.getDescribe());

@@ -62,7 +62,7 @@ public final class ProductAdapter extends BaseAdapter {
 		MemberViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.parker, null);
-			viewHolder = new MemberViewHolder(this, (byte) 0);
+			viewHolder = new MemberViewHolder(this);
 			viewHolder.avatarView = (ImageView) convertView.findViewById(R.id.parker_avatar);
 			viewHolder.nameText = (TextView) convertView.findViewById(R.id.parker_name);
 			viewHolder.countText = (TextView) convertView.findViewById(R.id.parker_count);
@@ -77,7 +77,7 @@ public final class ProductAdapter extends BaseAdapter {
         if(StringUtils.isEmpty(product.getObjIcon())){
         	viewHolder.avatarView.setImageResource(R.drawable.bg_logo);
         }else{
-        	this.imageLoader.display(viewHolder.avatarView, product.getObjIcon());
+        	this.imageLoader.displayImage(viewHolder.avatarView, product.getObjIcon());
         }
         viewHolder.nameText.setText(product.getTitle());
         viewHolder.valueText.setText(product.getCitynames());

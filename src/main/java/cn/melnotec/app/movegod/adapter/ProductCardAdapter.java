@@ -91,7 +91,7 @@ public final class ProductCardAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(item.getObjIcon())) {
             holder.image.setImageResource(2130837615);
         } else {
-            this.imageLoader.display(holder.image, item.getObjIcon());
+            this.imageLoader.displayImage(holder.image, item.getObjIcon());
         }
 
         holder.title.setText(item.getObjName());

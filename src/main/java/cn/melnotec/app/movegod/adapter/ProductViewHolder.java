@@ -7,18 +7,18 @@ import android.widget.TextView;
  * Caches a product row's child views; the byte argument is ignored.
  */
 final class ProductViewHolder {
-	final ProductListAdapter parent;
+	final GameAdapter parent;
 	ImageView image;
     TextView nameText;
     TextView statusText;
     TextView countText;
     TextView priceText;
     
-    private ProductViewHolder(ProductListAdapter parent){
+    private ProductViewHolder(GameAdapter parent){
     	this.parent = parent;
     }
 
-    ProductViewHolder(ProductListAdapter parent, byte unused){
+    ProductViewHolder(GameAdapter parent, byte unused){
     	this(parent);
     }
 }

@@ -85,7 +85,7 @@ public final class ProfileItemAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(enroll.getObjIcon())) {
             holder.icon.setImageResource(2130837615);
         } else {
-            this.imageLoader.display(holder.icon, enroll.getObjIcon());
+            this.imageLoader.displayImage(holder.icon, enroll.getObjIcon());
         }
 
         // enrollType "2" shows the thumbnail. A null or any other value hides it, and both

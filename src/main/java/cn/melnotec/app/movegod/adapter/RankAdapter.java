@@ -83,7 +83,7 @@ public final class RankAdapter extends BaseAdapter {
         if(StringUtils.isEmpty(friend.getUserIcon())){
         	viewHolder.image.setImageResource(R.drawable.bg_logo);
         }else{
-        	this.imageLoader.display(viewHolder.image, friend.getUserIcon());
+        	this.imageLoader.displayImage(viewHolder.image, friend.getUserIcon());
         }
         // Rank is 1-based: position 0 shows "1" and position 9 shows "10".
         viewHolder.rankText.setText((position+1)+"");

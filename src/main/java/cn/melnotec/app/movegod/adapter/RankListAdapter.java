@@ -34,7 +34,7 @@ public final class RankListAdapter extends BaseAdapter {
 	/**
 	 * 图片加载器
 	 */
-	private a.a.a.a_2 imageLoader;
+	private lib.image.loader.ImageLoader imageLoader;
 
 	/**
 	 * 是否显示分数
@@ -166,7 +166,7 @@ public final class RankListAdapter extends BaseAdapter {
 			// Both branches set the avatar, so recycled rows never keep an old picture.
 			viewHolder.avatar.setImageResource(R.drawable.ic_default_banner); // 设置默认图片
 		} else {
-			imageLoader.a(viewHolder.avatar, item.getUserIcon());
+			imageLoader.displayImage(viewHolder.avatar, item.getUserIcon());
 		}
 		// 姓名
 		viewHolder.nameText.setText(item.getUserNickname());

@@ -98,7 +98,7 @@ public final class RankListAdapter2 extends BaseAdapter {
         if (StringUtils.isEmpty(item.getSendIcon())) {
             holder.image.setImageResource(2130837615);
         } else {
-            this.imageLoader.display(holder.image, item.getSendIcon());
+            this.imageLoader.displayImage(holder.image, item.getSendIcon());
         }
 
         holder.name.setText(item.getSendNickname());

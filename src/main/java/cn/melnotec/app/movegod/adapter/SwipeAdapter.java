@@ -106,7 +106,7 @@ public final class SwipeAdapter extends BaseAdapter implements View.OnTouchListe
         if(StringUtils.isEmpty(item.getSendIcon())){
         	viewHolder.image.setImageResource(R.drawable.bg_logo);
         }else{
-        	this.imageLoader.display(viewHolder.image, item.getSendIcon());
+        	this.imageLoader.displayImage(viewHolder.image, item.getSendIcon());
         }
         viewHolder.titleText.setText(item.getSendNickname());
         viewHolder.priceText.setText(item.getMessageContent());

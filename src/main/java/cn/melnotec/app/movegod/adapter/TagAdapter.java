@@ -79,7 +79,7 @@ public final class TagAdapter extends BaseAdapter {
         if(StringUtils.isEmpty(tag.getHonorIcon())){
         	viewHolder.image.setImageResource(R.drawable.bg_logo);
         }else{
-        	this.imageLoader.display(viewHolder.image, tag.getHonorIcon());
+        	this.imageLoader.displayImage(viewHolder.image, tag.getHonorIcon());
         }
         // Both branches set visibility so a recycled row can't keep the other state.
         if(this.showTag){

@@ -26,7 +26,7 @@ public final class UserListAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 
-	private a.a.a.a_2 imageLoader;
+	private lib.image.loader.ImageLoader imageLoader;
 
 	/**
 	 * Read once at construction. It decides which layout each row uses.
@@ -99,7 +99,7 @@ public final class UserListAdapter extends BaseAdapter {
 		if (StringUtils.isEmpty(currentItem.getSendIcon())) {
 			holder.avatarView.setImageResource(R.drawable.default_load_image);
 		} else {
-			imageLoader.a(holder.avatarView, currentItem.getSendIcon());
+			imageLoader.displayImage(holder.avatarView, currentItem.getSendIcon());
 		}
 
 		holder.nameText.setText(currentItem.getSendNickname());

@@ -23,7 +23,7 @@ public final class ViewModeAdapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 
-	private a.a.a.a_2 imageLoader;
+	private lib.image.loader.ImageLoader imageLoader;
 
 	/**
 	 * Mode 1 shows an arrow on each row. Any other value shows a selection box.
@@ -105,7 +105,7 @@ public final class ViewModeAdapter extends BaseAdapter {
 			holder.imageView.setImageResource(R.drawable.default_load_image);
 		} else {
 			// 图片远程
-			imageLoader.a(holder.imageView, currentItem.getSportIcon());
+			imageLoader.displayImage(holder.imageView, currentItem.getSportIcon());
 		}
 
 		holder.titleText.setText(currentItem.getSportName());

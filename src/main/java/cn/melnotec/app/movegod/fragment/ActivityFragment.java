@@ -88,7 +88,7 @@ public class ActivityFragment extends Fragment {
 		// stay in dataList, but the adapter is not given them until a later call succeeds.
 		try {
 			// Runs before any check, so it happens for every outcome, including a null result.
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				// Only the string "1" counts as success. Any other code shows one toast, and a
 				// null result shows another.
@@ -106,17 +106,17 @@ public class ActivityFragment extends Fragment {
 					for (int i = 0; i < list.size(); i++) {
 						Map row = (Map) list.get(i);
 						ActivityInfo info = new ActivityInfo();
-						info.setId(StringUtils.toString(row.get("id")));
-						info.setCreateId(StringUtils.toString(row.get("createid")));
-						info.setIcon(StringUtils.toString(row.get("icon")));
-						info.setNickname(StringUtils.toString(row.get("nickname")));
+						info.setId(StringUtils.toSafeString(row.get("id")));
+						info.setObjId(StringUtils.toSafeString(row.get("createid")));
+						info.setObjIcon(StringUtils.toSafeString(row.get("icon")));
+						info.setObjName(StringUtils.toSafeString(row.get("nickname")));
 						// The keys statrtime and intrdution must match the server's spelling
 						// exactly.
-						info.setStartTime(StringUtils.toString(row.get("statrtime")));
-						info.setCityNames(StringUtils.toString(row.get("citynames")));
-						info.setIntroduction(StringUtils.toString(row.get("intrdution")));
-						info.setTitle(StringUtils.toString(row.get("title")));
-						info.setApplyNum(StringUtils.toString(row.get("applynum")));
+						info.setStartTime(StringUtils.toSafeString(row.get("statrtime")));
+						info.setCitynames(StringUtils.toSafeString(row.get("citynames")));
+						info.setIntroduction(StringUtils.toSafeString(row.get("intrdution")));
+						info.setTitle(StringUtils.toSafeString(row.get("title")));
+						info.setApplyNum(StringUtils.toSafeString(row.get("applynum")));
 						fragment.dataList.add(info);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.dataList.size());
@@ -128,7 +128,7 @@ public class ActivityFragment extends Fragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.listAdapter.setData(fragment.dataList);
+					fragment.listAdapter.updateList(fragment.dataList);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100199);
@@ -166,7 +166,7 @@ public class ActivityFragment extends Fragment {
 		/* 当前页码 重置为1 */
 		pageNum = 1;
 		/* 上拉刷新加载 */
-		refreshListView.q();
+		refreshListView.setRefreshing();
 
 	}
 
@@ -180,7 +180,7 @@ public class ActivityFragment extends Fragment {
 			// A failure here is only reported. listView then stays null, and the next two blocks
 			// fail and are reported too.
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.refreshlist);
-			listView = (ListView) refreshListView.i();
+			listView = (ListView) refreshListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -202,7 +202,7 @@ public class ActivityFragment extends Fragment {
 			/* 当前页码 */
 			pageNum = 1;
 			/* 上拉刷新加载 */
-			refreshListView.q();
+			refreshListView.setRefreshing();
 			/* 加载数据 */
 			loadData();
 
@@ -215,7 +215,7 @@ public class ActivityFragment extends Fragment {
 			listView.setOnItemClickListener(new ActivityItemClickListener(ActivityFragment.this));
 
 			/* 刷新加载 */
-			refreshListView.a(new ActivityRefreshListener(ActivityFragment.this));
+			refreshListView.setOnRefreshListener(new ActivityRefreshListener(ActivityFragment.this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

@@ -27,10 +27,10 @@ final class ActivityFragmentHandler extends Handler {
 				if (fragment.result != null) {
 					fragment.result.toString();
 				}
-				fragment.setResult();
+				ActivityFragment.showResult(fragment);
 				break;
 			case 104:
-				fragment.refreshListView.o();
+				fragment.refreshListView.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

@@ -93,7 +93,7 @@ public class ArenaFragment extends Fragment {
 		// dataList without reaching the adapter.
 		try {
 			// Runs before any check, so it happens for every outcome, including a null result.
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				// Only the string "1" counts as success. Other codes and a null result each show
 				// their own toast.
@@ -110,15 +110,15 @@ public class ArenaFragment extends Fragment {
 					for (int i = 0; i < list.size(); i++) {
 						Map row = (Map) list.get(i);
 						Arena arena = new Arena();
-						arena.setId(StringUtils.toString(row.get("id")));
-						arena.setIcon(StringUtils.toString(row.get("icon")));
-						arena.setObjId(StringUtils.toString(row.get("objid")));
-						arena.setPropsGold(StringUtils.toString(row.get("propsgold")));
-						arena.setSportNames(StringUtils.toString(row.get("sportnames")));
-						arena.setTitle(StringUtils.toString(row.get("title")));
-						arena.setType(StringUtils.toString(row.get("type")));
-						arena.setSportPid(StringUtils.toString(row.get("sportpid")));
-						arena.setCreateId(StringUtils.toString(row.get("createid")));
+						arena.setArenaId(StringUtils.toSafeString(row.get("id")));
+						arena.setArenaIcon(StringUtils.toSafeString(row.get("icon")));
+						arena.setObjid(StringUtils.toSafeString(row.get("objid")));
+						arena.setArenaGold(StringUtils.toSafeString(row.get("propsgold")));
+						arena.setArenaSport(StringUtils.toSafeString(row.get("sportnames")));
+						arena.setArenaTitle(StringUtils.toSafeString(row.get("title")));
+						arena.setArenaType(StringUtils.toSafeString(row.get("type")));
+						arena.setSportpid(StringUtils.toSafeString(row.get("sportpid")));
+						arena.setCreateid(StringUtils.toSafeString(row.get("createid")));
 						fragment.dataList.add(arena);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.dataList.size());
@@ -130,7 +130,7 @@ public class ArenaFragment extends Fragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.listAdapter.setData(fragment.dataList);
+					fragment.listAdapter.updateItems(fragment.dataList);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100185);
@@ -182,7 +182,7 @@ public class ArenaFragment extends Fragment {
 		/* 当前页码 重置为1 */
 		pageNum = 1;
 		/* 上拉刷新加载 */
-		refreshListView.q();
+		refreshListView.setRefreshing();
 
 	}
 
@@ -196,7 +196,7 @@ public class ArenaFragment extends Fragment {
 			// A failure here is only reported. listView stays null, so the following blocks fail
 			// and are reported as well.
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.refreshlist);
-			listView = (ListView) refreshListView.i();
+			listView = (ListView) refreshListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -218,7 +218,7 @@ public class ArenaFragment extends Fragment {
 			/* 当前页 */
 			pageNum = 1;
 			/* 下拉刷新 */
-			refreshListView.q();
+			refreshListView.setRefreshing();
 			/* 数据加载 */
 			loadData();
 
@@ -231,7 +231,7 @@ public class ArenaFragment extends Fragment {
 			listView.setOnItemClickListener(new ArenaItemClickListener(ArenaFragment.this));
 
 			/* 刷新加载 */
-			refreshListView.a(new ArenaRefreshListener(ArenaFragment.this));
+			refreshListView.setOnRefreshListener(new ArenaRefreshListener(ArenaFragment.this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

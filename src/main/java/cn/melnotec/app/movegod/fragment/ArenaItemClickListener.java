@@ -24,7 +24,7 @@ final class ArenaItemClickListener implements android.widget.AdapterView.OnItemC
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
         // The tapped position indexes listAdapter directly, so it must match the adapter's items.
-        Arena arena = fragment.listAdapter.getArena(i);
+        Arena arena = fragment.listAdapter.getItemAt(i);
         Intent intent = new Intent(fragment.context, ArenaDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("arenaid", arena.getArenaId());

@@ -84,7 +84,7 @@ public class AttentionArenaFragment extends Fragment {
 		// dataList without reaching the adapter.
 		try {
 			// Runs before any check, so it happens for every outcome, including a null result.
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				// Only the string "1" counts as success. Other codes and a null result each show
 				// their own toast.
@@ -100,15 +100,15 @@ public class AttentionArenaFragment extends Fragment {
 					for (int i = 0; i < list.size(); i++) {
 						Map row = (Map) list.get(i);
 						Arena arena = new Arena();
-						arena.setId(StringUtils.toString(row.get("id")));
-						arena.setIcon(StringUtils.toString(row.get("icon")));
-						arena.setObjId(StringUtils.toString(row.get("objid")));
-						arena.setPropsGold(StringUtils.toString(row.get("propsgold")));
-						arena.setSportNames(StringUtils.toString(row.get("sportnames")));
-						arena.setTitle(StringUtils.toString(row.get("title")));
-						arena.setType(StringUtils.toString(row.get("type")));
-						arena.setSportPid(StringUtils.toString(row.get("sportpid")));
-						arena.setCreateId(StringUtils.toString(row.get("createid")));
+						arena.setArenaId(StringUtils.toSafeString(row.get("id")));
+						arena.setArenaIcon(StringUtils.toSafeString(row.get("icon")));
+						arena.setObjid(StringUtils.toSafeString(row.get("objid")));
+						arena.setArenaGold(StringUtils.toSafeString(row.get("propsgold")));
+						arena.setArenaSport(StringUtils.toSafeString(row.get("sportnames")));
+						arena.setArenaTitle(StringUtils.toSafeString(row.get("title")));
+						arena.setArenaType(StringUtils.toSafeString(row.get("type")));
+						arena.setSportpid(StringUtils.toSafeString(row.get("sportpid")));
+						arena.setCreateid(StringUtils.toSafeString(row.get("createid")));
 						fragment.dataList.add(arena);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.dataList.size());
@@ -141,7 +141,7 @@ public class AttentionArenaFragment extends Fragment {
 		try {
 			// A failure here is only reported and leaves listView null for the blocks below.
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.refreshlist);
-			listView = (ListView) refreshListView.i();
+			listView = (ListView) refreshListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -159,7 +159,7 @@ public class AttentionArenaFragment extends Fragment {
 			listAdapter = new MovegodItemAdapter(context, dataList);
 			listView.setAdapter(listAdapter);
 
-			refreshListView.q();
+			refreshListView.setRefreshing();
 			/* 当前页 */
 			pageNum = 1;
 			loadData();
@@ -173,7 +173,7 @@ public class AttentionArenaFragment extends Fragment {
 			listView.setOnItemClickListener(new AttentionArenaItemClickListener(this));
 
 			/* 刷新加载 */
-			refreshListView.a(new AttentionArenaRefreshListener(this));
+			refreshListView.setOnRefreshListener(new AttentionArenaRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

@@ -35,7 +35,7 @@ final class AttentionArenaHandler extends Handler
                 break;
 
             case 104: 
-                fragment.refreshListView.o();
+                fragment.refreshListView.onRefreshComplete();
                 break;
 
             default:

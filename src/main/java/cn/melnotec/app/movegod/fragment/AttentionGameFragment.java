@@ -84,7 +84,7 @@ public class AttentionGameFragment extends Fragment {
 		// dataList without reaching the adapter.
 		try {
 			// Runs before any check, so it happens for every outcome, including a null result.
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				// Only the string "1" counts as success. Other codes and a null result each show
 				// their own toast.
@@ -103,14 +103,14 @@ public class AttentionGameFragment extends Fragment {
 						// String.valueOf turns a missing key into the text "null" for these five
 						// fields, while the last three go through StringUtils.toString. The key
 						// statrtime must match the server's spelling.
-						game.setId(String.valueOf(row.get("id")));
-						game.setIcon(String.valueOf(row.get("icon")));
-						game.setName(String.valueOf(row.get("name")));
-						game.setStartTime(String.valueOf(row.get("statrtime")));
-						game.setCityNames(String.valueOf(row.get("citynames")));
-						game.setType(StringUtils.toString(row.get("type")));
-						game.setCreateId(StringUtils.toString(row.get("createid")));
-						game.setApplyObj(StringUtils.toString(row.get("applyobj")));
+						game.setGameId(String.valueOf(row.get("id")));
+						game.setGameIcon(String.valueOf(row.get("icon")));
+						game.setGameTitle(String.valueOf(row.get("name")));
+						game.setGameTime(String.valueOf(row.get("statrtime")));
+						game.setGameCity(String.valueOf(row.get("citynames")));
+						game.setPubType(StringUtils.toSafeString(row.get("type")));
+						game.setCreateid(StringUtils.toSafeString(row.get("createid")));
+						game.setApplyType(StringUtils.toSafeString(row.get("applyobj")));
 						fragment.dataList.add(game);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.dataList.size());
@@ -143,7 +143,7 @@ public class AttentionGameFragment extends Fragment {
 		try {
 			// A failure here is only reported and leaves listView null for the blocks below.
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.refreshlist);
-			listView = (ListView) refreshListView.i();
+			listView = (ListView) refreshListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -162,7 +162,7 @@ public class AttentionGameFragment extends Fragment {
 
 			listView.setAdapter(listAdapter);
 
-			refreshListView.q();
+			refreshListView.setRefreshing();
 			/* 当前页 */
 			pageNum = 1;
 			loadData();
@@ -176,7 +176,7 @@ public class AttentionGameFragment extends Fragment {
 			listView.setOnItemClickListener(new AttentionGameItemClickListener(this));
 
 			/* 刷新加载 */
-			refreshListView.a(new AttentionGameRefreshListener(this));
+			refreshListView.setOnRefreshListener(new AttentionGameRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

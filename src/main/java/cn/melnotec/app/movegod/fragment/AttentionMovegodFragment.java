@@ -56,7 +56,7 @@ public class AttentionMovegodFragment extends Fragment{
 		context = this.getActivity();
 		try{
 			pullRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.list_item_refresh);
-			listView = pullRefreshList.i();
+			listView = pullRefreshList.getRefreshableView();
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -71,7 +71,7 @@ public class AttentionMovegodFragment extends Fragment{
 			items = new ArrayList<User>() ;
 			adapter = new RankListAdapter(context,items,false);
 			listView.setAdapter(adapter);
-			pullRefreshList.q();
+			pullRefreshList.setRefreshing();
 			// Set before loadData queues the loader.
 			pageIndex = 1;
 			loadData();
@@ -80,7 +80,7 @@ public class AttentionMovegodFragment extends Fragment{
 		}
 		try{
 			listView.setOnItemClickListener(new AttentionMovegodItemClickListener(this));
-			pullRefreshList.a(new AttentionMovegodRefreshListener(this));
+			pullRefreshList.setOnRefreshListener(new AttentionMovegodRefreshListener(this));
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -100,7 +100,7 @@ public class AttentionMovegodFragment extends Fragment{
 	 */
 	static void showListData(AttentionMovegodFragment fragment) {
 		try{
-			fragment.pullRefreshList.o();
+			fragment.pullRefreshList.onRefreshComplete();
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				// Only the string "1" counts as success. Any other code, including a non-string 1,
 				// shows the error toast.
@@ -114,12 +114,12 @@ public class AttentionMovegodFragment extends Fragment{
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						User user = new User();
-						user.setId(StringUtils.toStr(row.get("id")));
-						user.setIcon(StringUtils.toStr(row.get("icon")));
-						user.setNickname(StringUtils.toStr(row.get("nickname")));
-						user.setSex(StringUtils.toStr(row.get("sex")));
-						user.setSportNames(StringUtils.toStr(row.get("sportnames")));
-						user.setSignature(StringUtils.toStr(row.get("signature")));
+						user.setUserId(StringUtils.toSafeString(row.get("id")));
+						user.setUserIcon(StringUtils.toSafeString(row.get("icon")));
+						user.setUserNickname(StringUtils.toSafeString(row.get("nickname")));
+						user.setUserSex(StringUtils.toSafeString(row.get("sex")));
+						user.setUserSports(StringUtils.toSafeString(row.get("sportnames")));
+						user.setUserAutograph(StringUtils.toSafeString(row.get("signature")));
 						fragment.items.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.items.size());

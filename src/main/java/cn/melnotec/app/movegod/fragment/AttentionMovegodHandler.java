@@ -37,7 +37,7 @@ final class AttentionMovegodHandler extends Handler
                 break;
 
             case 104: 
-                fragment.pullRefreshList.o();
+                fragment.pullRefreshList.onRefreshComplete();
                 break;
 
             default:

@@ -53,7 +53,7 @@ public class AttentionTeamFragment extends Fragment{
 		context = this.getActivity();
 		try{
 			pullRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.list_item_refresh);
-			listView = pullRefreshList.i();
+			listView = pullRefreshList.getRefreshableView();
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -65,7 +65,7 @@ public class AttentionTeamFragment extends Fragment{
 			items = new ArrayList<Team>() ;
 			adapter = new MemberListAdapter(context,items,false);
 			listView.setAdapter(adapter);
-			pullRefreshList.q();
+			pullRefreshList.setRefreshing();
 			pageIndex = 1;
 			loadData();
 		}catch (Exception e) {
@@ -73,7 +73,7 @@ public class AttentionTeamFragment extends Fragment{
 		}
 		try{
 			listView.setOnItemClickListener(new AttentionTeamItemClickListener(this));
-			pullRefreshList.a(new AttentionTeamRefreshListener(this));
+			pullRefreshList.setOnRefreshListener(new AttentionTeamRefreshListener(this));
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -94,7 +94,7 @@ public class AttentionTeamFragment extends Fragment{
 	 */
 	static void showListData(AttentionTeamFragment fragment) {
 		try{
-			fragment.pullRefreshList.o();
+			fragment.pullRefreshList.onRefreshComplete();
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				if ("1".equals(fragment.response.get("code"))) {
 					Map data = (Map) fragment.response.get("data");
@@ -108,14 +108,14 @@ public class AttentionTeamFragment extends Fragment{
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						Team team = new Team();
-						team.setId(StringUtils.toStr(row.get("id")));
-						team.setIcon(StringUtils.toStr(row.get("icon")));
-						team.setManifesto(StringUtils.toStr(row.get("manifesto")));
+						team.setTeamId(StringUtils.toSafeString(row.get("id")));
+						team.setTeamIcon(StringUtils.toSafeString(row.get("icon")));
+						team.setTeamAutograph(StringUtils.toSafeString(row.get("manifesto")));
 						// The server key for the level is mlevel.
-						team.setLevel(StringUtils.toStr(row.get("mlevel")));
-						team.setName(StringUtils.toStr(row.get("name")));
-						team.setSportNames(StringUtils.toStr(row.get("sportnames")));
-						team.setUserId(StringUtils.toStr(row.get("userid")));
+						team.setTeamMaster(StringUtils.toSafeString(row.get("mlevel")));
+						team.setTeamName(StringUtils.toSafeString(row.get("name")));
+						team.setTeamSport(StringUtils.toSafeString(row.get("sportnames")));
+						team.setCreateId(StringUtils.toSafeString(row.get("userid")));
 						fragment.items.add(team);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.items.size());

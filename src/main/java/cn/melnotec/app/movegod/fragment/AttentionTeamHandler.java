@@ -9,7 +9,7 @@ import cn.melnotec.app.utils.ExceptionReporter;
 
 /**
  * Runs on the handler's thread. What 100 stores a loaded page and refreshes the list. What 104
- * calls pullRefreshList.o(). Other codes are ignored.
+ * calls pullRefreshList.onRefreshComplete(). Other codes are ignored.
  */
 final class AttentionTeamHandler extends Handler {
 	final AttentionTeamFragment fragment;
@@ -30,7 +30,7 @@ final class AttentionTeamHandler extends Handler {
 				fragment.updateList();
 				break;
 			case 104:
-				fragment.pullRefreshList.o();
+				fragment.pullRefreshList.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

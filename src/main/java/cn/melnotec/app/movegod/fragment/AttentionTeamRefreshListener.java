@@ -29,7 +29,7 @@ final class AttentionTeamRefreshListener implements i<ListView>{
 	public final void b() {
 		try {
 			// Loads the next page only while hasMore is set. Otherwise it sends 104 so the handler
-			// calls pullRefreshList.o().
+			// calls pullRefreshList.onRefreshComplete().
 			if (fragment.hasMore) {
 				ToastUtils.show(fragment.context, R.string.activity_main_activity_weibo_loading);
 				fragment.pageIndex++;

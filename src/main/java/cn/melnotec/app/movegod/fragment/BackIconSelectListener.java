@@ -17,6 +17,6 @@ final class BackIconSelectListener
     public final void onClick(View view)
     {
         fragment.photoTarget = 1;
-        fragment.showPhotoPicker();
+        MyFragment.showPhotoPopup(fragment);
     }
 }

@@ -52,7 +52,7 @@ public class BroadcastFragment  extends Fragment{
 		context = this.getActivity();
 		try{
 			pullRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.list_item_refresh);
-			listView = pullRefreshList.i();
+			listView = pullRefreshList.getRefreshableView();
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -72,14 +72,14 @@ public class BroadcastFragment  extends Fragment{
 			adapter = new MemberGridAdapter(context,items,false);
 			listView.setAdapter(adapter);
 			pageIndex = 1;
-			pullRefreshList.q();
+			pullRefreshList.setRefreshing();
 			loadData();
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
 		try{
 			listView.setOnItemClickListener(new BroadcastItemClickListener(this));	
-			pullRefreshList.a(new BroadcastRefreshListener(this));
+			pullRefreshList.setOnRefreshListener(new BroadcastRefreshListener(this));
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -99,7 +99,7 @@ public class BroadcastFragment  extends Fragment{
 	 */
 	static void showListData(BroadcastFragment fragment) {
 		try{
-			fragment.pullRefreshList.o();
+			fragment.pullRefreshList.onRefreshComplete();
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				if ("1".equals(fragment.response.get("code"))) {
 					Map data = (Map) fragment.response.get("data");
@@ -108,22 +108,22 @@ public class BroadcastFragment  extends Fragment{
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						Broadcast broadcast = new Broadcast();
-						broadcast.setId(StringUtils.toStr(row.get("id")));
-						broadcast.setContent(StringUtils.toStr(row.get("content")));
-						broadcast.setIcon(StringUtils.toStr(row.get("icon")));
-						broadcast.setObjId(StringUtils.toStr(row.get("objid")));
+						broadcast.setBroadcastId(StringUtils.toSafeString(row.get("id")));
+						broadcast.setContent(StringUtils.toSafeString(row.get("content")));
+						broadcast.setObjIcon(StringUtils.toSafeString(row.get("icon")));
+						broadcast.setObjId(StringUtils.toSafeString(row.get("objid")));
 						// The display name comes from the nickname key.
-						broadcast.setName(StringUtils.toStr(row.get("nickname")));
-						String signature = StringUtils.toStr(row.get("signature"));
+						broadcast.setObjName(StringUtils.toSafeString(row.get("nickname")));
+						String signature = StringUtils.toSafeString(row.get("signature"));
 						// An empty signature is replaced by a string resource, which needs the
 						// fragment to still be attached. If getResources throws, the remaining
 						// rows are not added and the adapter is not updated.
 						if (StringUtils.isEmpty(signature)) {
 							signature = fragment.getResources().getString(2131100084);
 						}
-						broadcast.setSignature(signature);
-						broadcast.setCreateTime(StringUtils.toStr(row.get("createtime")));
-						broadcast.setType(StringUtils.toStr(row.get("type")));
+						broadcast.setObjAutograph(signature);
+						broadcast.setTime(StringUtils.toSafeString(row.get("createtime")));
+						broadcast.setExtraH(StringUtils.toSafeString(row.get("type")));
 						fragment.items.add(broadcast);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.items.size());
@@ -132,7 +132,7 @@ public class BroadcastFragment  extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setData(fragment.items);
+					fragment.adapter.updateItems(fragment.items);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100057);

@@ -9,7 +9,7 @@ import cn.melnotec.app.utils.ExceptionReporter;
 
 /**
  * What 100 stores the response, even when null, then calls updateList. What 104 calls
- * pullRefreshList.o(). Other codes are ignored.
+ * pullRefreshList.onRefreshComplete(). Other codes are ignored.
  */
 final class BroadcastHandler  extends Handler  {
 	final BroadcastFragment fragment;
@@ -26,10 +26,10 @@ final class BroadcastHandler  extends Handler  {
 				if (fragment.response != null) {
 					fragment.response.toString();
 				}
-				fragment.updateList();
+				BroadcastFragment.showListData(fragment);
 				break;
 			case 104:
-				fragment.pullRefreshList.o();
+				fragment.pullRefreshList.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

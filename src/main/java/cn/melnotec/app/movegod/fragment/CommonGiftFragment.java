@@ -68,7 +68,7 @@ public class CommonGiftFragment extends Fragment{
 		context = this.getActivity();
 		try{
 			pullRefreshGrid = (PullToRefreshGridView) rootView.findViewById(R.id.grid_item_refresh);
-			gridView = pullRefreshGrid.i();
+			gridView = pullRefreshGrid.getRefreshableView();
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -86,7 +86,7 @@ public class CommonGiftFragment extends Fragment{
 			// Requires the host to be a GiftActivity. If the cast fails, the type 2 request above
 			// is already queued, but the refresh and the list load are skipped.
 			giftTag = ((GiftActivity)context).coachId;
-			pullRefreshGrid.q();
+			pullRefreshGrid.setRefreshing();
 			pageIndex = 1;
 			loadGifts(1);
 		}catch (Exception e) {
@@ -94,7 +94,7 @@ public class CommonGiftFragment extends Fragment{
 		}
 		try{
 			gridView.setOnItemClickListener(new GiftItemClickListener(this));
-			pullRefreshGrid.a(new CommonGiftRefreshListener(this));
+			pullRefreshGrid.setOnRefreshListener(new CommonGiftRefreshListener(this));
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -115,7 +115,7 @@ public class CommonGiftFragment extends Fragment{
 		// Appends gift rows and recomputes hasMore against Total. Example: 16 rows held with Total
 		// 20 gives true. Must run on the UI thread.
 		try{
-			fragment.pullRefreshGrid.o();
+			fragment.pullRefreshGrid.onRefreshComplete();
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				if ("1".equals(fragment.response.get("code"))) {
 					Map data = (Map) fragment.response.get("data");
@@ -129,11 +129,11 @@ public class CommonGiftFragment extends Fragment{
 						Gift gift = new Gift();
 						// String.valueOf turns a missing key into the text "null", not an empty
 						// string.
-						gift.setId(String.valueOf(row.get("id")));
-						gift.setIcon(String.valueOf(row.get("icon")));
-						gift.setName(String.valueOf(row.get("name")));
-						gift.setType(String.valueOf(row.get("type")));
-						gift.setGold(String.valueOf(row.get("gold")));
+						gift.setGiftId(String.valueOf(row.get("id")));
+						gift.setGiftIcon(String.valueOf(row.get("icon")));
+						gift.setGiftName(String.valueOf(row.get("name")));
+						gift.setGiftType(String.valueOf(row.get("type")));
+						gift.setGiftGold(String.valueOf(row.get("gold")));
 						fragment.items.add(gift);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.items.size());

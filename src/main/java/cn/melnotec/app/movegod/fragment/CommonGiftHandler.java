@@ -44,7 +44,7 @@ final class CommonGiftHandler extends Handler {
 				fragment.setExchangeGoldResult();
 				break;
 			case 104:
-				fragment.pullRefreshGrid.o();
+				fragment.pullRefreshGrid.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

@@ -53,7 +53,7 @@ public class ConscribeFragment  extends Fragment{
 		context = this.getActivity();
 		try{
 			pullRefreshList = (PullToRefreshListView) rootView.findViewById(R.id.list_item_refresh);
-			listView = pullRefreshList.i();
+			listView = pullRefreshList.getRefreshableView();
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -71,14 +71,14 @@ public class ConscribeFragment  extends Fragment{
 			adapter = new MemberGridAdapter(context,items,true);
 			listView.setAdapter(adapter);
 			pageIndex = 1;
-			pullRefreshList.q();
+			pullRefreshList.setRefreshing();
 			loadData();
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
 		try{
 			listView.setOnItemClickListener(new ConscribeItemClickListener(this));	
-			pullRefreshList.a(new ConscribeRefreshListener(this));
+			pullRefreshList.setOnRefreshListener(new ConscribeRefreshListener(this));
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -98,7 +98,7 @@ public class ConscribeFragment  extends Fragment{
 	 */
 	static void showListData(ConscribeFragment fragment) {
 		try{
-			fragment.pullRefreshList.o();
+			fragment.pullRefreshList.onRefreshComplete();
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				if ("1".equals(fragment.response.get("code"))) {
 					Map data = (Map) fragment.response.get("data");
@@ -107,18 +107,18 @@ public class ConscribeFragment  extends Fragment{
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						Broadcast broadcast = new Broadcast();
-						broadcast.setId(StringUtils.toStr(row.get("id")));
-						broadcast.setContent(StringUtils.toStr(row.get("content")));
-						broadcast.setIcon(StringUtils.toStr(row.get("icon")));
-						broadcast.setObjId(StringUtils.toStr(row.get("teamid")));
-						broadcast.setName(StringUtils.toStr(row.get("name")));
-						broadcast.setSignature(StringUtils.toStr(row.get("manifesto")));
-						broadcast.setCreateTime(StringUtils.toStr(row.get("createtime")));
-						broadcast.setCreateId(StringUtils.toStr(row.get("createid")));
-						broadcast.setSportPid(StringUtils.toStr(row.get("sportpid")));
-						broadcast.setSportNames(StringUtils.toStr(row.get("sportnames")));
+						broadcast.setBroadcastId(StringUtils.toSafeString(row.get("id")));
+						broadcast.setContent(StringUtils.toSafeString(row.get("content")));
+						broadcast.setObjIcon(StringUtils.toSafeString(row.get("icon")));
+						broadcast.setObjId(StringUtils.toSafeString(row.get("teamid")));
+						broadcast.setObjName(StringUtils.toSafeString(row.get("name")));
+						broadcast.setObjAutograph(StringUtils.toSafeString(row.get("manifesto")));
+						broadcast.setTime(StringUtils.toSafeString(row.get("createtime")));
+						broadcast.setExtraI(StringUtils.toSafeString(row.get("createid")));
+						broadcast.setExtraJ(StringUtils.toSafeString(row.get("sportpid")));
+						broadcast.setExtraK(StringUtils.toSafeString(row.get("sportnames")));
 						// Every row is typed "2", whatever the server sends.
-						broadcast.setType("2");
+						broadcast.setExtraH("2");
 						fragment.items.add(broadcast);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.items.size());
@@ -127,7 +127,7 @@ public class ConscribeFragment  extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setData(fragment.items);
+					fragment.adapter.updateItems(fragment.items);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100057);
@@ -148,10 +148,10 @@ public class ConscribeFragment  extends Fragment{
 		if("00".equals(sportId)){
 			sportId="";
 		}
-		// Old rows are dropped and paging restarts at 1 before pullRefreshList.q(), so results for
+		// Old rows are dropped and paging restarts at 1 before pullRefreshList.setRefreshing(), so results for
 		// the new sport are not mixed with earlier ones.
 		items.clear();
 		pageIndex = 1;
-		pullRefreshList.q();
+		pullRefreshList.setRefreshing();
 	}
 }

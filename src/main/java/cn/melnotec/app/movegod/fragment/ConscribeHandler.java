@@ -27,10 +27,10 @@ final class ConscribeHandler extends Handler {
 				if (fragment.response != null) {
 					fragment.response.toString();
 				}
-				fragment.setResult();
+				ConscribeFragment.showListData(fragment);
 				break;
 			case 104:
-				fragment.pullRefreshList.o();
+				fragment.pullRefreshList.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

@@ -81,7 +81,7 @@ public class FriendRankingFragment extends Fragment {
 					// A zero total still falls through to the row loop and adapter update, so the
 					// list redraws even when empty.
 					if (totalCount == 0) {
-						ToastUtils.showToast(context, 2131099867);
+						ToastUtils.show(context, 2131099867);
 					}
 					List rows = (List) data.get("Rows");
 					// Rows are appended after whatever earlier pages loaded. Nothing here clears
@@ -91,13 +91,13 @@ public class FriendRankingFragment extends Fragment {
 						User user = new User();
 						// String.valueOf turns a missing key into the text "null", not a null
 						// reference.
-						user.setId(String.valueOf(row.get("id")));
-						user.setIcon(String.valueOf(row.get("icon")));
-						user.setNickname(String.valueOf(row.get("nickname")));
-						user.setSignature(String.valueOf(row.get("signature")));
-						user.setHotrank(String.valueOf(row.get("hotrank")));
-						user.setFans(String.valueOf(row.get("fans")));
-						user.setSex(String.valueOf(row.get("sex")));
+						user.setUserId(String.valueOf(row.get("id")));
+						user.setUserIcon(String.valueOf(row.get("icon")));
+						user.setUserNickname(String.valueOf(row.get("nickname")));
+						user.setUserAutograph(String.valueOf(row.get("signature")));
+						user.setUserRanking(String.valueOf(row.get("hotrank")));
+						user.setUserFans(String.valueOf(row.get("fans")));
+						user.setUserSex(String.valueOf(row.get("sex")));
 						rankList.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(rankList.size());
@@ -113,9 +113,9 @@ public class FriendRankingFragment extends Fragment {
 					// "1".
 					return;
 				}
-				ToastUtils.showToast(context, 2131099868);
+				ToastUtils.show(context, 2131099868);
 			} else {
-				ToastUtils.showToast(context, 2131099777);
+				ToastUtils.show(context, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -146,7 +146,7 @@ public class FriendRankingFragment extends Fragment {
 			rankAdapter = new RankAdapter(context, rankList, 3);
 			contentView.setAdapter(rankAdapter);
 
-			pullListView.q();
+			pullListView.setRefreshing();
 
 			// 初始为第一页
 			pageIndex = 1;

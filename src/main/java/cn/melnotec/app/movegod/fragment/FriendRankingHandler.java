@@ -31,7 +31,7 @@ final class FriendRankingHandler extends Handler {
 				fragment.setResult();
 				break;
 			case 104:
-				fragment.pullListView.o();
+				fragment.pullListView.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

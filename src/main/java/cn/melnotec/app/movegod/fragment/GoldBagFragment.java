@@ -102,17 +102,17 @@ public class GoldBagFragment extends Fragment {
 					Map data = (Map) resultMap.get("data");
 					totalCount = StringUtils.toInt(data.get("Total"));
 					if (totalCount == 0) {
-						ToastUtils.showToast(context, 2131100129);
+						ToastUtils.show(context, 2131100129);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						Gift gift = new Gift();
-						gift.setId(String.valueOf(row.get("id")));
-						gift.setIcon(String.valueOf(row.get("icon")));
-						gift.setName(String.valueOf(row.get("name")));
-						gift.setType(String.valueOf(row.get("type")));
-						gift.setGold(String.valueOf(row.get("gold")));
+						gift.setGiftId(String.valueOf(row.get("id")));
+						gift.setGiftIcon(String.valueOf(row.get("icon")));
+						gift.setGiftName(String.valueOf(row.get("name")));
+						gift.setGiftType(String.valueOf(row.get("type")));
+						gift.setGiftGold(String.valueOf(row.get("gold")));
 						itemList.add(gift);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(itemList.size());
@@ -126,9 +126,9 @@ public class GoldBagFragment extends Fragment {
 					itemAdapter.updateData(itemList);
 					return;
 				}
-				ToastUtils.showToast(context, 2131100309);
+				ToastUtils.show(context, 2131100309);
 			} else {
-				ToastUtils.showToast(context, 2131099777);
+				ToastUtils.show(context, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -153,7 +153,7 @@ public class GoldBagFragment extends Fragment {
 					return;
 				}
 			} else {
-				ToastUtils.showToast(context, 2131099777);
+				ToastUtils.show(context, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -167,7 +167,7 @@ public class GoldBagFragment extends Fragment {
 		try {
 			if (exchangeResultMap != null && !"".equals(exchangeResultMap)) {
 				if ("1".equals(exchangeResultMap.get("code"))) {
-					ToastUtils.showToast(context, 2131100308);
+					ToastUtils.show(context, 2131100308);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					// Result for whoever started GiftActivity: an "initValues" bundle holding
@@ -180,10 +180,10 @@ public class GoldBagFragment extends Fragment {
 					activity.setResult(Activity.RESULT_OK, intent);
 					((GiftActivity) context).finish();
 				} else {
-					ToastUtils.showToast(context, 2131100309);
+					ToastUtils.show(context, 2131100309);
 				}
 			} else {
-				ToastUtils.showToast(context, 2131099777);
+				ToastUtils.show(context, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -195,7 +195,7 @@ public class GoldBagFragment extends Fragment {
 	 */
 	void goToLogin() {
 		try {
-			ToastUtils.showToast(context, 2131099826);
+			ToastUtils.show(context, 2131099826);
 			startActivity(new Intent(context, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -236,7 +236,7 @@ public class GoldBagFragment extends Fragment {
 				loadItems(2);
 			}
 
-			pullGridView.q();
+			pullGridView.setRefreshing();
 
 			// 初始为第一页
 			pageIndex = 1;

@@ -27,7 +27,7 @@ final class GoldBagGiftClickListener implements AdapterView.OnItemClickListener 
     	if (StringUtils.isEmpty(fragment.sessionToken)) {
     		fragment.showLoginPrompt();
     	} else {
-    		Gift item = fragment.itemAdapter.getItem(position);
+    		Gift item = fragment.itemAdapter.getItemAt(position);
     		// 获取礼物价格
     		fragment.exchangeCost = StringUtils.toInt(item.getGiftGold());
     		// 获取礼物id

@@ -52,7 +52,7 @@ final class GoldBagHandler extends Handler {
 				fragment.showSentGiftResult();
 				break;
 			case 104:
-				fragment.pullGridView.o();
+				fragment.pullGridView.onRefreshComplete();
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

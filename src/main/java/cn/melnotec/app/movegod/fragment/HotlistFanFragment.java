@@ -80,22 +80,22 @@ public class HotlistFanFragment extends Fragment {
 					Map data = (Map) resultMap.get("data");
 					totalCount = StringUtils.toInt(data.get("Total"));
 					if (totalCount == 0) {
-						ToastUtils.showToast(context, 2131099867);
+						ToastUtils.show(context, 2131099867);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						User user = new User();
-						user.setId(String.valueOf(row.get("id")));
-						user.setIcon(String.valueOf(row.get("icon")));
-						user.setNickname(String.valueOf(row.get("nickname")));
-						user.setSignature(String.valueOf(row.get("signature")));
-						user.setHlevel(String.valueOf(row.get("hlevel")));
-						user.setMlevel(String.valueOf(row.get("mlevel")));
-						// This list carries the "fans" value through setHotrank, while the master
-						// list uses setFans.
-						user.setHotrank(String.valueOf(row.get("fans")));
-						user.setSex(String.valueOf(row.get("sex")));
+						user.setUserId(String.valueOf(row.get("id")));
+						user.setUserIcon(String.valueOf(row.get("icon")));
+						user.setUserNickname(String.valueOf(row.get("nickname")));
+						user.setUserAutograph(String.valueOf(row.get("signature")));
+						user.setUserHot(String.valueOf(row.get("hlevel")));
+						user.setUserMaster(String.valueOf(row.get("mlevel")));
+						// This list carries the "fans" value through setUserRanking, while the master
+						// list uses setUserFans.
+						user.setUserRanking(String.valueOf(row.get("fans")));
+						user.setUserSex(String.valueOf(row.get("sex")));
 						rankList.add(user);
 					}
 					// Paging rule: hasMore stays true while fewer rows are held than Total. For
@@ -106,12 +106,12 @@ public class HotlistFanFragment extends Fragment {
 					} else {
 						hasMore = false;
 					}
-					rankAdapter.updateData(rankList);
+					rankAdapter.updateList(rankList);
 					return;
 				}
-				ToastUtils.showToast(context, 2131099868);
+				ToastUtils.show(context, 2131099868);
 			} else {
-				ToastUtils.showToast(context, 2131099777);
+				ToastUtils.show(context, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -172,7 +172,7 @@ public class HotlistFanFragment extends Fragment {
 			rankAdapter = new RankAdapter(context, rankList, 3);
 			contentView.setAdapter(rankAdapter);
 
-			pullListView.q();
+			pullListView.setRefreshing();
 
 			// 初始为第一页
 			pageIndex = 1;

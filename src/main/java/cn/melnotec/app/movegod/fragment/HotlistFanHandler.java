@@ -33,10 +33,10 @@ final class HotlistFanHandler extends Handler {
 					StringBuilder sb = new StringBuilder();
 					sb.append("fanListResult").append(fragment.resultMap.toString());
 				}
-				fragment.refreshList();
+				fragment.handleRankingResult();
 				break;
 			case 104:
-				fragment.pullListView.o();
+				fragment.pullListView.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

@@ -22,7 +22,7 @@ final class HotlistFanTabListener implements View.OnClickListener {
 		if (fragment.selectedTab != 4) {
 			fragment.selectedTab = 4;
 			fragment.updateTabs();
-			FragmentManager fm = fragment.getChildFragmentManager();
+			FragmentManager fm = fragment.getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			fragment.fanFragment = new HotlistFanFragment();
 			ft.replace(R.id.content, fragment.fanFragment);

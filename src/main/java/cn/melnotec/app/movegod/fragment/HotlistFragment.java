@@ -122,11 +122,12 @@ public class HotlistFragment extends Fragment {
 		try {
 			// 初始化展示推荐榜Tab
 			updateTabs();
-			FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+			FragmentTransaction ft = getFragmentManager().beginTransaction();
 			recommandFragment = new HotlistRecommandFragment();
-			// The child fragment manager keeps the ranking fragments inside this fragment's
-			// container and ties them to its lifecycle.
-			ft.add(R.id.hotlist_fragment_container, recommandFragment);
+			// The ranking fragments go into the container inside this fragment's view (the support
+			// library in use has no child fragment manager, so the activity's manager holds them).
+			// The tab listeners replace into the same container.
+			ft.add(R.id.content, recommandFragment);
 			ft.commit();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Master ranking tab. Paging and filtering match the fan tab, but rows keep "fans" in setFans and
+ * Master ranking tab. Paging and filtering match the fan tab, but rows keep "fans" in setUserFans and
  * the adapter gets mode 2.
  */
 public class HotlistMasterFragment extends Fragment {
@@ -85,7 +85,7 @@ public class HotlistMasterFragment extends Fragment {
 					Map data = (Map) resultMap.get("data");
 					totalCount = StringUtils.toInt(data.get("Total"));
 					if (totalCount == 0) {
-						ToastUtils.showToast(context, 2131099867);
+						ToastUtils.show(context, 2131099867);
 					}
 					List rows = (List) data.get("Rows");
 					// Appends to rankList. A fresh first page depends on applyFilter or
@@ -94,14 +94,14 @@ public class HotlistMasterFragment extends Fragment {
 						Map row = (Map) rows.get(i);
 						User user = new User();
 						// A missing key becomes the text "null" through String.valueOf.
-						user.setId(String.valueOf(row.get("id")));
-						user.setIcon(String.valueOf(row.get("icon")));
-						user.setNickname(String.valueOf(row.get("nickname")));
-						user.setSignature(String.valueOf(row.get("signature")));
-						user.setHlevel(String.valueOf(row.get("hlevel")));
-						user.setMlevel(String.valueOf(row.get("mlevel")));
-						user.setFans(String.valueOf(row.get("fans")));
-						user.setSex(String.valueOf(row.get("sex")));
+						user.setUserId(String.valueOf(row.get("id")));
+						user.setUserIcon(String.valueOf(row.get("icon")));
+						user.setUserNickname(String.valueOf(row.get("nickname")));
+						user.setUserAutograph(String.valueOf(row.get("signature")));
+						user.setUserHot(String.valueOf(row.get("hlevel")));
+						user.setUserMaster(String.valueOf(row.get("mlevel")));
+						user.setUserFans(String.valueOf(row.get("fans")));
+						user.setUserSex(String.valueOf(row.get("sex")));
 						rankList.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(rankList.size());
@@ -112,12 +112,12 @@ public class HotlistMasterFragment extends Fragment {
 					} else {
 						hasMore = false;
 					}
-					rankAdapter.updateData(rankList);
+					rankAdapter.updateList(rankList);
 					return;
 				}
-				ToastUtils.showToast(context, 2131099868);
+				ToastUtils.show(context, 2131099868);
 			} else {
-				ToastUtils.showToast(context, 2131099777);
+				ToastUtils.show(context, 2131099777);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -176,7 +176,7 @@ public class HotlistMasterFragment extends Fragment {
 			rankAdapter = new RankAdapter(context, rankList, 2);
 			contentView.setAdapter(rankAdapter);
 
-			pullListView.q();
+			pullListView.setRefreshing();
 
 			// 初始为第一页
 			pageIndex = 1;

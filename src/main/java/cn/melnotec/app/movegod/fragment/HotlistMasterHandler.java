@@ -33,10 +33,10 @@ final class HotlistMasterHandler extends Handler {
 					StringBuilder sb = new StringBuilder();
 					sb.append("masterListResult").append(fragment.resultMap.toString());
 				}
-				fragment.refreshList();
+				fragment.handleRankingResult();
 				break;
 			case 104:
-				fragment.pullListView.o();
+				fragment.pullListView.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

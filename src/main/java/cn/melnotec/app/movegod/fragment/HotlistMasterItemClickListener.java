@@ -27,7 +27,7 @@ final class HotlistMasterItemClickListener implements AdapterView.OnItemClickLis
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final User user = fragment.rankAdapter.getItem(position);
+		final User user = fragment.rankAdapter.getItemAt(position);
 		if (!StringUtils.isEmpty(fragment.sessionToken)) {
 			if (fragment.sessionToken.equals(user.getUserId())) {
 				Intent intent = new Intent();

@@ -22,7 +22,7 @@ final class HotlistMasterTabListener implements View.OnClickListener {
 		if (fragment.selectedTab != 3) {
 			fragment.selectedTab = 3;
 			fragment.updateTabs();
-			FragmentManager fm = fragment.getChildFragmentManager();
+			FragmentManager fm = fragment.getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			fragment.masterFragment = new HotlistMasterFragment();
 			ft.replace(R.id.content, fragment.masterFragment);

@@ -13,7 +13,7 @@ import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.adapter.RankAdapter;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.User;
-import cn.melnotec.app.utils.ConvertUtils;
+import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ThreadPool;
 import cn.melnotec.app.utils.ToastUtils;
@@ -58,13 +58,13 @@ public class HotlistMovegodFragment extends Fragment{
 	// Fills the list from the last response once loading has finished
 	static void showMovegods(HotlistMovegodFragment fragment) {
 		try {
-			fragment.pullListView.o();
+			fragment.pullListView.onRefreshComplete();
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				// Only the string "1" counts as success. A numeric 1 or a missing code falls
 				// through to the failure toast.
 				if ("1".equals(fragment.response.get("code"))) {
 					Map data = (Map) fragment.response.get("data");
-					fragment.total = ConvertUtils.toInt(data.get("Total"));
+					fragment.total = StringUtils.toInt(data.get("Total"));
 					// A total of 0 only shows a toast; Rows is still read below.
 					if (fragment.total == 0) {
 						ToastUtils.show(fragment.context, 2131099867);
@@ -76,14 +76,14 @@ public class HotlistMovegodFragment extends Fragment{
 						User user = new User();
 						// String.valueOf turns a missing field into the text "null", not a null
 						// value.
-						user.setId(String.valueOf(row.get("id")));
-						user.setIcon(String.valueOf(row.get("icon")));
-						user.setNickname(String.valueOf(row.get("nickname")));
-						user.setSignature(String.valueOf(row.get("signature")));
-						user.setHlevel(String.valueOf(row.get("hlevel")));
-						user.setMlevel(String.valueOf(row.get("mlevel")));
-						user.setFans(String.valueOf(row.get("fans")));
-						user.setSex(String.valueOf(row.get("sex")));
+						user.setUserId(String.valueOf(row.get("id")));
+						user.setUserIcon(String.valueOf(row.get("icon")));
+						user.setUserNickname(String.valueOf(row.get("nickname")));
+						user.setUserAutograph(String.valueOf(row.get("signature")));
+						user.setUserHot(String.valueOf(row.get("hlevel")));
+						user.setUserMaster(String.valueOf(row.get("mlevel")));
+						user.setUserFans(String.valueOf(row.get("fans")));
+						user.setUserSex(String.valueOf(row.get("sex")));
 						fragment.movegods.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.movegods.size());
@@ -94,7 +94,7 @@ public class HotlistMovegodFragment extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.updateData(fragment.movegods);
+					fragment.adapter.updateList(fragment.movegods);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131099868);
@@ -137,7 +137,7 @@ public class HotlistMovegodFragment extends Fragment{
 		context = getActivity();
 		try {
 			pullListView = (PullToRefreshListView) rootView.findViewById(R.id.lv_list);
-			listView = pullListView.i();
+			listView = pullListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -149,7 +149,7 @@ public class HotlistMovegodFragment extends Fragment{
 			movegods = new ArrayList<User>();
 			adapter = new RankAdapter(context, movegods, 1);
 			listView.setAdapter(adapter);
-			pullListView.q();
+			pullListView.setRefreshing();
 			page = 1;
 			loadData();
 		} catch (Exception e) {
@@ -157,7 +157,7 @@ public class HotlistMovegodFragment extends Fragment{
 		}
 		try {
 			listView.setOnItemClickListener(new HotlistMovegodItemClickListener(this));
-			pullListView.a(new HotlistMovegodRefreshListener(this));
+			pullListView.setOnRefreshListener(new HotlistMovegodRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

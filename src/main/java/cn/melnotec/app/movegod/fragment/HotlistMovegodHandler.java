@@ -33,10 +33,10 @@ final class HotlistMovegodHandler extends Handler {
 					StringBuilder sb = new StringBuilder();
 					sb.append("movegodListResult").append(fragment.response.toString());
 				}
-				fragment.refreshList();
+				HotlistMovegodFragment.showMovegods(fragment);
 				break;
 			case 104:
-				fragment.pullListView.o();
+				fragment.pullListView.onRefreshComplete();
 				break;
 			}
 		} catch (Exception e) {

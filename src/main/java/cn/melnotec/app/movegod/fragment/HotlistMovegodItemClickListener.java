@@ -26,7 +26,7 @@ final class HotlistMovegodItemClickListener implements AdapterView.OnItemClickLi
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		User user = fragment.adapter.getUser(position);
+		User user = fragment.adapter.getItemAt(position);
 		// Tapping your own row (token equals the user's id) opens MainActivity with flag 4 instead
 		// of a detail page. An empty token never matches, so logged-out taps always go to the
 		// detail page.

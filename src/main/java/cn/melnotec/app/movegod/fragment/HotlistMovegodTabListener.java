@@ -22,7 +22,7 @@ final class HotlistMovegodTabListener implements View.OnClickListener {
 		if (fragment.selectedTab != 2) {
 			fragment.selectedTab = 2;
 			fragment.updateTabs();
-			FragmentManager fm = fragment.getChildFragmentManager();
+			FragmentManager fm = fragment.getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			fragment.movegodFragment = new HotlistMovegodFragment();
 			ft.replace(R.id.content, fragment.movegodFragment);

@@ -23,7 +23,7 @@ final class HotlistRecommandClickListener implements View.OnClickListener {
 	public final void onClick(View arg0) {
 		// Without a token the user is sent to log in instead of the recommend page.
 		if (StringUtils.isEmpty(fragment.token)) {
-			fragment.goLogin();
+			HotlistRecommandFragment.toLogin(fragment);
 		} else {
 			// Started for result from MainActivity with request code 1 and type 3. The cast throws
 			// if context is not a MainActivity.

@@ -19,7 +19,7 @@ import cn.melnotec.app.movegod.adapter.TeamListAdapter;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.RecommandList;
 import cn.melnotec.app.movegod.model.User;
-import cn.melnotec.app.utils.ConvertUtils;
+import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ThreadPool;
 import cn.melnotec.app.utils.ToastUtils;
@@ -74,15 +74,15 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						User user = new User();
-						user.setId(String.valueOf(row.get("userid")));
-						user.setIcon(String.valueOf(row.get("icon")));
-						user.setNickname(String.valueOf(row.get("nickname")));
-						user.setSportNames(String.valueOf(row.get("sportnames")));
-						user.setSignature(String.valueOf(row.get("signature")));
-						user.setHlevel(String.valueOf(row.get("hlevel")));
-						user.setMlevel(String.valueOf(row.get("mlevel")));
-						user.setFans(String.valueOf(row.get("fans")));
-						user.setSex(String.valueOf(row.get("sex")));
+						user.setUserId(String.valueOf(row.get("userid")));
+						user.setUserIcon(String.valueOf(row.get("icon")));
+						user.setUserNickname(String.valueOf(row.get("nickname")));
+						user.setUserSports(String.valueOf(row.get("sportnames")));
+						user.setUserAutograph(String.valueOf(row.get("signature")));
+						user.setUserHot(String.valueOf(row.get("hlevel")));
+						user.setUserMaster(String.valueOf(row.get("mlevel")));
+						user.setUserFans(String.valueOf(row.get("fans")));
+						user.setUserSex(String.valueOf(row.get("sex")));
 						users.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(users.size());
@@ -90,7 +90,7 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 					// order. A repeated id replaces that sport's earlier list.
 					fragment.sportMovegods.put(String.valueOf(sportId), users);
 					// The whole map is passed on every call, not just the new entry.
-					fragment.sportAdapter.updateUsers(fragment.sportMovegods);
+					fragment.sportAdapter.updateMembers(fragment.sportMovegods);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131099864);
@@ -112,18 +112,18 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						User user = new User();
-						user.setId(String.valueOf(row.get("id")));
-						user.setIcon(String.valueOf(row.get("icon")));
-						user.setNickname(String.valueOf(row.get("nickname")));
-						user.setSignature(String.valueOf(row.get("signature")));
-						user.setHlevel(String.valueOf(row.get("hlevel")));
-						user.setMlevel(String.valueOf(row.get("mlevel")));
-						user.setFans(String.valueOf(row.get("fans")));
-						user.setSex(String.valueOf(row.get("sex")));
+						user.setUserId(String.valueOf(row.get("id")));
+						user.setUserIcon(String.valueOf(row.get("icon")));
+						user.setUserNickname(String.valueOf(row.get("nickname")));
+						user.setUserAutograph(String.valueOf(row.get("signature")));
+						user.setUserHot(String.valueOf(row.get("hlevel")));
+						user.setUserMaster(String.valueOf(row.get("mlevel")));
+						user.setUserFans(String.valueOf(row.get("fans")));
+						user.setUserSex(String.valueOf(row.get("sex")));
 						fragment.movegods.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.movegods.size());
-					fragment.recommendAdapter.updateData(fragment.movegods);
+					fragment.recommendAdapter.updateItems(fragment.movegods);
 					// The slide view draws through getAdapter and has to be told about new data
 					// separately.
 					fragment.slideView.notifyDataChanged();
@@ -141,11 +141,11 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 	// Fills the sport list and starts loading the movegods of each sport
 	static void showSports(HotlistRecommandFragment fragment) {
 		try {
-			fragment.pullListView.o();
+			fragment.pullListView.onRefreshComplete();
 			if (fragment.sportResponse != null && !"".equals(fragment.sportResponse)) {
 				if ("1".equals(fragment.sportResponse.get("code"))) {
 					Map data = (Map) fragment.sportResponse.get("data");
-					fragment.total = ConvertUtils.toInt(data.get("Total"));
+					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
 						ToastUtils.show(fragment.context, 2131099865);
 					}
@@ -153,15 +153,15 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						RecommandList sport = new RecommandList();
-						sport.setId(String.valueOf(row.get("id")));
-						sport.setName(String.valueOf(row.get("name")));
-						sport.setSort(String.valueOf(row.get("sort")));
+						sport.setListId(String.valueOf(row.get("id")));
+						sport.setListName(String.valueOf(row.get("name")));
+						sport.setListSort(String.valueOf(row.get("sort")));
 						sport.setDescript(String.valueOf(row.get("descript")));
 						fragment.sports.add(sport);
 						// Starts one extra fetch per sport row, so a page of 10 sports starts 10
 						// fetches.
-						int sportId = ConvertUtils.toInt(sport.getId());
-						HotlistRecommandSportMovegodThread thread = new HotlistRecommandSportMovegodThread(fragment, sportId);
+						int sportId = StringUtils.toInt(sport.getListId());
+						HotlistRecommandPubrecommThread thread = new HotlistRecommandPubrecommThread(fragment, sportId);
 						ThreadPool.getThreadPool().execute(thread);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.sports.size());
@@ -171,7 +171,7 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.sportAdapter.updateData(fragment.sports);
+					fragment.sportAdapter.updateItems(fragment.sports);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131099866);
@@ -221,7 +221,7 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 			headerLayout = (RelativeLayout) view.findViewById(R.id.rl_header);
 			slideView = (SlideAroundView) view.findViewById(R.id.sv_slide);
 			pullListView = (PullToRefreshListView) rootView.findViewById(R.id.lv_recommand);
-			listView = pullListView.i();
+			listView = pullListView.getRefreshableView();
 			// Must come before setAdapter below; older Android versions reject header views added
 			// after an adapter is set.
 			listView.addHeaderView(view);// 添加Header
@@ -241,7 +241,7 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 			sports = new ArrayList<RecommandList>();
 			sportAdapter = new GroupAdapter(context, sports);
 			listView.setAdapter(sportAdapter);
-			pullListView.q();
+			pullListView.setRefreshing();
 			page = 1;
 			loadMovegodsByType(2);
 			// showSportMovegods stores results in this map, so it has to exist before any
@@ -258,7 +258,7 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 
 			slideView.adapterView.setOnItemClickListener(new HotlistRecommandItemClickListener(this));
 
-			pullListView.a(new HotlistRecommandRefreshListener(this));
+			pullListView.setOnRefreshListener(new HotlistRecommandRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

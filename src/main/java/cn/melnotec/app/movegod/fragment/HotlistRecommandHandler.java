@@ -35,7 +35,7 @@ final class HotlistRecommandHandler extends Handler {
 						StringBuilder sb=new StringBuilder("userRecommendResult");
 						sb.append(fragment.movegodResponse.toString());
 					}
-					fragment.addMovegodsItem();
+					HotlistRecommandFragment.showMovegods(fragment);
 					break;
 				case 2:
 					fragment.sportResponse = (Map<String, Object>) msg.obj;
@@ -43,7 +43,7 @@ final class HotlistRecommandHandler extends Handler {
 						StringBuilder sb=new StringBuilder("recommandListResult");
 						sb.append(fragment.sportResponse.toString());
 					}
-					fragment.addSportsItem();
+					HotlistRecommandFragment.showSports(fragment);
 					break;
 				case 3:
 					fragment.sportMovegodResponse = (Map<String, Object>) msg.obj;
@@ -53,10 +53,10 @@ final class HotlistRecommandHandler extends Handler {
 					}
 					// arg1 is the pubrecommId that HotlistRecommandPubrecommThread sent,
 					// identifying which item these members belong to.
-					fragment.addSportMovegodsItem(msg.arg1);
+					HotlistRecommandFragment.showSportMovegods(fragment, msg.arg1);
 					break;
 				case 104:
-					fragment.pullListView.o();
+					fragment.pullListView.onRefreshComplete();
 					break;
 			}
 		}catch (Exception e) {

@@ -26,7 +26,7 @@ final class HotlistRecommandItemClickListener implements AdapterView.OnItemClick
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes recommendAdapter directly. An empty token never matches, so logged-out
 		// taps always open the detail page.
-		User user=fragment.recommendAdapter.getUser(position);
+		User user=fragment.recommendAdapter.itemAt(position);
 		if (!StringUtils.isEmpty(fragment.token) && fragment.token.equals(user.getUserId())) {// 进入我的页面
 			Intent intent=new Intent();
 			intent.setClass(fragment.context,MainActivity.class);

@@ -24,11 +24,11 @@ final class HotlistRecommandRefreshListener implements i<ListView> {
 	 */
 	@Override
 	public final void a() {
-		// Refresh clears sports and restarts at page 1 before obtainSports reads the counter.
+		// Refresh clears sports and restarts at page 1 before reloadSports reads the counter.
 		try {
 			fragment.sports.clear();
 			fragment.page = 1;
-			fragment.obtainSports();
+			HotlistRecommandFragment.reloadSports(fragment);
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -41,11 +41,11 @@ final class HotlistRecommandRefreshListener implements i<ListView> {
 	public final void b() {
 		try {
 			// Load-more raises page first. With no more pages, 104 makes HotlistRecommandHandler
-			// call pullListView.o().
+			// call pullListView.onRefreshComplete().
 			if(fragment.hasMore) {
 				ToastUtils.show(fragment.context,R.string.loading_data); 
 				fragment.page++;
-				fragment.obtainSports();
+				HotlistRecommandFragment.reloadSports(fragment);
 			}else {
 				ToastUtils.show(fragment.context,R.string.no_more_data);
 				fragment.handler.sendEmptyMessage(104);

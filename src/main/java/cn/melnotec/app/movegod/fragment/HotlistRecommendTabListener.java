@@ -22,7 +22,7 @@ final class HotlistRecommendTabListener implements View.OnClickListener {
 		if (fragment.selectedTab != 1) {
 			fragment.selectedTab = 1;
 			fragment.updateTabs();
-			FragmentManager fm = fragment.getChildFragmentManager();
+			FragmentManager fm = fragment.getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 			fragment.recommandFragment = new HotlistRecommandFragment();
 			ft.replace(R.id.content, fragment.recommandFragment);

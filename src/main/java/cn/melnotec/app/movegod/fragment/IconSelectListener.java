@@ -17,6 +17,6 @@ final class IconSelectListener
     public final void onClick(View view)
     {
         fragment.photoTarget = 2;
-        fragment.showPhotoPicker();
+        MyFragment.showPhotoPopup(fragment);
     }
 }

@@ -131,8 +131,9 @@ public class InviteFragment extends Fragment {
       fragments.add(conscribeFragment);
       activityFragment = new ActivityFragment();
       fragments.add(activityFragment);
-      // Child fragment manager, because these pages are nested inside this fragment.
-      ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
+      // The pages sit in the pager inside this fragment's view; the support library in use has no
+      // child fragment manager, so the activity's manager holds them.
+      ViewPagerAdapter adapter = new ViewPagerAdapter(getFragmentManager(), fragments);
       pager.setAdapter(adapter);
     } catch (Exception e) {
       ExceptionReporter.report(e);

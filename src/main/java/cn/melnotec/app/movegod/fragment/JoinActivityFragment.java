@@ -13,7 +13,7 @@ import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.activity.UserActyActivity;
 import cn.melnotec.app.movegod.adapter.ProductAdapter;
 import cn.melnotec.app.movegod.model.ActivityInfo;
-import cn.melnotec.app.utils.ConvertUtils;
+import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ThreadPool;
 import cn.melnotec.app.utils.ToastUtils;
@@ -49,12 +49,12 @@ public class JoinActivityFragment extends Fragment {
 	// Fills the list from the last response once loading has finished
 	static void showActivities(JoinActivityFragment fragment) {
 		try {
-			fragment.pullListView.o();
+			fragment.pullListView.onRefreshComplete();
 			if (fragment.response != null && !"".equals(fragment.response)) {
 				// Only the string "1" counts as success; anything else shows the failure toast.
 				if ("1".equals(fragment.response.get("code"))) {
 					Map data = (Map) fragment.response.get("data");
-					fragment.total = ConvertUtils.toInt(data.get("Total"));
+					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
 						ToastUtils.show(fragment.context, 2131100202);
 					}
@@ -62,17 +62,17 @@ public class JoinActivityFragment extends Fragment {
 					for (int i = 0; i < rows.size(); i++) {
 						Map row = (Map) rows.get(i);
 						ActivityInfo activity = new ActivityInfo();
-						activity.setId(ConvertUtils.toStr(row.get("id")));
-						activity.setCreateId(ConvertUtils.toStr(row.get("createid")));
-						activity.setIcon(ConvertUtils.toStr(row.get("icon")));
-						activity.setNickname(ConvertUtils.toStr(row.get("nickname")));
+						activity.setId(StringUtils.toSafeString(row.get("id")));
+						activity.setObjId(StringUtils.toSafeString(row.get("createid")));
+						activity.setObjIcon(StringUtils.toSafeString(row.get("icon")));
+						activity.setObjName(StringUtils.toSafeString(row.get("nickname")));
 						// "statrtime" and "intrdution" are read as spelled and must match the
 						// response keys exactly.
-						activity.setStartTime(ConvertUtils.toStr(row.get("statrtime")));
-						activity.setCityNames(ConvertUtils.toStr(row.get("citynames")));
-						activity.setIntroduction(ConvertUtils.toStr(row.get("intrdution")));
-						activity.setTitle(ConvertUtils.toStr(row.get("title")));
-						activity.setApplyNum(ConvertUtils.toStr(row.get("applynum")));
+						activity.setStartTime(StringUtils.toSafeString(row.get("statrtime")));
+						activity.setCitynames(StringUtils.toSafeString(row.get("citynames")));
+						activity.setIntroduction(StringUtils.toSafeString(row.get("intrdution")));
+						activity.setTitle(StringUtils.toSafeString(row.get("title")));
+						activity.setApplyNum(StringUtils.toSafeString(row.get("applynum")));
 						// Appended, so the list grows page by page until it is cleared.
 						fragment.activities.add(activity);
 					}
@@ -83,7 +83,7 @@ public class JoinActivityFragment extends Fragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.activityAdapter.updateData(fragment.activities);
+					fragment.activityAdapter.updateList(fragment.activities);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100203);
@@ -102,7 +102,7 @@ public class JoinActivityFragment extends Fragment {
 		context = getActivity();
 		try {
 			pullListView = (PullToRefreshListView) rootView.findViewById(R.id.lv_list);
-			listView = pullListView.i();
+			listView = pullListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -114,14 +114,14 @@ public class JoinActivityFragment extends Fragment {
 			activityAdapter = new ProductAdapter(context, activities);
 			listView.setAdapter(activityAdapter);
 			page = 1;
-			pullListView.q();
+			pullListView.setRefreshing();
 			loadActivities();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
 		try {
 			listView.setOnItemClickListener(new JoinActivityItemClickListener(this));
-			pullListView.a(new JoinActivityRefreshListener(this));
+			pullListView.setOnRefreshListener(new JoinActivityRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

@@ -25,7 +25,7 @@ final class JoinActivityHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		try {
-			// 100 carries the load thread's response, which may be null, and addData runs either
+			// 100 carries the load thread's response, which may be null, and showActivities runs either
 			// way. 104 comes from the refresh listener after the last page.
 			switch (msg.what) {
 				case 100:
@@ -34,10 +34,10 @@ final class JoinActivityHandler extends Handler {
 					{
 						fragment.response.toString();
 					}
-					fragment.addData();
+					JoinActivityFragment.showActivities(fragment);
 					break;
 				case 104:
-					fragment.pullListView.o();
+					fragment.pullListView.onRefreshComplete();
 					break;
 			}
 		}catch (Exception e) {

@@ -49,7 +49,7 @@ final class JoinActivityRefreshListener implements i<ListView>{
 	public final void b() {
 		try {
 			// Load-more raises page first. Otherwise 104 makes JoinActivityHandler call
-			// pullListView.o().
+			// pullListView.onRefreshComplete().
 			if(fragment.hasMore) {
 				ToastUtils.show(fragment.context, R.string.loading_data); 
 				fragment.page++;

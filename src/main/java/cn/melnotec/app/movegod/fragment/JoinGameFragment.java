@@ -60,7 +60,7 @@ public class JoinGameFragment extends Fragment{
 		// Rows are appended to games rather than replacing it, so a fresh first page needs an
 		// empty list. hasMore is true while fewer items are held than the server's Total.
 		try {
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				if ("1".equals(fragment.result.get("code"))) {
 					Map data = (Map) fragment.result.get("data");
@@ -74,14 +74,14 @@ public class JoinGameFragment extends Fragment{
 						Map row = (Map) rows.get(index);
 						Game game = new Game();
 						// String.valueOf turns a missing key into the text "null".
-						game.setId(String.valueOf(row.get("id")));
-						game.setIcon(String.valueOf(row.get("icon")));
-						game.setName(String.valueOf(row.get("name")));
-						game.setStartTime(String.valueOf(row.get("statrtime")));
-						game.setCityNames(String.valueOf(row.get("citynames")));
-						game.setType(StringUtils.toString(row.get("type")));
-						game.setCreateId(StringUtils.toString(row.get("createid")));
-						game.setApplyObj(StringUtils.toString(row.get("applyobj")));
+						game.setGameId(String.valueOf(row.get("id")));
+						game.setGameIcon(String.valueOf(row.get("icon")));
+						game.setGameTitle(String.valueOf(row.get("name")));
+						game.setGameTime(String.valueOf(row.get("statrtime")));
+						game.setGameCity(String.valueOf(row.get("citynames")));
+						game.setPubType(StringUtils.toSafeString(row.get("type")));
+						game.setCreateid(StringUtils.toSafeString(row.get("createid")));
+						game.setApplyType(StringUtils.toSafeString(row.get("applyobj")));
 						fragment.games.add(game);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.games.size());
@@ -115,7 +115,7 @@ public class JoinGameFragment extends Fragment{
 		
 		try {
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
-			listView = (ListView) refreshListView.i();
+			listView = (ListView) refreshListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -130,7 +130,7 @@ public class JoinGameFragment extends Fragment{
 			adapter = new GameAdapter(context, games);
 			listView.setAdapter(adapter);
 
-			refreshListView.q();
+			refreshListView.setRefreshing();
 			// The first request always starts at page 1.
 			pageIndex = 1;
 			loadGames();
@@ -141,7 +141,7 @@ public class JoinGameFragment extends Fragment{
 		
 		try {
 			listView.setOnItemClickListener(new JoinGameItemClickListener(this));
-			refreshListView.a(new JoinGameRefreshListener(this));
+			refreshListView.setOnRefreshListener(new JoinGameRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

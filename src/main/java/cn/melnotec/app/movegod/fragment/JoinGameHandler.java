@@ -23,7 +23,7 @@ final class JoinGameHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		try {
 			// 100 stores the response in result and calls addGames even when it is null. 104 calls
-			// refreshListView.o() after the last page.
+			// refreshListView.onRefreshComplete() after the last page.
 			switch (msg.what) {
 				case 100:
 					fragment.result = (Map<String, Object>) msg.obj;
@@ -35,7 +35,7 @@ final class JoinGameHandler extends Handler {
 					fragment.addGames();
 					break;
 				case 104:
-					fragment.refreshListView.o();
+					fragment.refreshListView.onRefreshComplete();
 					break;
 			}
 		}catch (Exception e) {

@@ -77,7 +77,7 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 		// Rows are appended to messages, so callers clear it before a fresh load. hasMore compares
 		// the rows held with the server's Total; for example, 10 held of 15 gives true.
 		try {
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				if ("1".equals(fragment.result.get("code"))) {
 					Map data = (Map) fragment.result.get("data");
@@ -93,8 +93,8 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 						message.setSendId(String.valueOf(row.get("sendid")));
 						message.setSendIcon(String.valueOf(row.get("sendusericon")));
 						message.setSendNickname(String.valueOf(row.get("sendusername")));
-						message.setContent(String.valueOf(row.get("content")));
-						message.setCreateTime(String.valueOf(row.get("createtime")));
+						message.setMessageContent(String.valueOf(row.get("content")));
+						message.setMessageTime(String.valueOf(row.get("createtime")));
 						message.setMessageState(String.valueOf(row.get("status")));
 						message.setFromApp(String.valueOf(row.get("fromapp")));
 						fragment.messages.add(message);
@@ -137,7 +137,7 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 					if ("0".equals(fragment.messageState)) {
 						int unreadCount = ((MyApplication) fragment.getActivity().getApplication()).getUnreadCount();
 						((MyApplication) fragment.getActivity().getApplication()).setUnreadCount(unreadCount - 1);
-						((MainActivity) fragment.context).unreadIndicator.refresh();
+						((MainActivity) fragment.context).unreadBadge.refresh();
 					}
 				}
 			} else {
@@ -215,7 +215,7 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 		
 		try {
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
-			listView = (ListView) refreshListView.i();
+			listView = (ListView) refreshListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -230,7 +230,7 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 				adapter = new SwipeAdapter(context, messages);
 				listView.setAdapter(adapter);
 				
-				refreshListView.q();
+				refreshListView.setRefreshing();
 				pageIndex = 1;
 				loadMessages(1);
 			}
@@ -245,7 +245,7 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 			if (adapter != null) {
 				adapter.setListener(this);
 			}
-			refreshListView.a(new LeaveMessageRefreshListener(this));
+			refreshListView.setOnRefreshListener(new LeaveMessageRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

@@ -34,7 +34,7 @@ final class LeaveMessageHandler extends Handler {
     			fragment.onMessageDeleted();
     			break;
     		case 104:{
-        		fragment.refreshListView.o();
+        		fragment.refreshListView.onRefreshComplete();
         		break;
         	}
     		}

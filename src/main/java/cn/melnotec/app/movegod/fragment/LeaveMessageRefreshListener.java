@@ -32,11 +32,11 @@ final class LeaveMessageRefreshListener implements i<ListView> {
 	public final void b() {
 		try {
 			if(fragment.hasMore){
-				ToastUtils.showToast(fragment.context, R.string.loading);
+				ToastUtils.show(fragment.context, R.string.loading);
 				fragment.pageIndex = fragment.pageIndex + 1;
 				fragment.reloadMessages();
 			}else{
-				ToastUtils.showToast(fragment.context, R.string.load_all);
+				ToastUtils.show(fragment.context, R.string.load_all);
 				fragment.handler.sendEmptyMessage(104);
 			}
 		} catch (Exception e) {

@@ -71,7 +71,7 @@ public class MovementsFragment extends Fragment{
 		// Rows are appended to movements. applyFilters clears the list and resets pageIndex before
 		// reloading.
 		try {
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				if ("1".equals(fragment.result.get("code"))) {
 					Map data = (Map) fragment.result.get("data");
@@ -83,14 +83,14 @@ public class MovementsFragment extends Fragment{
 					for (int index = 0; index < rows.size(); index++) {
 						Map row = (Map) rows.get(index);
 						Game game = new Game();
-						game.setId(StringUtils.toString(row.get("id")));
-						game.setIcon(StringUtils.toString(row.get("icon")));
-						game.setName(StringUtils.toString(row.get("name")));
-						game.setStartTime(StringUtils.toString(row.get("statrtime")));
-						game.setCityNames(StringUtils.toString(row.get("citynames")));
-						game.setType(StringUtils.toString(row.get("type")));
-						game.setCreateId(StringUtils.toString(row.get("createid")));
-						game.setApplyObj(StringUtils.toString(row.get("applyobj")));
+						game.setGameId(StringUtils.toSafeString(row.get("id")));
+						game.setGameIcon(StringUtils.toSafeString(row.get("icon")));
+						game.setGameTitle(StringUtils.toSafeString(row.get("name")));
+						game.setGameTime(StringUtils.toSafeString(row.get("statrtime")));
+						game.setGameCity(StringUtils.toSafeString(row.get("citynames")));
+						game.setPubType(StringUtils.toSafeString(row.get("type")));
+						game.setCreateid(StringUtils.toSafeString(row.get("createid")));
+						game.setApplyType(StringUtils.toSafeString(row.get("applyobj")));
 						fragment.movements.add(game);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u8fd0\u52a8\u5217\u8868\u6761\u6570\uff1a")
@@ -100,7 +100,7 @@ public class MovementsFragment extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setItems(fragment.movements);
+					fragment.adapter.updateGames(fragment.movements);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131099897);
@@ -117,13 +117,13 @@ public class MovementsFragment extends Fragment{
 	 * @param bundle
 	 */
 	public final void applyFilters(Bundle bundle) {
-		// A "00" sportpid becomes empty and sportcid is not read, so sportCategoryId keeps its
-		// earlier value.
+		// A "00" sportpid empties both sportId and sportCategoryId.
 		if (bundle.containsKey("sportpid")) {//若传递而来的参数中，含有"sportpid"
 			sportId = (String) bundle.get("sportpid");
 			
 			if ("00".equals(sportId)) {//若"sportpid"为"00"，则赋予“”值
 				sportId = "";
+				sportCategoryId = "";
 			}else{
 				sportCategoryId = (String) bundle.get("sportcid");//否则读取"sportcid"
 				if ("00".equals(sportCategoryId)) {//若"sportcid"为"00"，则赋予“”值
@@ -172,7 +172,7 @@ public class MovementsFragment extends Fragment{
 			leftButton = (Button) rootView.findViewById(R.id.btnLeft);
 			rightButton = (Button) rootView.findViewById(R.id.btnRight);
 			refreshListView = (PullToRefreshListView) rootView.findViewById(2131296875);
-			listView = (ListView) refreshListView.i();
+			listView = (ListView) refreshListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -187,7 +187,7 @@ public class MovementsFragment extends Fragment{
 			listView.setAdapter(adapter);
 
 			// pageIndex is set to 1 before the first load, just as applyFilters does.
-			refreshListView.q();
+			refreshListView.setRefreshing();
 			pageIndex = 1;
 			loadMovements();
 		} catch (Exception e) {
@@ -201,7 +201,7 @@ public class MovementsFragment extends Fragment{
 			rightButton.setOnClickListener(new MovementsSearchClickListener(this));
 			leftButton.setOnClickListener(new MovementsFilterClickListener(this));
 			listView.setOnItemClickListener(new MovementsItemClickListener(this));
-			refreshListView.a(new MovementsRefreshListener(this));
+			refreshListView.setOnRefreshListener(new MovementsRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

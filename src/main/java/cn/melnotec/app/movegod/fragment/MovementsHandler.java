@@ -24,10 +24,10 @@ final class MovementsHandler extends Handler {
     			if(fragment.result != null){
     				new StringBuilder("result").append(fragment.result.toString());
                 }
-    			fragment.onMovementsLoaded();
+    			MovementsFragment.onMovementsLoaded(fragment);
     			break;
     		case 104:{
-    			fragment.refreshListView.o();
+    			fragment.refreshListView.onRefreshComplete();
     			break;
         	}
     		}

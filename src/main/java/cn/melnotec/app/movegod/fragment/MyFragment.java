@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import image.loader.core.ImageLoader;
+import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.MyApplication;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.activity.MainActivity;
@@ -68,9 +68,9 @@ public class MyFragment extends Fragment {
 	/** 用户头像 */
 	String iconUrl;
 	/** 上传头像、背景图接口返回结果 */
-	Map<String, Object> photoTarget;
+	Map<String, Object> uploadResult;
 	/** 上传的图片类型，1 为背景图，否则为头像 */
-	int uploadResult = 0;
+	int photoTarget = 0;
 	/** 状态标记是否头像上传中 */
 	private boolean uploading = false;
 	/** 观赛进度条 */
@@ -210,13 +210,13 @@ public class MyFragment extends Fragment {
 					if (StringUtils.isEmpty(fragment.backIconUrl)) {
 						fragment.backgroundImage.setImageResource(2130837656);
 					} else {
-						fragment.imageLoader.display(fragment.backgroundImage, fragment.backIconUrl);
+						fragment.imageLoader.displayImage(fragment.backgroundImage, fragment.backIconUrl);
 					}
 					fragment.iconUrl = String.valueOf(fragment.userInfo.get("icon"));
 					if (StringUtils.isEmpty(fragment.iconUrl)) {
 						fragment.avatarImage.setImageResource(2130837615);
 					} else {
-						fragment.imageLoader.display(fragment.avatarImage, fragment.iconUrl);
+						fragment.imageLoader.displayImage(fragment.avatarImage, fragment.iconUrl);
 					}
 					fragment.nicknameText.setText(String.valueOf(fragment.userInfo.get("nickname")));
 					fragment.cityText.setText(String.valueOf(fragment.userInfo.get("citynames")));
@@ -243,7 +243,7 @@ public class MyFragment extends Fragment {
 					try {
 						// 未读消息数
 						int count = ((MyApplication) ((MainActivity) fragment.context).getApplication())
-								.getMessageCount();
+								.getUnreadCount();
 						// A count of zero or less hides the badge.
 						if (count > 0) {
 							fragment.messageButton.setVisibility(View.VISIBLE);
@@ -296,13 +296,13 @@ public class MyFragment extends Fragment {
 						Map<?, ?> map = (Map<?, ?>) list.get(i);
 						ObjectGrade grade = new ObjectGrade();
 						grade.setName(String.valueOf(map.get("name")));
-						grade.setLevel(String.valueOf(map.get("level")));
-						grade.setNum(String.valueOf(map.get("num")));
-						grade.setNextNum(String.valueOf(map.get("nextnum")));
+						grade.setCurrentGrade(String.valueOf(map.get("level")));
+						grade.setCurrentValue(String.valueOf(map.get("num")));
+						grade.setNextValue(String.valueOf(map.get("nextnum")));
 						fragment.personRanks.add(grade);
 					}
 					new StringBuilder("当前页数据条数：").append(fragment.personRanks.size());
-					fragment.personRankAdapter.setData(fragment.personRanks);
+					fragment.personRankAdapter.updateItems(fragment.personRanks);
 					// 列表高度按条目数计算，每条 45dp
 					ViewGroup.LayoutParams layoutParams = fragment.personRankList.getLayoutParams();
 					DisplayMetrics metrics = new DisplayMetrics();
@@ -364,16 +364,16 @@ public class MyFragment extends Fragment {
 			// lets the user start another one.
 			uploading = false;
 			// 解析数据后处理UI
-			if (photoTarget != null && !"".equals(photoTarget)) {
-				if ("1".equals(photoTarget.get("code"))) {
+			if (uploadResult != null && !"".equals(uploadResult)) {
+				if ("1".equals(uploadResult.get("code"))) {
 					switch (operType) {
 					case 6:
 						ToastUtils.show(context, R.string.upload_successful);
 						// The bitmap must be decoded before the file at photoPath is deleted
-						// below. uploadResult 1 targets the background; any other value targets
+						// below. photoTarget 1 targets the background; any other value targets
 						// the avatar.
 						Bitmap bitmap = BitmapSampler.decodeSampledBitmap(photoPath, 80, 80);
-						if (uploadResult == 1) {
+						if (photoTarget == 1) {
 							backgroundImage.setImageBitmap(bitmap);
 						} else {
 							avatarImage.setImageBitmap(bitmap);
@@ -535,6 +535,6 @@ public class MyFragment extends Fragment {
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
-		((MainActivity) context).tabController.refresh();
+		((MainActivity) context).unreadBadge.refresh();
 	}
 }

@@ -18,7 +18,7 @@ final class MyFragmentAccessClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            fragment.dismissPopup();
+            MyFragment.dismissPhotoPopup(fragment);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }

@@ -24,7 +24,7 @@ final class MyFragmentCameraClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            fragment.dismissPopup();
+            MyFragment.dismissPhotoPopup(fragment);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra("orientation", 0);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(fragment.generatePhotoPath())));

@@ -41,14 +41,14 @@ final class MyFragmentHandler extends Handler {
                     if (fragment.userResult != null) {
                         new StringBuilder("userInfromationResult").append(fragment.userResult.toString());
                     }
-                    fragment.onUserInfoLoaded();
+                    MyFragment.showUserInfo(fragment);
                     break;
                 case 2:
                     fragment.rankResult = (Map<String, Object>) msg.obj;
                     if (fragment.rankResult != null) {
                         new StringBuilder("sportGradeResult").append(fragment.rankResult.toString());
                     }
-                    fragment.onRankLoaded();
+                    MyFragment.showRankProgress(fragment);
                     break;
             }
         } catch (Exception e) {

@@ -20,7 +20,7 @@ final class MyFragmentPickImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            fragment.dismissPopup();
+            MyFragment.dismissPhotoPopup(fragment);
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_PICK);
             intent.setType("image/*");

@@ -93,8 +93,9 @@ public class NearbyFragment extends Fragment{
 			teamFragment = new NearbyTeamFragment();
 			fragments.add(teamFragment); 
 			
-			// The child fragment manager nests both pages under this fragment's lifecycle.
-			ViewPagerAdapter fragmentAdapter = new ViewPagerAdapter(getChildFragmentManager(), fragments);
+			// Both pages sit in the pager inside this fragment's view; the support library in use has
+			// no child fragment manager, so the activity's manager holds them.
+			ViewPagerAdapter fragmentAdapter = new ViewPagerAdapter(getFragmentManager(), fragments);
 			viewPager.setAdapter(fragmentAdapter);
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -72,7 +72,7 @@ public class NearbyMovegodFragment extends Fragment {
 	//解析接口返回的结果并刷新列表
 	static void handleResult(NearbyMovegodFragment fragment) {
 		try {
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				if ("1".equals(fragment.result.get("code"))) {
 					Map data = (Map) fragment.result.get("data");
@@ -82,13 +82,13 @@ public class NearbyMovegodFragment extends Fragment {
 					for (int i = 0; i < rows.size(); i++) {
 						Map item = (Map) rows.get(i);
 						User user = new User();
-						user.setId(StringUtils.toStr(item.get("id")));
-						user.setIcon(StringUtils.toStr(item.get("icon")));
-						user.setNickname(StringUtils.toStr(item.get("nickname")));
-						user.setSex(StringUtils.toStr(item.get("sex")));
-						user.setSportNames(StringUtils.toStr(item.get("sportnames")));
-						user.setSignature(StringUtils.toStr(item.get("signature")));
-						user.setScope(StringUtils.toStr(item.get("scope")));
+						user.setUserId(StringUtils.toSafeString(item.get("id")));
+						user.setUserIcon(StringUtils.toSafeString(item.get("icon")));
+						user.setUserNickname(StringUtils.toSafeString(item.get("nickname")));
+						user.setUserSex(StringUtils.toSafeString(item.get("sex")));
+						user.setUserSports(StringUtils.toSafeString(item.get("sportnames")));
+						user.setUserAutograph(StringUtils.toSafeString(item.get("signature")));
+						user.setUserScope(StringUtils.toSafeString(item.get("scope")));
 						fragment.userList.add(user);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.userList.size());
@@ -99,7 +99,7 @@ public class NearbyMovegodFragment extends Fragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.userAdapter.setData(fragment.userList);
+					fragment.userAdapter.updateItems(fragment.userList);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100057);
@@ -131,7 +131,7 @@ public class NearbyMovegodFragment extends Fragment {
 		}
 		userList.clear();
 		page = 1;
-		refreshListView.q();
+		refreshListView.setRefreshing();
 	}
 	
 	@Override
@@ -144,7 +144,7 @@ public class NearbyMovegodFragment extends Fragment {
 		try {
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_to_refresh);
 			
-			listView = refreshListView.i();
+			listView = refreshListView.getRefreshableView();
 			
 		} catch (Exception e1) {
 			ExceptionReporter.report(e1);
@@ -169,7 +169,7 @@ public class NearbyMovegodFragment extends Fragment {
 					userAdapter = new RankListAdapter(context, userList,true);
 					listView.setAdapter(userAdapter);
 					page = 1;
-					refreshListView.q();
+					refreshListView.setRefreshing();
 					loadData();
 				} catch (Exception e) {
 					ExceptionReporter.report(e);
@@ -178,7 +178,7 @@ public class NearbyMovegodFragment extends Fragment {
 					//相关监听事件-->处理item项点击事件
 				try {
 					listView.setOnItemClickListener(new NearbyMovegodItemClickListener(this));
-					refreshListView.a(new NearbyMovegodRefreshListener(this));
+					refreshListView.setOnRefreshListener(new NearbyMovegodRefreshListener(this));
 				} catch (Exception e) {
 					ExceptionReporter.report(e);
 				}

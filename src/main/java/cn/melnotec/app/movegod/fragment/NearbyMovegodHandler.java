@@ -27,11 +27,11 @@ final class NearbyMovegodHandler extends Handler
                         this.fragment.result.toString();
                     }
                     // 填充列表表格。
-                    this.fragment.populateList();
+                    NearbyMovegodFragment.handleResult(this.fragment);
                     break;
                 case 104: {
                     // 列表刷新完成
-                    this.fragment.refreshListView.o();
+                    this.fragment.refreshListView.onRefreshComplete();
                     break;
                 }
                 default:

@@ -24,9 +24,9 @@ final class NearbyMovegodItemClickListener
     @Override
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        User user = fragment.userAdapter.getUser(i);
+        User user = fragment.userAdapter.itemAt(i);
         // 点击自己时跳转到主页的“我的”页面。
-        if(!StringUtils.isEmpty(fragment.userId) && fragment.userId.equals(user.getMemberId()))
+        if(!StringUtils.isEmpty(fragment.userId) && fragment.userId.equals(user.getUserId()))
         {
             Intent intent = new Intent();
             intent.setClass(fragment.context, MainActivity.class);
@@ -38,7 +38,7 @@ final class NearbyMovegodItemClickListener
         {
             Intent intent1 = new Intent(fragment.context, MovegodDetailActivity.class);
             Bundle bundle1 = new Bundle();
-            bundle1.putString("memberid", user.getMemberId());
+            bundle1.putString("memberid", user.getUserId());
             intent1.putExtra("initValues", bundle1);
             fragment.context.startActivity(intent1);
         }

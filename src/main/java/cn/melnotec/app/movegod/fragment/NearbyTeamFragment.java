@@ -72,7 +72,7 @@ public class NearbyTeamFragment extends Fragment{
 	//解析接口返回的结果并刷新列表
 	static void handleResult(NearbyTeamFragment fragment) {
 		try {
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				if ("1".equals(fragment.result.get("code"))) {
 					Map data = (Map) fragment.result.get("data");
@@ -81,14 +81,14 @@ public class NearbyTeamFragment extends Fragment{
 					for (int i = 0; i < rows.size(); i++) {
 						Map item = (Map) rows.get(i);
 						Team team = new Team();
-						team.setId(StringUtils.toStr(item.get("id")));
-						team.setIcon(StringUtils.toStr(item.get("icon")));
-						team.setManifesto(StringUtils.toStr(item.get("manifesto")));
-						team.setLevel(StringUtils.toStr(item.get("mlevel")));
-						team.setName(StringUtils.toStr(item.get("name")));
-						team.setSportNames(StringUtils.toStr(item.get("sportnames")));
-						team.setScope(StringUtils.toStr(item.get("scope")));
-						team.setUserId(StringUtils.toStr(item.get("userid")));
+						team.setTeamId(StringUtils.toSafeString(item.get("id")));
+						team.setTeamIcon(StringUtils.toSafeString(item.get("icon")));
+						team.setTeamAutograph(StringUtils.toSafeString(item.get("manifesto")));
+						team.setTeamMaster(StringUtils.toSafeString(item.get("mlevel")));
+						team.setTeamName(StringUtils.toSafeString(item.get("name")));
+						team.setTeamSport(StringUtils.toSafeString(item.get("sportnames")));
+						team.setTeamSpace(StringUtils.toSafeString(item.get("scope")));
+						team.setCreateId(StringUtils.toSafeString(item.get("userid")));
 						fragment.teamList.add(team);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.teamList.size());
@@ -99,7 +99,7 @@ public class NearbyTeamFragment extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.teamAdapter.setData(fragment.teamList);
+					fragment.teamAdapter.updateItems(fragment.teamList);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100059);
@@ -130,7 +130,7 @@ public class NearbyTeamFragment extends Fragment{
 		
 		teamList.clear();
 		page = 1;
-		refreshListView.q();
+		refreshListView.setRefreshing();
 		
 	}
 	
@@ -143,7 +143,7 @@ public class NearbyTeamFragment extends Fragment{
 		try {
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_to_refresh);
 			
-			listView = refreshListView.i();
+			listView = refreshListView.getRefreshableView();
 			
 		} catch (Exception e1) {
 			ExceptionReporter.report(e1);
@@ -168,7 +168,7 @@ public class NearbyTeamFragment extends Fragment{
 					teamAdapter = new MemberListAdapter(context, teamList,true);
 					listView.setAdapter(teamAdapter);
 					page = 1;
-					refreshListView.q();
+					refreshListView.setRefreshing();
 					loadData();
 				} catch (Exception e) {
 					ExceptionReporter.report(e);
@@ -177,7 +177,7 @@ public class NearbyTeamFragment extends Fragment{
 					//相关监听事件-->处理item项点击事件
 				try {
 					listView.setOnItemClickListener(new NearbyTeamItemClickListener(this));
-					refreshListView.a(new NearbyTeamRefreshListener(this));
+					refreshListView.setOnRefreshListener(new NearbyTeamRefreshListener(this));
 				} catch (Exception e) {
 					ExceptionReporter.report(e);
 				}

@@ -46,14 +46,14 @@ final class NearbyTeamRefreshListener
         {
             if(fragment.hasMore)
             {
-                ToastUtils.showResource(fragment.context, 2131099775);
+                ToastUtils.show(fragment.context, 2131099775);
                 NearbyTeamFragment nearbyteamfragment = fragment;
                 nearbyteamfragment.page = 1 + nearbyteamfragment.page;
                 fragment.loadData();
                 return;
             } else
             {
-                ToastUtils.showResource(fragment.context, 2131099776);
+                ToastUtils.show(fragment.context, 2131099776);
                 fragment.handler.sendEmptyMessage(104);
                 return;
             }

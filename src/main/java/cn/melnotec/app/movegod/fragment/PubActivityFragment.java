@@ -66,7 +66,7 @@ public class PubActivityFragment extends Fragment{
 	//解析接口返回的结果并刷新列表
 	static void handleResult(PubActivityFragment fragment) {
 		try {
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				if ("1".equals(fragment.result.get("code"))) {
 					Map data = (Map) fragment.result.get("data");
@@ -78,16 +78,16 @@ public class PubActivityFragment extends Fragment{
 					for (int i = 0; i < rows.size(); i++) {
 						Map item = (Map) rows.get(i);
 						ActivityInfo activity = new ActivityInfo();
-						activity.setId(StringUtils.toStr(item.get("id")));
-						activity.setCreateId(StringUtils.toStr(item.get("createid")));
-						activity.setIcon(StringUtils.toStr(item.get("icon")));
-						activity.setNickname(StringUtils.toStr(item.get("nickname")));
+						activity.setId(StringUtils.toSafeString(item.get("id")));
+						activity.setObjId(StringUtils.toSafeString(item.get("createid")));
+						activity.setObjIcon(StringUtils.toSafeString(item.get("icon")));
+						activity.setObjName(StringUtils.toSafeString(item.get("nickname")));
 						// Keys must match the server's field names exactly, spelling included.
-						activity.setStartTime(StringUtils.toStr(item.get("statrtime")));
-						activity.setCityNames(StringUtils.toStr(item.get("citynames")));
-						activity.setIntroduction(StringUtils.toStr(item.get("intrdution")));
-						activity.setTitle(StringUtils.toStr(item.get("title")));
-						activity.setApplyNum(StringUtils.toStr(item.get("applynum")));
+						activity.setStartTime(StringUtils.toSafeString(item.get("statrtime")));
+						activity.setCitynames(StringUtils.toSafeString(item.get("citynames")));
+						activity.setIntroduction(StringUtils.toSafeString(item.get("intrdution")));
+						activity.setTitle(StringUtils.toSafeString(item.get("title")));
+						activity.setApplyNum(StringUtils.toSafeString(item.get("applynum")));
 						fragment.activityList.add(activity);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.activityList.size());
@@ -97,7 +97,7 @@ public class PubActivityFragment extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.activityAdapter.setData(fragment.activityList);
+					fragment.activityAdapter.updateList(fragment.activityList);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100201);
@@ -119,7 +119,7 @@ public class PubActivityFragment extends Fragment{
 		try {
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_to_refresh);
 			
-			listView = refreshListView.i();
+			listView = refreshListView.getRefreshableView();
 			
 		} catch (Exception e1) {
 			ExceptionReporter.report(e1);
@@ -137,7 +137,7 @@ public class PubActivityFragment extends Fragment{
 					activityAdapter = new ProductAdapter(context, activityList);
 					listView.setAdapter(activityAdapter);
 					page = 1;
-					refreshListView.q();
+					refreshListView.setRefreshing();
 					loadData();
 				} catch (Exception e) {
 					ExceptionReporter.report(e);
@@ -146,7 +146,7 @@ public class PubActivityFragment extends Fragment{
 					//相关监听事件-->处理item项点击事件
 				try {
 					listView.setOnItemClickListener(new PubActivityItemClickListener(this));
-					refreshListView.a(new PubActivityRefreshListener(this));
+					refreshListView.setOnRefreshListener(new PubActivityRefreshListener(this));
 				} catch (Exception e) {
 					ExceptionReporter.report(e);
 				}

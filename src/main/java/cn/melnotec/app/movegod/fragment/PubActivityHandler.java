@@ -26,11 +26,11 @@ final class PubActivityHandler extends Handler
                 fragment.result = (java.util.Map<String, Object>)message.obj;
                 if(fragment.result != null)
                     fragment.result.toString();
-                fragment.populateList();
+                PubActivityFragment.handleResult(fragment);
                 return;
 
             case 104:
-                this.fragment.refreshListView.o();
+                this.fragment.refreshListView.onRefreshComplete();
                 return;
 
             default:

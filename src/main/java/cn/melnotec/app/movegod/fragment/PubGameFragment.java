@@ -72,7 +72,7 @@ public class PubGameFragment extends Fragment{
 	//解析接口返回的结果并刷新列表
 	static void handleResult(PubGameFragment fragment) {
 		try {
-			fragment.refreshListView.o();
+			fragment.refreshListView.onRefreshComplete();
 			if (fragment.result != null && !"".equals(fragment.result)) {
 				if ("1".equals(fragment.result.get("code"))) {
 					Map data = (Map) fragment.result.get("data");
@@ -85,15 +85,15 @@ public class PubGameFragment extends Fragment{
 						Map item = (Map) rows.get(i);
 						Game game = new Game();
 						// String.valueOf turns a missing key into the literal text "null".
-						game.setId(String.valueOf(item.get("id")));
-						game.setIcon(String.valueOf(item.get("icon")));
-						game.setName(String.valueOf(item.get("name")));
-						game.setStartTime(String.valueOf(item.get("statrtime")));
-						game.setCityNames(String.valueOf(item.get("citynames")));
-						game.setAudit(String.valueOf(item.get("audit")));
-						game.setType(StringUtils.toStr(item.get("type")));
-						game.setCreateId(StringUtils.toStr(item.get("createid")));
-						game.setApplyObject(StringUtils.toStr(item.get("applyobj")));
+						game.setGameId(String.valueOf(item.get("id")));
+						game.setGameIcon(String.valueOf(item.get("icon")));
+						game.setGameTitle(String.valueOf(item.get("name")));
+						game.setGameTime(String.valueOf(item.get("statrtime")));
+						game.setGameCity(String.valueOf(item.get("citynames")));
+						game.setGameState(String.valueOf(item.get("audit")));
+						game.setPubType(StringUtils.toSafeString(item.get("type")));
+						game.setCreateid(StringUtils.toSafeString(item.get("createid")));
+						game.setApplyType(StringUtils.toSafeString(item.get("applyobj")));
 						fragment.gameList.add(game);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(fragment.gameList.size());
@@ -121,7 +121,7 @@ public class PubGameFragment extends Fragment{
 		context = getActivity();
 		try {
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_to_refresh);
-			listView = refreshListView.i();
+			listView = refreshListView.getRefreshableView();
 		} catch (Exception e1) {
 			ExceptionReporter.report(e1);
 		}
@@ -145,7 +145,7 @@ public class PubGameFragment extends Fragment{
 					gameAdapter = new GameAdapter(context, gameList);
 					gameAdapter.enableStatusDisplay();
 					listView.setAdapter(gameAdapter);
-					refreshListView.q();
+					refreshListView.setRefreshing();
 					page=1;
 					loadData();
 				} catch (Exception e) {
@@ -155,7 +155,7 @@ public class PubGameFragment extends Fragment{
 					//相关监听事件-->处理item项点击事件
 				try {
 					listView.setOnItemClickListener(new PubGameItemClickListener(this));
-					refreshListView.a(new PubGameRefreshListener(this));
+					refreshListView.setOnRefreshListener(new PubGameRefreshListener(this));
 				} catch (Exception e) {
 					ExceptionReporter.report(e);
 				}

@@ -35,7 +35,7 @@ final class PubGameHandler extends Handler
                 break;
 
             case 104: 
-                fragment.refreshListView.o();
+                fragment.refreshListView.onRefreshComplete();
                 break;
 
             // Any other code is ignored.

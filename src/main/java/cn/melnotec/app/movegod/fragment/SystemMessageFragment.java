@@ -72,7 +72,7 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 
 		try {
 			refreshView = (PullToRefreshListView) rootView.findViewById(R.id.pull_refresh_list);
-			listView = refreshView.i(); 
+			listView = refreshView.getRefreshableView(); 
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -84,7 +84,7 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 				messages = new ArrayList<SystemNews>();
 				adapter = new MovegodAdapter(activity, messages);
 				listView.setAdapter(adapter);
-				refreshView.q();
+				refreshView.setRefreshing();
 				pageNo = 1;
 				loadPage(1);
 			}
@@ -96,7 +96,7 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 			if (adapter != null) {
 				adapter.setOnItemActionListener(this);
 			}
-			refreshView.a(new SystemMessageRefreshListener(this));
+			refreshView.setOnRefreshListener(new SystemMessageRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -125,7 +125,7 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 	 */
 	void setResult() {
 		try {
-			refreshView.o();
+			refreshView.onRefreshComplete();
 			if (listResult != null && !"".equals(listResult)) {
 				if ("1".equals(listResult.get("code"))) {
 					Map data = (Map) listResult.get("data");
@@ -139,15 +139,15 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 						SystemNews news = new SystemNews();
 						news.setNewId(String.valueOf(row.get("id")));
 						news.setNewState(String.valueOf(row.get("status")));
-						news.setContent(String.valueOf(row.get("content")));
+						news.setNewContent(String.valueOf(row.get("content")));
 						news.setFromApp(String.valueOf(row.get("fromapp")));
 						news.setObjType(String.valueOf(row.get("objtype")));
-						news.setOptObjId(String.valueOf(row.get("optobjid")));
-						news.setOptStatus(String.valueOf(row.get("optstatus")));
-						news.setCreateTime(String.valueOf(row.get("createtime")));
-						news.setCreateId(String.valueOf(row.get("createid")));
-						news.setIcon(String.valueOf(row.get("icon")));
-						news.setNickname(String.valueOf(row.get("nickname")));
+						news.setObjId(String.valueOf(row.get("optobjid")));
+						news.setIsComplete(String.valueOf(row.get("optstatus")));
+						news.setNewTime(String.valueOf(row.get("createtime")));
+						news.setSendId(String.valueOf(row.get("createid")));
+						news.setSendIcon(String.valueOf(row.get("icon")));
+						news.setSendName(String.valueOf(row.get("nickname")));
 						news.setAppType(String.valueOf(row.get("apptype")));
 						messages.add(news);
 					}
@@ -220,13 +220,13 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 	@Override
     public void onResume() {
         super.onResume();
-        com.baidu.mobstat.d.a(this);
+        com.baidu.mobstat.StatService.onResume(this);
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        com.baidu.mobstat.d.b(this);
+        com.baidu.mobstat.StatService.onPause(this);
     }
     
 }

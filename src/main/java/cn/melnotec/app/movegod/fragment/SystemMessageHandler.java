@@ -46,7 +46,7 @@ final class SystemMessageHandler extends Handler
             // Codes other than 1, 2 and 104 fall through with no action. This includes the 0 from
             // an unknown request type.
             case 104: 
-                fragment.refreshView.o();
+                fragment.refreshView.onRefreshComplete();
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package cn.melnotec.app.movegod.model;
 
 /**
- * All eight values are strings stored as given. messageState and messageTime get no parsing or
+ * All nine values are strings stored as given. messageState and messageTime get no parsing or
  * checks here, so callers decide what a value means. Not Serializable.
  */
 public final class LeaveMessage {
@@ -14,6 +14,7 @@ public final class LeaveMessage {
 	private String messageTime;
 	private String messageState;
 	private String operatingDck;
+	private String fromApp;
 	public String getMessageId() {
 		return messageId;
 	}
@@ -59,10 +60,13 @@ public final class LeaveMessage {
 	public void setOperatingDck(String operatingDck) {
 		this.operatingDck = operatingDck;
 	}
+	public void setFromApp(String fromApp) {
+		this.fromApp = fromApp;
+	}
 	@Override
 	public String toString() {
 		StringBuffer sb = new StringBuffer();
-		// Prints all eight fields, with operatingDck last; unset ones show as null.
+		// Prints all nine fields, with fromApp last; unset ones show as null.
 		sb.append("LeaveMessage [")
 		.append("messageId=")
 		.append(messageId)
@@ -79,7 +83,9 @@ public final class LeaveMessage {
 		.append(", messageState=")
 		.append(messageState)
 		.append(", operatingDck=")
-		.append(operatingDck).append("]");
+		.append(operatingDck)
+		.append(", fromApp=")
+		.append(fromApp).append("]");
 		return sb.toString();
 	}
 	

@@ -24,6 +24,7 @@ public final class SystemNews implements Serializable {
 	private String sendIcon; // 发件人图像
 	private String sendName; // 发件人名称
 	private String appType; // app类型
+	private String fromApp; // 来源app
 
 	public final String getNewId() {
 		return newId;
@@ -109,8 +110,12 @@ public final class SystemNews implements Serializable {
 		this.appType = appType;
 	}
 
+	public final void setFromApp(String fromApp) {
+		this.fromApp = fromApp;
+	}
+
 	/**
-	 * Prints all twelve fields in declaration order, including those that only have a setter. A
+	 * Prints all thirteen fields in declaration order, including those that only have a setter. A
 	 * new field needs adding here as well to keep the output complete.
 	 */
 	@Override
@@ -118,7 +123,7 @@ public final class SystemNews implements Serializable {
 		return "SystemNews [newId=" + newId + ", newState=" + newState + ", newContent=" + newContent + ", operatingDck="
 				+ operatingDck + ", objType=" + objType + ", objId=" + objId + ", isComplete=" + isComplete
 				+ ", newTime=" + newTime + ", sendId=" + sendId + ", sendIcon=" + sendIcon + ", sendName=" + sendName
-				+ ", appType=" + appType + "]";
+				+ ", appType=" + appType + ", fromApp=" + fromApp + "]";
 	}
 
 }
