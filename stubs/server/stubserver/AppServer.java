@@ -3,7 +3,7 @@
  * memory. Every JSON path is a form POST (multipart for uploads) routed by its path alone, whatever
  * the host; replies are {"code":"1","data":...} in plain ASCII. Uploaded files are served back at
  * /files/<id>, the pictures of the reference data at /img/<name>, and the web pages the app opens
- * at index.php?c=mobile_share&m=<page>. Reference data comes from data.txt beside this file.
+ * (and the share and app-centre links) at index.php?c=mobile_share&m=<page>. Reference data comes from data.txt beside this file.
  * Start alone: java -cp <classes>:stubs/server stubserver.AppServer 8080
  */
 package stubserver;
@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -84,7 +85,7 @@ public final class AppServer extends Common {
         System.out.println("movegod stand-in server on " + s.base);
     }
 
-    /** Reads data.txt: lines "table|key=value|...", "#" comments; values "img/..." become picture URLs. */
+    /** Reads data.txt: lines "table|key=value|...", "#" comments; values starting with "/" become URLs here. */
     private void load() throws IOException {
         InputStream in = AppServer.class.getResourceAsStream("/stubserver/data.txt");
         if (in == null) {
@@ -97,11 +98,11 @@ public final class AppServer extends Common {
                 continue;
             }
             String[] parts = line.split("\\|");
-            Map<String, String> m = new java.util.LinkedHashMap<String, String>();
+            Map<String, String> m = new LinkedHashMap<String, String>();
             for (int i = 1; i < parts.length; i++) {
                 int eq = parts[i].indexOf('=');
                 String v = parts[i].substring(eq + 1).trim();
-                m.put(parts[i].substring(0, eq).trim(), v.startsWith("img/") ? base + "/" + v : v);
+                m.put(parts[i].substring(0, eq).trim(), v.startsWith("/") ? base + v : v);
             }
             t(parts[0].trim()).add(m);
         }
@@ -250,7 +251,8 @@ public final class AppServer extends Common {
     /** The web pages: help, agreement, a league's introduction and the share pages. */
     private synchronized String page(Req r) {
         String m = r.s("m"), title, text;
-        Map<String, String> l = byId("leagues", r.s("id"));
+        Map<String, String> l = m.startsWith("league_") || "league".equals(m) ? byId("leagues", r.s("id")) : null;
+        Map<String, String> app = "app".equals(m) ? one("apps", "id", r.s("id")) : null;
         if ("league_help".equals(m)) {
             title = "\u5e2e\u52a9";
             text = "\u53d1\u5e03\u8d5b\u4e8b\u3001\u62a5\u540d\u3001\u7ea6\u6218\u548c\u64c2\u53f0\u7684\u5e38\u89c1\u95ee\u9898\u3002";
@@ -260,8 +262,11 @@ public final class AppServer extends Common {
         } else if (l != null) {
             title = g(l, "name");
             text = g(l, "intrdution") + " " + g(l, "statrtime") + " " + g(l, "citynames");
+        } else if (app != null) {
+            title = g(app, "name");
+            text = "\u5e94\u7528\u4e0b\u8f7d\u9875\u3002";
         } else {
-            title = "\u8fd0\u52a8\u4e4b\u795e";
+            title = "\u5206\u4eab";
             text = "\u4e00\u8d77\u6765\u8fd0\u52a8\u3002";
         }
         return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><title>" + html(title) + "</title></head><body><h1>"

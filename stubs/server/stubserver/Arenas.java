@@ -211,15 +211,15 @@ abstract class Arenas extends Leagues {
             if (a == null) {
                 return err(2);
             }
-            if (!"1".equals(g(a, "isover"))) {
-                return err(3);
-            }
             String side = sideOf(g(a, "type"), g(a, "objid"), g(a, "challengeid"), r.s("userid"));
             if (side.isEmpty()) {
                 return err(5);
             }
             if (!"0".equals(g(a, side + "uploadnum"))) {
                 return err(4);
+            }
+            if (!"1".equals(g(a, "isover"))) {
+                return err(3);
             }
             a.put(side + "uploadnum", "1");
             a.put(side + "win", r.s("winid"));
@@ -259,11 +259,11 @@ abstract class Arenas extends Leagues {
             if (res == null) {
                 return err(2);
             }
-            if (!"1".equals(g(res, "isover"))) {
-                return err(3);
-            }
             if (!"0".equals(g(res, "isupload"))) {
                 return err(4);
+            }
+            if (!"1".equals(g(res, "isover"))) {
+                return err(3);
             }
             if (sideOf(g(res, "type"), g(res, "objid"), g(res, "challengeid"), r.s("userid")).isEmpty()) {
                 return err(5);

@@ -6,6 +6,8 @@ package stubserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,7 +25,7 @@ abstract class Leagues extends Teams {
 
     /** The full league row of the detail screen (also fills the edit form). */
     Map<String, Object> leagueDetail(Map<String, String> l) {
-        Map<String, Object> v = new java.util.LinkedHashMap<String, Object>(l);
+        Map<String, Object> v = new LinkedHashMap<String, Object>(l);
         String id = g(l, "id");
         v.put("attentions", String.valueOf(count("follows", "type", "7", "objid", id)));
         v.put("applynum", String.valueOf(count("applies", "leagueid", id)));
@@ -302,7 +304,7 @@ abstract class Leagues extends Teams {
             add("actapplies", "actid", r.s("actid"), "userid", r.s("userid"));
             return ok();
         });
-        on("activities/checkIsApplyAct.do", r -> rows(java.util.Collections.singletonList(obj("isapply",
+        on("activities/checkIsApplyAct.do", r -> rows(Collections.singletonList(obj("isapply",
                 one("actapplies", "actid", r.s("actid"), "userid", r.s("userid")) != null ? "1" : "0"))));
         on("activities/findApplyActMemberList.do", r -> {
             List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();

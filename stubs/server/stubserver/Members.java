@@ -5,6 +5,7 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -310,10 +311,10 @@ abstract class Members extends Core {
                 }
             }
             if (n < num(conf("recommendmax"))) {
-                return rows(java.util.Collections.singletonList(obj("count", String.valueOf(n), "endtime", "")));
+                return rows(Collections.singletonList(obj("count", String.valueOf(n), "endtime", "")));
             }
             return obj("code", "0", "data", obj("Total", "1", "Rows",
-                    java.util.Collections.singletonList(obj("count", String.valueOf(n), "endtime", earliest))));
+                    Collections.singletonList(obj("count", String.valueOf(n), "endtime", earliest))));
         });
         on("members/buyRecommend.do", r -> {
             String id = r.s("userid");
@@ -373,7 +374,7 @@ abstract class Members extends Core {
                     out.add(mview(g(f, "objid")));
                 }
             }
-            java.util.Collections.reverse(sortDesc(out, "hotrank"));
+            Collections.reverse(sortDesc(out, "hotrank"));
             return page(r, out);
         });
         on("members/selectMemberFansList.do", r -> {

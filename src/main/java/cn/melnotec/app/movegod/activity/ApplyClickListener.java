@@ -24,13 +24,13 @@ final class ApplyClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // 判断用户是否登录
         if (StringUtils.isEmpty(activity.currentUserId)) {
-            activity.requireLogin();
+            MovegodDetailActivity.startLogin(activity);
         } else {
             activity.inputTitle.setText(R.string.input_header);
             activity.buttonSubmit.setText(R.string.services_collaboration_input_send);
             activity.inputText.setHint(R.string.input_hint);
             activity.actionType = 1;
-            activity.showPopup(activity.popupInput);
+            MovegodDetailActivity.showPopupCentered(activity, activity.popupInput);
         }
     }
 }

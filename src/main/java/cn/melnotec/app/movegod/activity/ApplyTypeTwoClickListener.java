@@ -24,14 +24,14 @@ final class ApplyTypeTwoClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// 判断用户是否登录
 		if (StringUtils.isEmpty(activity.currentUserId)) {
-			activity.requireLogin();
+			MovegodDetailActivity.startLogin(activity);
 		} else {
 			activity.inputTitle.setText(R.string.work_problem);
 			activity.buttonSubmit
 					.setText(R.string.services_collaboration_input_send);
 			activity.inputText.setHint(R.string.input_problem_hint);
 			activity.actionType = 2;
-			activity.showPopup(activity.popupInput);
+			MovegodDetailActivity.showPopupCentered(activity, activity.popupInput);
 		}
 	}
 }

@@ -21,7 +21,7 @@ final class AttentionToggleClickListener implements View.OnClickListener {
 			activity.loading = true;
 			if (StringUtils.isEmpty(activity.currentUserId)) {
 				activity.loading = false;
-				activity.requireLogin();
+				MovegodDetailActivity.startLogin(activity);
 			} else if (activity.currentUserId.equals(activity.memberId)) {
 				ToastUtils.show(activity.context, R.string.text_member_myself);
 				activity.loading = false;

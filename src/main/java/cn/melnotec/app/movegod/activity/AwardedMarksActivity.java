@@ -101,7 +101,7 @@ public class AwardedMarksActivity extends Activity {
                     }
                     // The adapter was built on this same list, so it always receives the
                     // accumulated rows.
-                    activity.adapter.updateData(activity.marks);
+                    activity.adapter.updateList(activity.marks);
                     return;
                 }
                 ToastUtils.show(activity.context, R.string.movegod_load_failed);

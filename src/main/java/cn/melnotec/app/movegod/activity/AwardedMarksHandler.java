@@ -22,7 +22,7 @@ final class AwardedMarksHandler extends Handler {
             new StringBuilder("result").append(this.activity.response.toString());
           }
 
-          AwardedMarksActivity.showMarks(this.activity);
+          AwardedMarksActivity.handleMarksResult(this.activity);
           break;
         case 104:
           this.activity.pullListView.onRefreshComplete();

@@ -17,9 +17,9 @@ final class BlacklistConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.showPopup(activity.popupMenu);
+		MovegodDetailActivity.dismissPopup(activity, activity.popupMenu);
 		if (StringUtils.isEmpty(activity.currentUserId)) {
-			activity.requireLogin();
+			MovegodDetailActivity.startLogin(activity);
 		} else {
 			// 显示对话框
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);

@@ -21,7 +21,7 @@ final class ChallengeClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(View view) {
 		if (StringUtils.isEmpty(activity.currentUserId)) {
-			activity.requireLogin();
+			MovegodDetailActivity.startLogin(activity);
 		} else if (!activity.hasSports) {
 			ToastUtils.show(activity.context, "你们没有相同的运动项目，不能进行挑战！！");
 		} else {

@@ -25,7 +25,7 @@ final class ChallengeClickListener2
     {
         if(StringUtils.isEmpty(activity.userKey))
         {
-            activity.showLoginRequired();
+            MovegodDetailActivity3.toLogin(activity);
             return;
         }
         if(!activity.hasSports)

@@ -26,13 +26,13 @@ final class DetailResultHandler extends Handler
             activity.detailResponse = (Map)message.obj;
             if (activity.detailResponse != null)
                 (new StringBuilder("userInfromationResult")).append(activity.detailResponse.toString());
-            activity.showUserInfo();
+            MovegodDetailActivity3.showDetail(activity);
             return;
         case 3:
             activity.giftListResponse = (Map)message.obj;
             if (activity.giftListResponse != null)
                 (new StringBuilder("giftResult")).append(activity.giftListResponse.toString());
-            activity.showGiftList();
+            MovegodDetailActivity3.showGiftList(activity);
             return;
         case 4:
             return;
@@ -41,32 +41,32 @@ final class DetailResultHandler extends Handler
             activity.followResponse = (Map)message.obj;
             if (activity.followResponse != null)
                 (new StringBuilder("attentionResult")).append(activity.followResponse.toString());
-            activity.showFollowState();
+            MovegodDetailActivity3.showFollowResult(activity);
             return;
         case 10:
         case 11:
             Map map = (Map)message.obj;
             if (map != null)
                 (new StringBuilder("leaveMessageAndTipResult")).append(map.toString());
-            activity.showLeaveMessageResult(map);
+            MovegodDetailActivity3.showCommentResult(activity, map);
             return;
         case 7:
             activity.attentionResponse = (Map)message.obj;
             if (activity.attentionResponse != null)
                 (new StringBuilder("checkAttentionResult")).append(activity.attentionResponse.toString());
-            activity.showAttentionState();
+            MovegodDetailActivity3.showAttentionState(activity);
             return;
         case 13: // '\r'
             Map map1 = (Map)message.obj;
             if (map1 != null)
                 (new StringBuilder("checkTeamResult")).append(map1.toString());
-            activity.showCheckTeamResult(map1);
+            MovegodDetailActivity3.showTeamList(activity, map1);
             return;
         case 14: // '\016'
             Map map2 = (Map)message.obj;
             if (map2 != null)
                 (new StringBuilder("inviteResult")).append(map2.toString());
-            activity.showInviteResult(map2);
+            MovegodDetailActivity3.showSubmitResult(activity, map2);
             return;
         case 5:
         case 6:

@@ -17,14 +17,14 @@ final class EnrollListHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		try {
 			// Code 100 comes from EnrollListLoadThread with the response map, which may be null.
-			// onEnrollResult runs either way.
+			// handleEnrollResult runs either way.
 			switch (msg.what) {
 				case 100:
 					activity.response = (Map<String, Object>) msg.obj;
 					if (activity.response != null) {
 						new StringBuilder("gameEnrollResult").append(activity.response.toString());
 					}
-					EnrollListveiwActivity.onEnrollResult(activity);
+					EnrollListveiwActivity.handleEnrollResult(activity);
 					break;
 				// Code 104 is sent by EnrollListRefreshListener when it does not request another
 				// page.

@@ -141,7 +141,7 @@ public class FansActivity extends Activity {
 					} else {
 						activity.hasMore = false;
 					}
-					activity.fanAdapter.setData(activity.fanList);
+					activity.fanAdapter.updateItems(activity.fanList);
 					return;
 				}
 				// Reached only when code is not the string "1".

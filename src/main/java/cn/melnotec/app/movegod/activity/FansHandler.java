@@ -26,7 +26,7 @@ final class FansHandler extends Handler {
 					if (activity.response != null) {
 						activity.response.toString();
 					}
-					FansActivity.onFansResult(activity);
+					FansActivity.handleFansResult(activity);
 					break;
 				case 104:
 					activity.pullListView.onRefreshComplete();

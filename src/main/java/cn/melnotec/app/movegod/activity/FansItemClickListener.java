@@ -20,7 +20,7 @@ final class FansItemClickListener implements android.widget.AdapterView.OnItemCl
 	 * MovegodDetailActivity for that member.
 	 */
 	public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-		User memberInfo = activity.fanAdapter.getMember(position);
+		User memberInfo = activity.fanAdapter.itemAt(position);
 		
 		// The empty check comes first, so a logged-out user never counts as the tapped member.
 		if (!StringUtils.isEmpty(activity.currentUserId)&& activity.currentUserId.equals(memberInfo.getUserId())) {

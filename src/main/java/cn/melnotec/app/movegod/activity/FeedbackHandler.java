@@ -16,7 +16,7 @@ final class FeedbackHandler extends Handler {
 
 	/**
 	 * Code 101 shows progressDialog and 102 dismisses it. Code 100 passes the submit reply to
-	 * onFeedbackResult. The dialog calls need this handler to run on the UI thread.
+	 * handleSubmitResult. The dialog calls need this handler to run on the UI thread.
 	 */
 	public final void handleMessage(Message msg) {
 		try {

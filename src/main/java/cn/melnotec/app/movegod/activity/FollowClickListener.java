@@ -25,7 +25,7 @@ final class FollowClickListener
             if(StringUtils.isEmpty(activity.userKey))
             {
                 activity.requesting = false;
-                activity.showLoginRequired();
+                MovegodDetailActivity3.toLogin(activity);
             } else
             if(activity.userKey.equals(activity.currentUser.getUserId()))
             {

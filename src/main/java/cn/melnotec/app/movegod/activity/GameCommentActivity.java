@@ -114,7 +114,7 @@ public class GameCommentActivity extends Activity {
     					activity.comments.add(comment);
     				}
     				new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.comments.size());
-    				activity.commentAdapter.setData(activity.comments);
+    				activity.commentAdapter.updateItems(activity.comments);
     				return;
     			}
     			ToastUtils.show(activity, 2131099935);

@@ -35,7 +35,7 @@ final class GameCommentHandler extends Handler {
 					new StringBuilder("gameCommentResult").append(this.activity.listResponse.toString());
 				}
 				
-				GameCommentActivity.handleCommentListResult(this.activity);
+				GameCommentActivity.showComments(this.activity);
 
 				break;
 
@@ -47,7 +47,7 @@ final class GameCommentHandler extends Handler {
 					new StringBuilder("commentResult").append(this.activity.submitResponse.toString());
 				}
 
-				GameCommentActivity.handleAddCommentResult(this.activity);
+				GameCommentActivity.showSubmitResult(this.activity);
 				
 				break;
 

@@ -17,7 +17,7 @@ final class GameCommentPostListener implements View.OnClickListener {
 		// Login comes first: without a member id the user goes to log in, and on one's own game a
 		// toast refuses the comment.
 		if (StringUtils.isEmpty(this.activity.memberId)) {
-			GameCommentActivity.goToLogin(this.activity);
+			GameCommentActivity.openLogin(this.activity);
 		} else if (this.activity.isMyGame) {
 			ToastUtils.show(this.activity, 2131099940);
 		} else {
@@ -26,8 +26,8 @@ final class GameCommentPostListener implements View.OnClickListener {
 			this.activity.popupText.setText(2131099938);
 			this.activity.popupConfirmButton.setText(2131099759);
 			this.activity.commentInput.setHint(2131099939);
-			GameCommentActivity.initPopupWindow(this.activity);
-			GameCommentActivity.showPopupWindow(this.activity);
+			GameCommentActivity.initPopupAction(this.activity);
+			GameCommentActivity.showPopup(this.activity);
 		}
 	}
 

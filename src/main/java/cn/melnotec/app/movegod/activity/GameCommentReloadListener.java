@@ -9,7 +9,7 @@ final class GameCommentReloadListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View view) {
-		GameCommentActivity.dismissPopupWindow(this.activity);
+		GameCommentActivity.dismissPopup(this.activity);
 	}
 
 	final GameCommentActivity activity;

@@ -32,7 +32,7 @@ final class GameCommentSendListener implements View.OnClickListener {
 
 				this.activity.loadComments(2);
 			}
-			GameCommentActivity.dismissPopupWindow(this.activity);
+			GameCommentActivity.dismissPopup(this.activity);
 		}
 	}
 

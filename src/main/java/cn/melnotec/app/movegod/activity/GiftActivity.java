@@ -72,7 +72,7 @@ public class GiftActivity extends FragmentActivity {
     			FragmentManager fm = this.getSupportFragmentManager();
     	        FragmentTransaction transaction = fm.beginTransaction();
     	        // Only CommonGiftFragment is placed into the fragment container at create time.
-    	        transaction.add(R.id.fragment,new CommonGiftFragment());
+    	        transaction.add(R.id.gift_fragment_container,new CommonGiftFragment());
     	        transaction.commit();
     		}catch (Exception e) {
     			ExceptionReporter.report(e);

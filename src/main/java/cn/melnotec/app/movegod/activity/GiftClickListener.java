@@ -25,7 +25,7 @@ final class GiftClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// 判断用户是否登录
 		if (StringUtils.isEmpty(activity.currentUserId)) {
-			activity.requireLogin();
+			MovegodDetailActivity.startLogin(activity);
 		} else {
 			Intent intent = new Intent(activity.context, GiftActivity.class);
 			Bundle bundle = new Bundle();

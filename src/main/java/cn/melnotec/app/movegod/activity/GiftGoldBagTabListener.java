@@ -12,12 +12,12 @@ final class GiftGoldBagTabListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		// Tab 2 works like the common tab: reselecting does nothing, otherwise a new
-		// GoldBagFragment replaces R.id.content.
+		// GoldBagFragment replaces the same container.
 		if (this.activity.selectedTab != 2) {
 			this.activity.selectedTab = 2;
 			this.activity.updateTabs();
 			FragmentTransaction fragmenttransaction = this.activity.getSupportFragmentManager().beginTransaction();
-			fragmenttransaction.replace(R.id.content, new GoldBagFragment());
+			fragmenttransaction.replace(R.id.gift_fragment_container, new GoldBagFragment());
 			fragmenttransaction.commit();
 		}
 	}

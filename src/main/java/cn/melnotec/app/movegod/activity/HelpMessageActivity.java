@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.HttpUtils;
 
 import com.baidu.mobstat.StatService;
 
@@ -54,7 +55,7 @@ public class HelpMessageActivity extends Activity {
     	        // shown offline.
     	        settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-    	        webView.loadUrl("http://www.app-site.example/index.php?c=mobile_share&m=league_help");
+    	        webView.loadUrl(HttpUtils.serverUrl("http://www.app-site.example/index.php?c=mobile_share&m=league_help"));
     		}catch (Exception e) {
     			ExceptionReporter.report(e);
     		}

@@ -91,7 +91,7 @@ public class HonorActivity extends Activity {
 						activity.honors.add(honor);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.honors.size());
-					activity.honorAdapter.setData(activity.honors);
+					activity.honorAdapter.updateList(activity.honors);
 					return;
 				}
 				ToastUtils.show(activity, 2131100153);

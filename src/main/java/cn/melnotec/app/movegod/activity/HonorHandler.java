@@ -31,7 +31,7 @@ final class HonorHandler extends Handler {
 					this.activity.listResponse.toString();
 				}
 
-				HonorActivity.handleHonorListResult(this.activity);
+				HonorActivity.showHonors(this.activity);
 
 				break;
 

@@ -17,7 +17,7 @@ final class HonorItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterview, View view, int position, long id) {
-        Honor honor = activity.honorAdapter.getHonor(position);
+        Honor honor = activity.honorAdapter.getItemAt(position);
         if (!StringUtils.isEmpty(honor.getHonorIcon())) {
             Intent intent = new Intent(activity, PictureManageActivity.class);
             Bundle bundle = new Bundle();

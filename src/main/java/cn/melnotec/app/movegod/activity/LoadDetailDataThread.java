@@ -102,12 +102,12 @@ final class LoadDetailDataThread extends Thread {
 				params.add(new BasicNameValuePair("cuserid", activity.currentUserId));
 				params.add(new BasicNameValuePair("objid", activity.memberId));
 				params.add(new BasicNameValuePair("type", "1"));
-				activity.responseCheckAttention = HttpUtils
+				activity.responseAttentionState = HttpUtils
 						.httpPostForMap("http://api.sports.example/" + "common/"
 								+ "checkObjectIsAttention.do", params);
 				new StringBuilder(" check_attention cuserid").append(activity.currentUserId).append("  objid").append(activity.memberId);
 				message.what = 7;
-				message.obj = activity.responseCheckAttention;
+				message.obj = activity.responseAttentionState;
 				break;
 
 			case 8:

@@ -125,10 +125,10 @@ public class MainActivity extends FragmentActivity {
 	final void goToLogin() {
 		try {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
-			builder.setTitle(2131099778);
-			builder.setMessage(2131099826);
-			builder.setNegativeButton(2131099751, new DialogDismissListener(this));
-			builder.setPositiveButton(2131099750, new MainLoginListener(this));
+			builder.setTitle(R.string.dialog_title_prompt);
+			builder.setMessage(R.string.toast_please_login_first);
+			builder.setNegativeButton(R.string.dialog_cancel, new DialogDismissListener(this));
+			builder.setPositiveButton(R.string.dialog_ok, new MainLoginListener(this));
 			builder.create().show();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -20,7 +20,7 @@ final class ModeSwitchClickListener
     {
         if(StringUtils.isEmpty(activity.userKey))
         {
-            activity.showLoginRequired();
+            MovegodDetailActivity3.toLogin(activity);
             return;
         } else
         {
@@ -28,7 +28,7 @@ final class ModeSwitchClickListener
             activity.sendButton.setText(cn.melnotec.app.movegod.R.string.movegod_detail_send);
             activity.commentInput.setHint(cn.melnotec.app.movegod.R.string.movegod_detail_tip_hint);
             activity.commentType = 1;
-            activity.showPopup(activity.commentPopup);
+            MovegodDetailActivity3.showPopup(activity, activity.commentPopup);
             return;
         }
     }

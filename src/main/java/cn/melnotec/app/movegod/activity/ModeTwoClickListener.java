@@ -20,7 +20,7 @@ final class ModeTwoClickListener
         activity.sendButton.setText(cn.melnotec.app.movegod.R.string.movegod_detail_send);
         activity.commentInput.setHint(cn.melnotec.app.movegod.R.string.movegod_detail_model_two_hint);
         activity.commentType = 2;
-        activity.showPopup(activity.commentPopup);
+        MovegodDetailActivity3.showPopup(activity, activity.commentPopup);
     }
 
     final MovegodDetailActivity3 activity;

@@ -311,7 +311,7 @@ public class MovegodDetailActivity extends Activity {
             activity.rankItems.add(grade);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.rankItems.size());
-          activity.rankAdapter.setItems(activity.rankItems);
+          activity.rankAdapter.updateItems(activity.rankItems);
           // 每行 45dp，按条数撑开列表高度
           ViewGroup.LayoutParams layoutParams = activity.listViewRank.getLayoutParams();
           DisplayMetrics dm = new DisplayMetrics();
@@ -361,7 +361,7 @@ public class MovegodDetailActivity extends Activity {
             activity.giftItems.add(gift);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.giftItems.size());
-          activity.giftAdapter.setItems(activity.giftItems);
+          activity.giftAdapter.updateList(activity.giftItems);
           return;
         }
         ToastUtils.show(activity, 2131100130);
@@ -395,7 +395,7 @@ public class MovegodDetailActivity extends Activity {
             activity.teamItems.add(team);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.teamItems.size());
-          activity.teamAdapter.setItems(activity.teamItems);
+          activity.teamAdapter.updateItems(activity.teamItems);
           ViewGroup.LayoutParams layoutParams = activity.gridTeams.getLayoutParams();
           DisplayMetrics dm = new DisplayMetrics();
           ((Activity) activity.context).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -481,7 +481,7 @@ public class MovegodDetailActivity extends Activity {
             activity.activityItems.add(game);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.activityItems.size());
-          activity.activityAdapter.setItems(activity.activityItems);
+          activity.activityAdapter.updateGames(activity.activityItems);
           return;
         }
         ToastUtils.show(activity.context, 2131099897);
@@ -519,7 +519,7 @@ public class MovegodDetailActivity extends Activity {
             // popupTeams is never cleared here, so a second result appends the same teams again.
             activity.popupTeams.add(team);
           }
-          activity.popupTeamAdapter.setItems(activity.popupTeams);
+          activity.popupTeamAdapter.updateItems(activity.popupTeams);
           List sports = (List) row.get("sportlist");
           // hasSports is only ever set to true here. sportItems is recreated only when the sport
           // list is non-empty.
@@ -597,7 +597,7 @@ public class MovegodDetailActivity extends Activity {
             activity.postItems.add(info);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.postItems.size());
-          activity.postAdapter.setItems(activity.postItems);
+          activity.postAdapter.updateList(activity.postItems);
           return;
         }
         ToastUtils.show(activity.context, 2131100199);
@@ -635,7 +635,7 @@ public class MovegodDetailActivity extends Activity {
             activity.identityItems.add(honor);
           }
           new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.identityItems.size());
-          activity.identityAdapter.setItems(activity.identityItems);
+          activity.identityAdapter.updateList(activity.identityItems);
           return;
         }
         ToastUtils.show(activity, 2131100153);

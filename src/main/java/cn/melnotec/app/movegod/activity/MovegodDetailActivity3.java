@@ -27,12 +27,12 @@ import java.util.Map;
 
 import lib.image.loader.ImageLoader;
 import cn.melnotec.app.movegod.R;
-import cn.melnotec.app.movegod.adapter.ActivityInfoAdapter;
+import cn.melnotec.app.movegod.adapter.CoinAdapter;
 import cn.melnotec.app.movegod.adapter.GameAdapter;
-import cn.melnotec.app.movegod.adapter.GiftAdapter;
-import cn.melnotec.app.movegod.adapter.SportItemAdapter;
-import cn.melnotec.app.movegod.adapter.TeamMemberAdapter;
-import cn.melnotec.app.movegod.adapter.TeamSelectAdapter;
+import cn.melnotec.app.movegod.adapter.ProductAdapter;
+import cn.melnotec.app.movegod.adapter.ProgressAdapter;
+import cn.melnotec.app.movegod.adapter.TeamListAdapter;
+import cn.melnotec.app.movegod.adapter.TextOnlyAdapter;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.ActivityInfo;
@@ -63,7 +63,7 @@ public class MovegodDetailActivity3 extends Activity {
 	private GridView giftGrid;
 	/** 运动 */
 	List<ObjectGrade> sportItems;
-	SportItemAdapter sportAdapter;
+	ProgressAdapter sportAdapter;
 	Map<String, Object> detailData;
 	Map<String, Object> detailResponse;
 	Map<String, Object> sportResponse;
@@ -76,16 +76,16 @@ public class MovegodDetailActivity3 extends Activity {
 	/** 团队 */
 	GridView teamGrid;
 	List<cn.melnotec.app.movegod.model.Gift> gifts;
-	GiftAdapter giftAdapter;
+	CoinAdapter giftAdapter;
 	/** 团队成员 */
 	List<User> teamMembers;
-	TeamMemberAdapter teamMemberAdapter;
+	TeamListAdapter teamMemberAdapter;
 	/** 联赛 */
 	List<Game> leagues;
 	GameAdapter leagueAdapter;
 	/** 活动 */
 	List<ActivityInfo> activities;
-	ActivityInfoAdapter activityAdapter;
+	ProductAdapter activityAdapter;
 	private UserPreferences sessionStore;
 	String userKey;
 	Context context;
@@ -108,7 +108,7 @@ public class MovegodDetailActivity3 extends Activity {
 	/** 球队数据 */
 	List<SendpackOption> teamItems;
 	SendpackOption selectedTeam;
-	TeamSelectAdapter teamSelectAdapter;
+	TextOnlyAdapter teamSelectAdapter;
 	Handler handler = new DetailResultHandler(this);
 	/** 返回 */
 	Button backButton;
@@ -228,7 +228,7 @@ public class MovegodDetailActivity3 extends Activity {
 						activity.gifts.add(gift);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.gifts.size());
-					activity.giftAdapter.setData(activity.gifts);
+					activity.giftAdapter.updateList(activity.gifts);
 					// 团队
 					List teamList = (List) activity.detailData.get("teamlist");
 					for (int i = 0; i < teamList.size(); i++) {
@@ -238,7 +238,7 @@ public class MovegodDetailActivity3 extends Activity {
 						member.setUserIcon(StringUtils.toSafeString(properties.get("icon")));
 						activity.teamMembers.add(member);
 					}
-					activity.teamMemberAdapter.setData(activity.teamMembers);
+					activity.teamMemberAdapter.updateItems(activity.teamMembers);
 					ViewGroup.LayoutParams layoutParams = activity.teamGrid.getLayoutParams();
 					DisplayMetrics dm = new DisplayMetrics();
 					((Activity) activity.context).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -259,11 +259,11 @@ public class MovegodDetailActivity3 extends Activity {
 						activity.leagues.add(game);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.leagues.size());
-					activity.leagueAdapter.setData(activity.leagues);
+					activity.leagueAdapter.updateGames(activity.leagues);
 					// 运动
 					activity.detailData.get("sportlist");
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.sportItems.size());
-					activity.sportAdapter.setData(activity.sportItems);
+					activity.sportAdapter.updateItems(activity.sportItems);
 					// This sets the height on the team grid's params, the same object whose width
 					// was set above. It scales with however many sport items exist at this moment,
 					// e.g. density 2.0 and 3 items give 270 px, and 0 items give 0.
@@ -285,7 +285,7 @@ public class MovegodDetailActivity3 extends Activity {
 						activity.activities.add(info);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.activities.size());
-					activity.activityAdapter.setData(activity.activities);
+					activity.activityAdapter.updateList(activity.activities);
 					return;
 				}
 				ToastUtils.show(activity, 2131100101);
@@ -337,7 +337,7 @@ public class MovegodDetailActivity3 extends Activity {
 						activity.gifts.add(gift);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.gifts.size());
-					activity.giftAdapter.setData(activity.gifts);
+					activity.giftAdapter.updateList(activity.gifts);
 					return;
 				}
 				ToastUtils.show(activity, 2131100130);
@@ -427,7 +427,7 @@ public class MovegodDetailActivity3 extends Activity {
 						// Teams are appended to teamItems, which backs the popup list adapter.
 						activity.teamItems.add(team);
 					}
-					activity.teamSelectAdapter.setData(activity.teamItems);
+					activity.teamSelectAdapter.updateItems(activity.teamItems);
 					List sportList = (List) row.get("sportlist");
 					// hasSports and a fresh sportDetails list are set only when sports are
 					// present, and hasSports is never set back to false here.
@@ -621,7 +621,7 @@ public class MovegodDetailActivity3 extends Activity {
 			// teamItems exists before any load, so the popup adapter and showTeamList share this
 			// one list.
 			teamItems = new ArrayList<SendpackOption>();
-			teamSelectAdapter = new TeamSelectAdapter(context, teamItems);
+			teamSelectAdapter = new TextOnlyAdapter(context, teamItems);
 			popupList.setAdapter(teamSelectAdapter);
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -645,7 +645,7 @@ public class MovegodDetailActivity3 extends Activity {
 				loadData(1);
 				// 运动
 				sportItems = new ArrayList<ObjectGrade>();
-				sportAdapter = new SportItemAdapter(this, sportItems);
+				sportAdapter = new ProgressAdapter(this, sportItems);
 				sportList.setAdapter(sportAdapter);
 				// 存储用户会话信息
 				sessionStore = new UserPreferences(this);
@@ -658,11 +658,11 @@ public class MovegodDetailActivity3 extends Activity {
 				}
 				// 礼物
 				gifts = new ArrayList<Gift>();
-				giftAdapter = new GiftAdapter(this, gifts, false, false);
+				giftAdapter = new CoinAdapter(this, gifts, false, false);
 				giftGrid.setAdapter(giftAdapter);
 				// 团队
 				teamMembers = new ArrayList<User>();
-				teamMemberAdapter = new TeamMemberAdapter(context, teamMembers, true);
+				teamMemberAdapter = new TeamListAdapter(context, teamMembers, true);
 				teamGrid.setAdapter(teamMemberAdapter);
 				// 联赛
 				leagues = new ArrayList<Game>();
@@ -670,7 +670,7 @@ public class MovegodDetailActivity3 extends Activity {
 				leagueList.setAdapter(leagueAdapter);
 				// 活动
 				activities = new ArrayList<ActivityInfo>();
-				activityAdapter = new ActivityInfoAdapter(context, activities);
+				activityAdapter = new ProductAdapter(context, activities);
 				activityList.setAdapter(activityAdapter);
 			}
 		} catch (Exception e) {

@@ -32,7 +32,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("userInfromationResult").append(
 							activity.responseDetail.toString());
 				}
-				activity.handleUserInfo();
+				MovegodDetailActivity.handleDetailResult(activity);
 				break;
 			case 2:
 				activity.responseRank = (Map<String, Object>) msg.obj;
@@ -40,7 +40,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("sportGradeResult").append(
 							activity.responseRank.toString());
 				}
-				activity.handleSportGrade();
+				MovegodDetailActivity.handleRankResult(activity);
 				break;
 			case 3:
 				activity.responseGifts = (Map<String, Object>) msg.obj;
@@ -48,7 +48,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("giftResult").append(
 							activity.responseGifts.toString());
 				}
-				activity.handleGift();
+				MovegodDetailActivity.handleGiftResult(activity);
 				break;
 			case 4:
 				activity.responseTeams = (Map<String, Object>) msg.obj;
@@ -56,7 +56,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("teamResult").append(
 							activity.responseTeams.toString());
 				}
-				activity.handleTeam();
+				MovegodDetailActivity.handleTeamResult(activity);
 				break;
 			case 5:
 				activity.responseActivities = (Map<String, Object>) msg.obj;
@@ -64,7 +64,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("gameResult").append(
 							activity.responseActivities.toString());
 				}
-				activity.handleGame();
+				MovegodDetailActivity.handleGameResult(activity);
 				break;
 			case 6:
 				activity.responsePosts = (Map<String, Object>) msg.obj;
@@ -72,15 +72,15 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("activityResult").append(
 							activity.responsePosts.toString());
 				}
-				activity.handleActivity();
+				MovegodDetailActivity.handlePostResult(activity);
 				break;
 			case 7:
-				activity.responseCheckAttention = (Map<String, Object>) msg.obj;
-				if (activity.responseCheckAttention != null) {
+				activity.responseAttentionState = (Map<String, Object>) msg.obj;
+				if (activity.responseAttentionState != null) {
 					new StringBuilder("checkAttentionResult").append(
-							activity.responseCheckAttention.toString());
+							activity.responseAttentionState.toString());
 				}
-				activity.handleCheckAttention();
+				MovegodDetailActivity.handleAttentionStateResult(activity);
 				break;
 			case 8:
 			case 9:
@@ -89,7 +89,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("attentionResult").append(
 							activity.responseToggleAttention.toString());
 				}
-				activity.handleAttention();
+				MovegodDetailActivity.handleToggleAttentionResult(activity);
 				break;
 			case 10:
 			case 11:
@@ -98,7 +98,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("leaveMessageAndTipResult").append(
 							leaveMessage.toString());
 				}
-				activity.handleLeaveMessage(leaveMessage);
+				MovegodDetailActivity.handleInputResult(activity, leaveMessage);
 				break;
 			case 13:
 				Map<String, Object> unionId = (Map<String, Object>) msg.obj;
@@ -106,7 +106,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("checkTeamResult").append(
 							unionId.toString());
 				}
-				activity.handleCheckTeam(unionId);
+				MovegodDetailActivity.handleTeamAndSportResult(activity, unionId);
 				break;
 			case 14:
 				Map<String, Object> invite = (Map<String, Object>) msg.obj;
@@ -114,14 +114,14 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("inviteResult")
 							.append(invite.toString());
 				}
-				activity.handleInvite(invite);
+				MovegodDetailActivity.handleSubmitResult(activity, invite);
 				break;
 			case 15:
 				Map<String, Object> honor = (Map<String, Object>) msg.obj;
 				if (honor != null) {
 					new StringBuilder("honorResult").append(honor.toString());
 				}
-				activity.handleHonor(honor);
+				MovegodDetailActivity.handleIdentityResult(activity, honor);
 				break;
 			case 16:
 				activity.responseBlacklist = (Map<String, Object>) msg.obj;
@@ -129,7 +129,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("addBlackListResult").append(
 							activity.responseBlacklist.toString());
 				}
-				activity.handleAddBlackList();
+				MovegodDetailActivity.handleBlacklistResult(activity);
 				break;
 			case 17:
 				activity.responseReport = (Map<String, Object>) msg.obj;
@@ -137,7 +137,7 @@ final class MovegodDetailHandler extends Handler {
 					new StringBuilder("reportResult").append(
 							activity.responseReport.toString());
 				}
-				activity.handleReport();
+				MovegodDetailActivity.handleReportResult(activity);
 				break;
 			}
 		} catch (Exception e) {

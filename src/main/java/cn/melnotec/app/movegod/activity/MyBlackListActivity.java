@@ -96,7 +96,7 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 					} else {
 						activity.hasMore = false;
 					}
-					activity.blackListAdapter.setData(activity.blackList);
+					activity.blackListAdapter.updateItems(activity.blackList);
 					// Returning here skips the failure toast, which is reached only when code is
 					// not "1".
 					return;
@@ -119,7 +119,7 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 					// instead of reloading the list, and paging restarts from page 1.
 					activity.pageIndex = 1;
 					activity.blackList.remove(activity.removePosition);
-					activity.blackListAdapter.setData(activity.blackList);
+					activity.blackListAdapter.updateItems(activity.blackList);
 				} else {
 					ToastUtils.show(activity, 2131099774);
 				}

@@ -23,14 +23,14 @@ final class MyBlackListHandler extends Handler {
                     if (activity.listResult != null) {
                     	activity.listResult.toString();
                     }
-                    MyBlackListActivity.onListLoaded(activity);
+                    MyBlackListActivity.showBlackList(activity);
                     break;
                 case 11:
                 	activity.removeResult = (Map<String, Object>) message.obj;
                     if (activity.removeResult != null) {
                     	activity.removeResult.toString();
                     }
-                    MyBlackListActivity.onRemoveResult(activity);
+                    MyBlackListActivity.showRemoveResult(activity);
                     break;
                 case 104:
                 	// ends the pull-to-refresh state

@@ -124,7 +124,7 @@ public class MyGoldActivity extends Activity {
 					} else {
 						activity.hasMore = false;
 					}
-					activity.goldAdapter.setData(activity.goldRecords);
+					activity.goldAdapter.updateList(activity.goldRecords);
 					return;
 				}
 				ToastUtils.show(activity.context, 2131100138);

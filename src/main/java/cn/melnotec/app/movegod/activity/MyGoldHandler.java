@@ -22,19 +22,19 @@ final class MyGoldHandler extends Handler {
             	activity.goldResult = (Map<String, Object>) msg.obj;
                 if (activity.goldResult != null)
                     (new StringBuilder("getMyGoldResult")).append(activity.goldResult.toString());
-                MyGoldActivity.updateGold(activity);
+                MyGoldActivity.showGoldNum(activity);
                 break;
             case 2:
                 activity.recordsResult = (Map<String, Object>) msg.obj;
                 if (activity.recordsResult != null)
                     (new StringBuilder("getGoldResult")).append(activity.recordsResult.toString());
-                MyGoldActivity.updateRecords(activity);
+                MyGoldActivity.showGoldRecords(activity);
                 break;
             case 3:
                 activity.exchangeResult = (Map<String, Object>) msg.obj;
                 if (activity.exchangeResult != null)
                     (new StringBuilder("getResult")).append(activity.exchangeResult.toString());
-                MyGoldActivity.handleExchangeResult(activity);
+                MyGoldActivity.showExchangeResult(activity);
                 break;
             case 104:
             	// ends the pull-to-refresh state

@@ -20,7 +20,7 @@ final class PayItemClickListener implements android.widget.AdapterView.OnItemCli
             	activity.busy = false;
             	PayActivity.showError(activity);
             } else {
-            	activity.selectedGift = activity.giftAdapter.getItem(position);
+            	activity.selectedGift = activity.giftAdapter.getItemAt(position);
             	PayActivity.startPay(activity);
             }
         }

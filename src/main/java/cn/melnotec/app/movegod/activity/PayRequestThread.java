@@ -36,9 +36,9 @@ final class PayRequestThread extends Thread {
             }
             case 11: {
                 params.add(new BasicNameValuePair("userid", activity.userId));
-                params.add(new BasicNameValuePair("objid", activity.selectedGift.getId()));
+                params.add(new BasicNameValuePair("objid", activity.selectedGift.getGiftId()));
                 params.add(new BasicNameValuePair("objnum", "1"));
-                params.add(new BasicNameValuePair("amount", activity.selectedGift.getAmount()));
+                params.add(new BasicNameValuePair("amount", activity.selectedGift.getGiftPrice()));
                 params.add(new BasicNameValuePair("type", "1"));
                 params.add(new BasicNameValuePair("fromapp", "1"));
                 Map<String, Object> result = HttpUtils.httpPostForMap("http://api.app.example/golds/addTradeglideInfo.do", params);

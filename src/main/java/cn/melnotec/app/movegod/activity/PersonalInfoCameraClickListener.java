@@ -19,7 +19,7 @@ final class PersonalInfoCameraClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             PersonalInfoActivity owner = activity;
-            PersonalInfoActivity.dismissDialog(activity.pickDialog);
+            PersonalInfoActivity.dismissPopup(activity.editorPanel);
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             intent.putExtra("orientation", 0);
             intent.putExtra("output", Uri.fromFile(new File(activity.getPhotoPath())));

@@ -15,7 +15,7 @@ final class PersonalInfoClearClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             PersonalInfoActivity owner = activity;
-            PersonalInfoActivity.dismissDialog(activity.pickDialog);
+            PersonalInfoActivity.dismissPopup(activity.editorPanel);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }

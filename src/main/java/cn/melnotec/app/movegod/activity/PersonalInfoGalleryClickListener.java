@@ -16,7 +16,7 @@ final class PersonalInfoGalleryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         try {
             PersonalInfoActivity owner = activity;
-            PersonalInfoActivity.dismissDialog(activity.pickDialog);
+            PersonalInfoActivity.dismissPopup(activity.editorPanel);
             Intent intent = new Intent();
             intent.setAction("android.intent.action.PICK");
             intent.setType("image/*");

@@ -19,8 +19,8 @@ final class PersonalInfoSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!activity.submitting) {
         	activity.submitting = true;
-        	activity.inputText = activity.inputView.getText().toString();
-            if (activity.inputType == 1) {
+        	activity.inputText = activity.editText.getText().toString();
+            if (activity.editMode == 1) {
                 if (StringUtils.isEmpty(activity.inputText)) {
                 	activity.submitting = false;
                     ToastUtils.show(activity.context, R.string.error_input_name_empty);
@@ -32,7 +32,7 @@ final class PersonalInfoSubmitClickListener implements View.OnClickListener {
                     return;
                 }
             	activity.submit(10);
-            } else if (activity.inputType == 2) {
+            } else if (activity.editMode == 2) {
                 if (StringUtils.isEmpty(activity.inputText)) {
                 	activity.submitting = false;
                     ToastUtils.show(activity.context, R.string.error_input_contact_phone_empty);
@@ -46,7 +46,7 @@ final class PersonalInfoSubmitClickListener implements View.OnClickListener {
                     return;
                 }
                 activity.submit(11);
-            } else if (activity.inputType == 3) {
+            } else if (activity.editMode == 3) {
                 if (StringUtils.isEmpty(activity.inputText)) {
                 	activity.submitting = false;
                     ToastUtils.show(activity.context, R.string.error_input_mailbox_empty);

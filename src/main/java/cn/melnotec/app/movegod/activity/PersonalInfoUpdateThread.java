@@ -51,7 +51,7 @@ final class PersonalInfoUpdateThread extends Thread {
 				// the local case: nickname 1, mobile 6, signature 5, sex 4, address 2, sports 3.
 				params.add(new BasicNameValuePair("userid", activity.userId));
 				params.add(new BasicNameValuePair("category", "1"));
-				params.add(new BasicNameValuePair("nickname", activity.editedText));
+				params.add(new BasicNameValuePair("nickname", activity.inputText));
 				// The response is kept on activity and also carried as the message object.
 				activity.response = HttpUtils.httpPostForMap("http://api.example/members/updateMember.do", params);
 				message = Message.obtain(activity.handler, 10, activity.response);
@@ -59,14 +59,14 @@ final class PersonalInfoUpdateThread extends Thread {
 			case 11:// 电话
 				params.add(new BasicNameValuePair("userid", activity.userId));
 				params.add(new BasicNameValuePair("category", "6"));
-				params.add(new BasicNameValuePair("mobile", activity.editedText));
+				params.add(new BasicNameValuePair("mobile", activity.inputText));
 				activity.response = HttpUtils.httpPostForMap("http://api.example/members/updateMember.do", params);
 				message = Message.obtain(activity.handler, 11, activity.response);
 				break;
 			case 12:// 个性签名
 				params.add(new BasicNameValuePair("userid", activity.userId));
 				params.add(new BasicNameValuePair("category", "5"));
-				params.add(new BasicNameValuePair("signature", activity.editedText));
+				params.add(new BasicNameValuePair("signature", activity.inputText));
 				activity.response = HttpUtils.httpPostForMap("http://api.example/members/updateMember.do", params);
 				message = Message.obtain(activity.handler, 12, activity.response);
 				break;

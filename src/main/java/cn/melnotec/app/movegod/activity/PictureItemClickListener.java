@@ -28,7 +28,7 @@ final class PictureItemClickListener implements AdapterView.OnItemClickListener 
 	public final void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		Honor honorPicture = activity.identityAdapter
-				.getHonor(position);
+				.getItemAt(position);
 		if (StringUtils.isEmpty(honorPicture.getHonorIcon())) {
 			return;
 		}

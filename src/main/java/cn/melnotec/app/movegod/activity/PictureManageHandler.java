@@ -19,14 +19,14 @@ final class PictureManageHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		try {
 			switch (msg.what) {
-			// 100 carries the bytes from PictureLoadThread. showPicture runs even when they are
+			// 100 carries the bytes from PictureLoadThread. showDownloadedPicture runs even when they are
 			// null.
 			case 100:
 				activity.imageData = (byte[]) msg.obj;
 				if (activity.imageData != null) {
 					activity.imageData.toString();
 				}
-				activity.showPicture();
+				PictureManageActivity.showDownloadedPicture(activity);
 				break;
 			// PictureLoadThread sends 101 before downloading. 101 shows progressDialog and 102
 			// dismisses it.

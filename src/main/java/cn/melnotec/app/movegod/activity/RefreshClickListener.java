@@ -13,6 +13,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
     @Override
 	public final void onClick(View view) {
-		activity.showPopup(activity.popupInput);
+		MovegodDetailActivity.dismissPopup(activity, activity.popupInput);
 	}
 }

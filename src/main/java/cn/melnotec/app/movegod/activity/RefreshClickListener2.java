@@ -16,7 +16,7 @@ final class RefreshClickListener2
 
     public final void onClick(View view)
     {
-        activity.dismissPopup(activity.commentPopup);
+        MovegodDetailActivity3.dismissPopup(activity, activity.commentPopup);
     }
 
     final MovegodDetailActivity3 activity;

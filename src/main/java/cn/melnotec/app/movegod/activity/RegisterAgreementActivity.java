@@ -11,6 +11,7 @@ import com.baidu.mobstat.StatService;
 
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
+import cn.melnotec.app.utils.HttpUtils;
 
 /**
  * Shows the registration agreement page in a WebView with a back button.
@@ -51,7 +52,7 @@ public class RegisterAgreementActivity extends Activity {
 				// agreement shows without stale copies.
 				webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 				
-				webView.loadUrl("http://www.app-host.example/index.php?c=mobile_share&m=league_agreement");
+				webView.loadUrl(HttpUtils.serverUrl("http://www.app-host.example/index.php?c=mobile_share&m=league_agreement"));
 				
 			}catch(Exception e){
 				ExceptionReporter.report(e);

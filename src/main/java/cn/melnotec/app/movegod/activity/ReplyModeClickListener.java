@@ -17,16 +17,16 @@ final class ReplyModeClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(View view) {
 		// 关闭弹出菜单
-		activity.showPopup(activity.popupMenu);
+		MovegodDetailActivity.dismissPopup(activity, activity.popupMenu);
 		if (StringUtils.isEmpty(activity.currentUserId)) {
-			activity.requireLogin();
+			MovegodDetailActivity.startLogin(activity);
 		} else {
 			// 弹出输入框
 			activity.inputTitle.setText(R.string.menu_title_report);
 			activity.buttonSubmit.setText(R.string.text_button_report);
 			activity.inputText.setHint(R.string.text_report_hint);
 			activity.actionType = 3;
-			activity.showInputPopup(activity.popupInput);
+			MovegodDetailActivity.showPopupCentered(activity, activity.popupInput);
 		}
 	}
 }

@@ -13,6 +13,6 @@ final class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		activity.retryLoad();
+		MovegodDetailActivity.showMenuPopup(activity);
 	}
 }

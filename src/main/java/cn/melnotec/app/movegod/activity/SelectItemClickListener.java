@@ -24,7 +24,7 @@ final class SelectItemClickListener
             activity.requesting = false;
             activity.selectedTeam = (SendpackOption)activity.teamItems.get(i - 1);
             activity.loadData(14);
-            activity.dismissPopup(activity.listPopup);
+            MovegodDetailActivity3.dismissPopup(activity, activity.listPopup);
         }
     }
 

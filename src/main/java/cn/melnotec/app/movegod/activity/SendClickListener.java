@@ -33,7 +33,7 @@ final class SendClickListener
                     activity.loadData(10);
                 else
                     activity.loadData(11);
-                activity.dismissPopup(activity.commentPopup);
+                MovegodDetailActivity3.dismissPopup(activity, activity.commentPopup);
             }
         }
     }

@@ -31,7 +31,7 @@ final class SendMessageClickListener implements View.OnClickListener {
 					activity.loadData(11);
 				else if (activity.actionType == 3)
 					activity.loadData(17);
-				activity.showPopup(activity.popupInput);
+				MovegodDetailActivity.dismissPopup(activity, activity.popupInput);
 			}
 		}
 	}

@@ -132,7 +132,7 @@ public class SessionActivity extends Activity {
 					else {
 						activity.hasMore = false;
 					}
-					activity.adapter.updateData(activity.messages);
+					activity.adapter.updateItems(activity.messages);
 					// Only the first page jumps to the last row, so loading later pages keeps the
 					// current scroll position.
 					if (activity.pageIndex == 1) {

@@ -27,21 +27,21 @@ final class SessionHandler extends Handler {
 				if (activity.readResult != null) {
 					new StringBuilder("updateLeaveStateResult").append(activity.readResult.toString());
 				}
-				activity.startReading();
+				SessionActivity.handleReadResult(activity);
 				break;
 			case 2:
 				activity.listResult = (Map<String, Object>) msg.obj;
 				if (activity.listResult != null) {
 					new StringBuilder("sessionResult").append(activity.listResult.toString());
 				}
-				activity.startReading2();
+				SessionActivity.handleListResult(activity);
 				break;
 			case 3:
 				activity.blockResult = (Map<String, Object>) msg.obj;
 				if (activity.blockResult != null) {
 					new StringBuilder("sendSessionResult").append(activity.blockResult.toString());
 				}
-				activity.startSendMessage();
+				SessionActivity.handleSendResult(activity);
 				break;
 			case 104:
 				activity.pullListView.onRefreshComplete();

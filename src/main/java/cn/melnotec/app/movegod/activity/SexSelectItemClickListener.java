@@ -16,7 +16,7 @@ final class SexSelectItemClickListener implements android.widget.AdapterView.OnI
 		// Position is zero-based, so row 0 stores 1 and row 1 stores 2. Category 9 of
 		// PersonalInfoUpdateThread posts selectedSex as sex.
 		activity.selectedSex = position + 1;
-		activity.updateInfo(9);
+		activity.submit(9);
 		PersonalInfoActivity.dismissPopup(activity.popupPanel);
 	}
 

@@ -29,20 +29,20 @@ final class SignResultHandler extends Handler {
 			switch (msg.what) {
 				case 1:
 					activity.signResult = (Map<String, Object>) msg.obj;
-					// Throws when obj is null, so setSignResult runs only for a non-null result;
+					// Throws when obj is null, so showSignResult runs only for a non-null result;
 					// the exception is reported.
 					activity.signResult.toString();
 					if (activity.signResult != null) {
 						new StringBuilder("result:").append(activity.signResult.toString());
 					}
-					activity.setSignResult();
+					MovementSignActivity.showSignResult(activity);
 					break;
 				case 2:
 					activity.userInfoResult = (Map<String, Object>) msg.obj;
 					if (activity.userInfoResult != null) {
 						new StringBuilder("infoResult").append(activity.userInfoResult.toString());
 					}
-					activity.setUserInfoResult();
+					MovementSignActivity.showUserInfo(activity);
 					break;
 				default:
 					break;

@@ -30,7 +30,7 @@ final class SignSubmitClickListener implements View.OnClickListener {
 		}
 		else {
 			//发送比赛报名
-			activity.sendSignRequest();
+			MovementSignActivity.submitSign(activity);
 		}
 	}
 }

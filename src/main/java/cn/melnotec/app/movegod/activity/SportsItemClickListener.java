@@ -24,6 +24,6 @@ final class SportsItemClickListener implements AdapterView.OnItemClickListener {
 		activity.loading = false;
 		activity.selectedTeam = (SendpackOption) activity.popupTeams.get(position - 1);
 		activity.loadData(14);
-		activity.showPopup(activity.popupList);
+		MovegodDetailActivity.dismissPopup(activity, activity.popupList);
 	}
 }

@@ -27,14 +27,14 @@ final class SubmitClickListener implements View.OnClickListener {
 			activity.loading = true;
 			// 未登录
 			if (StringUtils.isEmpty(activity.currentUserId)) {
-				activity.requireLogin();
+				MovegodDetailActivity.startLogin(activity);
 				activity.loading = false;
 			} else if (activity.teamMode == 1) {
 				ToastUtils.show(activity.context,
 						R.string.services_collaboration_no_join_team);
 				activity.loading = false;
 			} else if (activity.teamMode == 2 && activity.popupTeams != null) {
-				activity.showPopup(activity.popupList);
+				MovegodDetailActivity.showPopupCentered(activity, activity.popupList);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ final class SubmitClickListener2
             activity.requesting = true;
             if(StringUtils.isEmpty(activity.userKey))
             {
-                activity.showLoginRequired();
+                MovegodDetailActivity3.toLogin(activity);
                 activity.requesting = false;
             } else
             if(activity.teamState == 0)
@@ -39,7 +39,7 @@ final class SubmitClickListener2
             } else
             if(activity.teamState == 2 && activity.teamItems != null)
             {
-                activity.showPopup(activity.listPopup);
+                MovegodDetailActivity3.showPopup(activity, activity.listPopup);
             }
         }
     }

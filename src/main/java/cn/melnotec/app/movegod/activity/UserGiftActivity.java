@@ -166,7 +166,7 @@ public class UserGiftActivity extends Activity {
                         activity.giftItems.add(gift);
                     }
                     new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.giftItems.size());
-                    activity.giftAdapter.setItems(activity.giftItems);
+                    activity.giftAdapter.updateList(activity.giftItems);
                     return;
                 }
                 ToastUtils.show(activity, R.string.user_gift_load_failed);

@@ -33,7 +33,7 @@ final class UserGiftHandler extends Handler
         this.activity.response = ((Map)paramMessage.obj);
         if (this.activity.response != null)
           this.activity.response.toString();
-        UserGiftActivity.handleResponse(this.activity);
+        UserGiftActivity.showLoadResult(this.activity);
         return;
       // Case 104 drops out of the switch to the call below. Unknown codes return.
       case 104:

@@ -26,7 +26,7 @@ final class UserGiftItemClickListener2 implements android.widget.AdapterView.OnI
 
 	@Override
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		Gift g = activity.giftAdapter.getGift(position);
+		Gift g = activity.giftAdapter.getItemAt(position);
 		// With no sender icon, a fixed drawable is used instead of loading from a URL.
 		if (StringUtils.isEmpty(g.getSendIcon())) {
 			activity.popupImage.setImageResource(2130837615);

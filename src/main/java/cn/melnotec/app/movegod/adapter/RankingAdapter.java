@@ -118,7 +118,7 @@ public final class RankingAdapter extends BaseAdapter {
 			holder.rankText.setText(currentItem.getName() + "M值");
 		}
 		// The label is the same for all rows and is read from the fragment at each bind.
-		String text = ((MyRankingActivity) context).myRankingFragment.unitLabel;
+		String text = ((MyRankingActivity) context).myRankingFragment.regionName;
 		holder.suffixText.setText(text);
 
 		holder.subtitleText.setText(currentItem.getRanking());

@@ -24,7 +24,7 @@ final class RankingClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		((MyRankingActivity) adapter.context).myRankingFragment
-				.onRankClick(position);
+				.onShareClicked(position);
 
 	}
 

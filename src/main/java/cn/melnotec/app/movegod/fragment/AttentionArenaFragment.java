@@ -120,7 +120,7 @@ public class AttentionArenaFragment extends Fragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.listAdapter.setData(fragment.dataList);
+					fragment.listAdapter.updateItems(fragment.dataList);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100185);

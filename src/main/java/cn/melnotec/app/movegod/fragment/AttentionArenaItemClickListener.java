@@ -25,7 +25,7 @@ final class AttentionArenaItemClickListener implements android.widget.AdapterVie
     {
         // The tapped position indexes listAdapter directly, so positions must match the adapter's
         // items.
-        Arena arena = fragment.listAdapter.getArena(i);
+        Arena arena = fragment.listAdapter.getItemAt(i);
         Intent intent = new Intent(fragment.context, ArenaDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("arenaid", arena.getArenaId());

@@ -122,7 +122,7 @@ public class AttentionGameFragment extends Fragment {
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.listAdapter.setData(fragment.dataList);
+					fragment.listAdapter.updateGames(fragment.dataList);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131099897);

@@ -26,12 +26,12 @@ final class AttentionGameHandler extends Handler
             switch(message.what)
             {
             case 100: 
-                // This is set on the fragment first because fillList takes only the fragment. A
+                // This is set on the fragment first because showResult takes only the fragment. A
                 // null result is passed on too.
                 fragment.result = (Map)message.obj;
                 if(fragment.result != null)
                     (new StringBuilder("result")).append(fragment.result.toString()).toString();
-                AttentionGameFragment.fillList(fragment);
+                AttentionGameFragment.showResult(fragment);
                 break;
 
             case 104: 

@@ -128,7 +128,7 @@ public class AttentionMovegodFragment extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setData(fragment.items);
+					fragment.adapter.updateItems(fragment.items);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131099868);

@@ -28,12 +28,12 @@ final class AttentionMovegodHandler extends Handler
             switch(message.what)
             {
             case 100: 
-                // This is set on the fragment first because fillList takes only the fragment. A
+                // This is set on the fragment first because showListData takes only the fragment. A
                 // null response is passed on too.
                 fragment.response = (Map)message.obj;
                 if(fragment.response != null)
                     (new StringBuilder("result")).append(fragment.response.toString()).toString();
-                AttentionMovegodFragment.fillList(fragment);
+                AttentionMovegodFragment.showListData(fragment);
                 break;
 
             case 104: 

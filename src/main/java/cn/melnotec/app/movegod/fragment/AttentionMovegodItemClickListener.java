@@ -27,7 +27,7 @@ final class AttentionMovegodItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        User user = fragment.adapter.getUser(i);
+        User user = fragment.adapter.itemAt(i);
         // the signed-in user's own entry opens the main screen instead of a detail page
         if(!StringUtils.isEmpty(fragment.userId) && fragment.userId.equals(user.getUserId()))
         {

@@ -124,7 +124,7 @@ public class AttentionTeamFragment extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setData(fragment.items);
+					fragment.adapter.updateItems(fragment.items);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100059);

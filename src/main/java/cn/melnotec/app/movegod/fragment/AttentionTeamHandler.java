@@ -27,7 +27,7 @@ final class AttentionTeamHandler extends Handler {
 				if (fragment.response != null) {
 					new StringBuilder("result").append(fragment.response.toString());
 				}
-				fragment.updateList();
+				AttentionTeamFragment.showListData(fragment);
 				break;
 			case 104:
 				fragment.pullRefreshList.onRefreshComplete();

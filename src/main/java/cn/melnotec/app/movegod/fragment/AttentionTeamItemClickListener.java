@@ -20,7 +20,7 @@ final class AttentionTeamItemClickListener implements AdapterView.OnItemClickLis
 	 * "initValues", so the receiver must read that bundle, not a top-level extra.
 	 */
 	public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-		Team team=	fragment.adapter.getTeam(position);
+		Team team=	fragment.adapter.itemAt(position);
 		Intent intent = new Intent(fragment.context,TeamDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("teamid", team.getTeamId());

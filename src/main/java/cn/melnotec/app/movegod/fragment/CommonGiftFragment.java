@@ -142,7 +142,7 @@ public class CommonGiftFragment extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setData(fragment.items);
+					fragment.adapter.updateList(fragment.items);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100130);

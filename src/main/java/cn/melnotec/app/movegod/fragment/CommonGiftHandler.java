@@ -27,21 +27,21 @@ final class CommonGiftHandler extends Handler {
 				if (fragment.response != null) {
 					new StringBuilder("giftResult").append(fragment.response.toString());
 				}
-				fragment.setResult();
+				CommonGiftFragment.showGiftList(fragment);
 				break;
 			case 2:
 				fragment.goldResponse = (Map) message.obj;
 				if (fragment.goldResponse != null) {
 					new StringBuilder("getGoldResult").append(fragment.goldResponse.toString());
 				}
-				fragment.setGoldResult();
+				CommonGiftFragment.showGoldNum(fragment);
 				break;
 			case 3:
 				fragment.exchangeResponse = (Map) message.obj;
 				if (fragment.exchangeResponse != null) {
 					new StringBuilder("sentGiftResult").append(fragment.exchangeResponse.toString());
 				}
-				fragment.setExchangeGoldResult();
+				CommonGiftFragment.showExchangeResult(fragment);
 				break;
 			case 104:
 				fragment.pullRefreshGrid.onRefreshComplete();

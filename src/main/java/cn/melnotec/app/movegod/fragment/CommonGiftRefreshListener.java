@@ -35,11 +35,11 @@ final class CommonGiftRefreshListener implements i<GridView> {
 	public final void b() {
 		try {
 			if (fragment.hasMore) {
-				ToastUtils.show(fragment.activity, R.string.loadingToastText);
+				ToastUtils.show(fragment.context, R.string.loadingToastText);
 				fragment.pageIndex++;
 				fragment.loadGifts(1);
 			} else {
-				ToastUtils.show(fragment.activity, R.string.refreshToast);
+				ToastUtils.show(fragment.context, R.string.refreshToast);
 				fragment.handler.sendEmptyMessage(104);
 			}
 		} catch (Exception e) {

@@ -108,7 +108,7 @@ public class FriendRankingFragment extends Fragment {
 					} else {
 						hasMore = false;
 					}
-					rankAdapter.updateData(rankList);
+					rankAdapter.updateList(rankList);
 					// Returning here means the failure toast below runs only when the code is not
 					// "1".
 					return;

@@ -28,7 +28,7 @@ final class FriendRankingHandler extends Handler {
 					new StringBuilder("friendRankingResult")
 							.append(fragment.resultMap.toString());
 				}
-				fragment.setResult();
+				fragment.handleRankingResult();
 				break;
 			case 104:
 				fragment.pullListView.onRefreshComplete();

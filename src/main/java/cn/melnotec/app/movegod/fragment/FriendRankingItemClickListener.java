@@ -25,7 +25,7 @@ final class FriendRankingItemClickListener implements AdapterView.OnItemClickLis
 	@Override
 	public final void onItemClick(AdapterView<?> adapterView, View view, int t,
 			long l) {
-		User user = fragment.rankAdapter.itemAt(t);
+		User user = fragment.rankAdapter.getItemAt(t);
 		if (!StringUtils.isEmpty(fragment.sessionToken) && fragment.sessionToken.equals(user.getUserId())) {
 			Intent myOtherDetail = new Intent();
 			myOtherDetail.setClass(fragment.context, MainActivity.class);

@@ -20,7 +20,7 @@ final class GiftConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface arg0, int arg1) {
 		if (!fragment.fragment.exchanged) {
-			fragment.fragment.sendGift();
+			fragment.fragment.markExchanged();
 			arg0.dismiss();
 			fragment.fragment.loadItems(3);
 		}

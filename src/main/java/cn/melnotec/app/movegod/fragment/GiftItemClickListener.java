@@ -24,15 +24,15 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> adapterView, View view, int t,
 			long l) {
 		if (StringUtils.isEmpty(fragment.userId)) {
-			fragment.displayLoginAlert();
+			CommonGiftFragment.goLogin(fragment);
 		} else {
-			Gift gift = fragment.adapter.itemAt(t);
+			Gift gift = fragment.adapter.getItemAt(t);
 			fragment.pendingCount = StringUtils.toInt(gift.getGiftGold());
 			fragment.pendingGiftId = gift.getGiftId();
 			fragment.pendingName = gift.getGiftName();
 			if (fragment.goldNum < fragment.pendingCount) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						fragment.activity);
+						fragment.context);
 				builder.setTitle(2131099778);
 				builder.setMessage(R.string.insufficientGoldNotice);
 		        builder.setNegativeButton(R.string.cancel, new GiftInsufficientCancelListener(this));
@@ -40,7 +40,7 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
 				builder.create().show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
-						fragment.activity);
+						fragment.context);
 				builder.setTitle(R.string.giftText);
 				builder.setMessage("\u60a8\u9009\u62e9\u7684\u793c\u7269\u5c06\u82b1\u8d39\u60a8" + fragment.pendingCount
 						+ "\u8fd0\u52a8\u5e01\uff0c\u786e\u8ba4\u8d60\u9001\u5417\uff1f");

@@ -19,7 +19,7 @@ final class GiftRechargeListener implements android.content.DialogInterface.OnCl
 
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		Intent myWallet = new Intent(parent.fragment.activity, PayActivity.class);
+		Intent myWallet = new Intent(parent.fragment.context, PayActivity.class);
 		parent.fragment.startActivity(myWallet);
 	}
 

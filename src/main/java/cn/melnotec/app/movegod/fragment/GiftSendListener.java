@@ -17,7 +17,7 @@ final class GiftSendListener implements android.content.DialogInterface.OnClickL
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (!parent.fragment.needsRefresh) {
-			parent.fragment.sendGiftNotice();
+			CommonGiftFragment.markNeedsRefresh(parent.fragment);
 			dialog.dismiss();
 			parent.fragment.loadGifts(3);
 		}

@@ -123,7 +123,7 @@ public class GoldBagFragment extends Fragment {
 					} else {
 						hasMore = false;
 					}
-					itemAdapter.updateData(itemList);
+					itemAdapter.updateList(itemList);
 					return;
 				}
 				ToastUtils.show(context, 2131100309);
@@ -140,11 +140,11 @@ public class GoldBagFragment extends Fragment {
 	 */
 	void handleBalanceResult() {
 		try {
-			if (giftResultMap != null && !"".equals(giftResultMap)) {
-				if ("1".equals(giftResultMap.get("code"))) {
+			if (exchangeResultMap != null && !"".equals(exchangeResultMap)) {
+				if ("1".equals(exchangeResultMap.get("code"))) {
 					// With several rows, the last row's goldnum wins. An empty Rows leaves
 					// goldBalance at its previous value.
-					List rows = (List) ((Map) giftResultMap.get("data")).get("Rows");
+					List rows = (List) ((Map) exchangeResultMap.get("data")).get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
 						goldBalance = StringUtils.toInt(((Map) rows.get(i)).get("goldnum"));
 					}
@@ -165,8 +165,8 @@ public class GoldBagFragment extends Fragment {
 	 */
 	void handleExchangeResult() {
 		try {
-			if (exchangeResultMap != null && !"".equals(exchangeResultMap)) {
-				if ("1".equals(exchangeResultMap.get("code"))) {
+			if (giftResultMap != null && !"".equals(giftResultMap)) {
+				if ("1".equals(giftResultMap.get("code"))) {
 					ToastUtils.show(context, 2131100308);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();

@@ -25,7 +25,7 @@ final class GoldBagGiftClickListener implements AdapterView.OnItemClickListener 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     	if (StringUtils.isEmpty(fragment.sessionToken)) {
-    		fragment.showLoginPrompt();
+    		fragment.goToLogin();
     	} else {
     		Gift item = fragment.itemAdapter.getItemAt(position);
     		// 获取礼物价格

@@ -33,7 +33,7 @@ final class GoldBagHandler extends Handler {
 					StringBuilder sb = new StringBuilder();
 					sb.append("giftResult").append(fragment.resultMap.toString());
 				}
-				fragment.showGiftList();
+				fragment.handleItemsResult();
 				break;
 			case 2:
 				fragment.exchangeResultMap = (Map) msg.obj;
@@ -41,7 +41,7 @@ final class GoldBagHandler extends Handler {
 					StringBuilder sb = new StringBuilder();
 					sb.append("getGoldResult").append(fragment.exchangeResultMap.toString());
 				}
-				fragment.showGoldBalance();
+				fragment.handleBalanceResult();
 				break;
 			case 3:
 				fragment.giftResultMap = (Map) msg.obj;
@@ -49,7 +49,7 @@ final class GoldBagHandler extends Handler {
 					StringBuilder sb = new StringBuilder();
 					sb.append("sentGiftResult").append(fragment.giftResultMap.toString());
 				}
-				fragment.showSentGiftResult();
+				fragment.handleExchangeResult();
 				break;
 			case 104:
 				fragment.pullGridView.onRefreshComplete();

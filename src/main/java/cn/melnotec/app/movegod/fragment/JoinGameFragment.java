@@ -92,7 +92,7 @@ public class JoinGameFragment extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setItems(fragment.games);
+					fragment.adapter.updateGames(fragment.games);
 					// Returning here skips the failure toast below.
 					return;
 				}

@@ -22,7 +22,7 @@ final class JoinGameHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		try {
-			// 100 stores the response in result and calls addGames even when it is null. 104 calls
+			// 100 stores the response in result and calls onGamesLoaded even when it is null. 104 calls
 			// refreshListView.onRefreshComplete() after the last page.
 			switch (msg.what) {
 				case 100:
@@ -32,7 +32,7 @@ final class JoinGameHandler extends Handler {
 						StringBuilder sb=new StringBuilder("result");
 				    	sb.append(fragment.result.toString());
 					}
-					fragment.addGames();
+					JoinGameFragment.onGamesLoaded(fragment);
 					break;
 				case 104:
 					fragment.refreshListView.onRefreshComplete();

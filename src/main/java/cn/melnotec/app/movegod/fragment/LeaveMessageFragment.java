@@ -105,7 +105,7 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.adapter.setItems(fragment.messages);
+					fragment.adapter.updateList(fragment.messages);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131100067);

@@ -24,14 +24,14 @@ final class LeaveMessageHandler extends Handler {
     			if(fragment.result != null){
     				new StringBuilder("leaveMessageResult").append(fragment.result.toString());
                 }
-    			fragment.onMessagesLoaded();
+    			LeaveMessageFragment.onMessagesLoaded(fragment);
     			break;
     		case 2:
     			fragment.clearResult = (Map<String, Object>)msg.obj;
     			if(fragment.clearResult != null){
     				new StringBuilder("deleteLeaveMessageResult").append(fragment.clearResult.toString());
                 }
-    			fragment.onMessageDeleted();
+    			LeaveMessageFragment.onMessageDeleted(fragment);
     			break;
     		case 104:{
         		fragment.refreshListView.onRefreshComplete();

@@ -21,7 +21,7 @@ final class LeaveMessageRefreshListener implements i<ListView> {
 		try {
 			fragment.messages.clear();
 			fragment.pageIndex = 1;
-			fragment.reloadMessages();
+			LeaveMessageFragment.reloadMessages(fragment);
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
@@ -34,7 +34,7 @@ final class LeaveMessageRefreshListener implements i<ListView> {
 			if(fragment.hasMore){
 				ToastUtils.show(fragment.context, R.string.loading);
 				fragment.pageIndex = fragment.pageIndex + 1;
-				fragment.reloadMessages();
+				LeaveMessageFragment.reloadMessages(fragment);
 			}else{
 				ToastUtils.show(fragment.context, R.string.load_all);
 				fragment.handler.sendEmptyMessage(104);

@@ -80,7 +80,7 @@ public class MyRankingFragment extends Fragment {
 						fragment.rankItems.add(ranking);
 					}
 					new StringBuilder("当前页数据条数：").append(fragment.rankItems.size());
-					fragment.rankAdapter.setData(fragment.rankItems);
+					fragment.rankAdapter.updateItems(fragment.rankItems);
 					return;
 				}
 				String error = String.valueOf(fragment.rankResponse.get("data"));
@@ -95,7 +95,7 @@ public class MyRankingFragment extends Fragment {
 				}
 				// The adapter is refreshed on failure too, so a list cleared by onRegionChanged
 				// shows as empty.
-				fragment.rankAdapter.setData(fragment.rankItems);
+				fragment.rankAdapter.updateItems(fragment.rankItems);
 			} else {
 				ToastUtils.show(fragment.context, R.string.network_error);
 			}

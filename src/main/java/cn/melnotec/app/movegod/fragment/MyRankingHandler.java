@@ -30,11 +30,11 @@ final class MyRankingHandler extends Handler
                         stringBuilder.append(this.fragment.rankResponse.toString());
                     }
                     // 显示排名。
-                    this.fragment.showRanking();
+                    MyRankingFragment.showRanking(this.fragment);
                     break;
                 case 103: {
                     Object object = message.obj;
-                    this.fragment.hideShareDialog();
+                    MyRankingFragment.finishLoading(this.fragment);
                     switch (message.arg1) {
                         default:
                             break;

@@ -103,7 +103,7 @@ public class PubGameFragment extends Fragment{
 					} else {
 						fragment.hasMore = false;
 					}
-					fragment.gameAdapter.setData(fragment.gameList);
+					fragment.gameAdapter.updateGames(fragment.gameList);
 					return;
 				}
 				ToastUtils.show(fragment.context, 2131099899);

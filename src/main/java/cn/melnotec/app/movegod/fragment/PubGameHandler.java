@@ -26,12 +26,12 @@ final class PubGameHandler extends Handler
             switch(message.what)
             {
             case 100: 
-                // This is stored on the fragment first because fillList receives only the
+                // This is stored on the fragment first because handleResult receives only the
                 // fragment. A null result is still passed on.
                 fragment.result = (Map)message.obj;
                 if(fragment.result != null)
                     (new StringBuilder("result")).append(fragment.result.toString()).toString();
-                PubGameFragment.fillList(fragment);
+                PubGameFragment.handleResult(fragment);
                 break;
 
             case 104: 

@@ -24,12 +24,12 @@ final class RankingRequestThread extends Thread
         try
         {
             ArrayList arraylist = new ArrayList();
-            arraylist.add(new BasicNameValuePair("userid", fragment.userId));
+            arraylist.add(new BasicNameValuePair("userid", fragment.token));
             arraylist.add(new BasicNameValuePair("province", fragment.provinceCode));
             arraylist.add(new BasicNameValuePair("city", fragment.cityCode));
             arraylist.add(new BasicNameValuePair("area", fragment.areaCode));
             fragment.rankResponse = HttpUtils.httpPostForMap("http://api.service.example/members/getMemberRank.do", arraylist);
-            Message.obtain(fragment.myRankingHandler, 100, fragment.rankResponse).sendToTarget();
+            Message.obtain(fragment.handler, 100, fragment.rankResponse).sendToTarget();
         }
         catch(Exception exception)
         {

@@ -157,7 +157,7 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 					} else {
 						hasMore = false;
 					}
-					adapter.setData(messages);
+					adapter.updateItems(messages);
 					return;
 				}
 				ToastUtils.show(activity, 2131100065);

@@ -33,14 +33,14 @@ final class SystemMessageHandler extends Handler
                 fragment.listResult = (Map)message.obj;
                 if(fragment.listResult != null)
                     (new StringBuilder("systemMessageResult")).append(fragment.listResult.toString()).toString();
-                SystemMessageFragment.showSystemMessages(fragment);
+                fragment.setResult();
                 break;
 
             case 2:
                 fragment.markReadResult = (Map)message.obj;
                 if(fragment.markReadResult != null)
                     (new StringBuilder("deleteSystemMessageResult")).append(fragment.markReadResult.toString()).toString();
-                SystemMessageFragment.showDeleteResult(fragment);
+                fragment.setMarkReadResult();
                 break;
 
             // Codes other than 1, 2 and 104 fall through with no action. This includes the 0 from

@@ -26,7 +26,7 @@ final class SystemMessageRefreshListener implements com.handmark.pulltorefresh.l
             // reported and nothing reloads.
             fragment.messages.clear();
             fragment.pageNo = 1;
-            SystemMessageFragment.reloadPage(fragment);
+            fragment.loadList();
         }
         catch(Exception exception)
         {
@@ -44,7 +44,7 @@ final class SystemMessageRefreshListener implements com.handmark.pulltorefresh.l
             {
                 ToastUtils.show(fragment.activity, 0x7f06007f);
                 fragment.pageNo = 1 + fragment.pageNo;
-                SystemMessageFragment.reloadPage(fragment);
+                fragment.loadList();
             } else
             {
                 ToastUtils.show(fragment.activity, 0x7f060080);
