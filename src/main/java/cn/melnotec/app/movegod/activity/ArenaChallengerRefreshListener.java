@@ -15,13 +15,15 @@ final class ArenaChallengerRefreshListener implements com.handmark.pulltorefresh
 	@Override
 	public final void a() {
 		try {
-			activity.challengers.clear();
-			// a() restarts: it clears challengers and resets to page 1 before loading. loadData
-			// gets 1 for arenaType "1", otherwise 2.
+			// a() restarts: it clears the list shown (challengers for arenaType "1", otherwise
+			// arenas, the only one created) and resets to page 1 before loading. loadData gets 1
+			// for arenaType "1", otherwise 2.
 			activity.pageIndex = 1;
 			if("1".equals(activity.arenaType)){
+				activity.challengers.clear();
 				activity.loadData(1);
 			}else {
+				activity.arenas.clear();
 				activity.loadData(2);
 			}
 		} catch (Exception e) {

@@ -15,8 +15,8 @@ final class FansHandler extends Handler {
 	}
 
 	/**
-	 * Code 100 carries FansLoadThread's reply, possibly null, to onFansResult. Code 104 comes from
-	 * FansRefreshListener when hasMore is false.
+	 * Code 100 carries FansLoadThread's reply, possibly null, to handleFansResult. Code 104 comes
+	 * from FansRefreshListener when hasMore is false.
 	 */
 	public final void handleMessage(Message msg) {
 		try {

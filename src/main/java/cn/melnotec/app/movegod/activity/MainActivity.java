@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity {
 	// 发布按钮“+”
 	View slidingPanel;
 	// “我的”选项卡上的未读消息角标
-	public UnreadBadge unreadBadge;
+	public static UnreadBadge unreadBadge;
 
 	HotlistFragment hotlistFragment;
 	NearbyFragment nearbyFragment;

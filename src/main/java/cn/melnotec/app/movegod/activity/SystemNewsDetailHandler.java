@@ -22,14 +22,14 @@ final class SystemNewsDetailHandler extends Handler {
 				if (activity.markReadResult != null) {
 					new StringBuilder("updateMessageStateResult").append(activity.markReadResult.toString());
 				}
-				activity.startReading();
+				SystemNewsDetailActivity.handleMarkReadResult(activity);
 				break;
 			case 2:
 				activity.actionResult = (Map<String, Object>) msg.obj;
 				if (activity.actionResult != null) {
 					new StringBuilder("messageOperateResult").append(activity.actionResult.toString());
 				}
-				activity.startReading2();
+				SystemNewsDetailActivity.handleActionResult(activity);
 				break;
 
 			default:

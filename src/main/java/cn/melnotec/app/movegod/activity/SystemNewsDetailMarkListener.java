@@ -11,11 +11,11 @@ final class SystemNewsDetailMarkListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (!activity.requesting) {
-			activity.startRefreshTimeout();
+			SystemNewsDetailActivity.startRequesting(activity);
 
 			// 设置操作状态参数
 			activity.newsState = "0";
-			activity.startSendMessage();
+			SystemNewsDetailActivity.sendActionRequest(activity);
 		}
 	}
 

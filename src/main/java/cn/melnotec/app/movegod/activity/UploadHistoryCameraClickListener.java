@@ -24,7 +24,7 @@ final class UploadHistoryCameraClickListener
     try
     {
       // The popup is closed first, so it is gone even if the camera fails to start.
-      UploadHistoryGameActivity.dismissPhotoPopup(this.activity);
+      UploadHistoryGameActivity.dismissPickerPopup(this.activity);
       Intent localIntent = new Intent("android.media.action.IMAGE_CAPTURE");
       localIntent.putExtra("orientation", 0);
       String str = this.activity.createImagePath();

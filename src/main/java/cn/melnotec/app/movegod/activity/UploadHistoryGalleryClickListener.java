@@ -20,7 +20,7 @@ final class UploadHistoryGalleryClickListener
   {
     try
     {
-      UploadHistoryGameActivity.dismissPhotoPopup(this.activity);
+      UploadHistoryGameActivity.dismissPickerPopup(this.activity);
       Intent localIntent = new Intent();
       localIntent.setAction("android.intent.action.PICK");
       localIntent.setType("image/*");

@@ -146,7 +146,7 @@ public class UploadHistoryGameActivity extends Activity {
 	 * 线程上传历史赛事
 	 */
 	static void uploadGame(UploadHistoryGameActivity activity) {
-		UploadHistoryGameUploadThread uploadThread = new UploadHistoryGameUploadThread(activity);
+		UploadHistorySubmitThread uploadThread = new UploadHistorySubmitThread(activity);
 		ThreadPool.getThreadPool().execute(uploadThread);
 	}
 

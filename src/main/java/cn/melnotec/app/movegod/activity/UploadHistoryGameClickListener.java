@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.melnotec.app.utils.ExceptionReporter;
 
-/** 确定上传事件 */
+/** 取消：关闭图片选择窗口 */
 final class UploadHistoryGameClickListener implements View.OnClickListener {
     
     final UploadHistoryGameActivity activity;
@@ -16,9 +16,9 @@ final class UploadHistoryGameClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            // Any exception from starting the upload is reported rather than thrown to the click
+            // Any exception from closing the popup is reported rather than thrown to the click
             // dispatcher.
-            this.activity.uploadHistory();
+            UploadHistoryGameActivity.dismissPickerPopup(this.activity);
         } catch (Exception e) {
             ExceptionReporter.report(e);
         }

@@ -27,13 +27,13 @@ final class UploadHistoryGameHandler extends Handler {
                 case 102:// 取消dialog
                     this.activity.progressDialog.dismiss();
                     return;
-                // 100 stores the upload response in result before uploadHistoryGame reads it.
+                // 100 stores the upload response in result before handleUploadResult reads it.
                 case 100:// 上传结果
                     this.activity.result = (Map<String, Object>)msg.obj;
                     if (this.activity.result != null) {
                         this.activity.result.toString();
                     }
-                    this.activity.uploadHistoryGame();
+                    UploadHistoryGameActivity.handleUploadResult(this.activity);
                     return;
             }
         } catch (Exception e) {

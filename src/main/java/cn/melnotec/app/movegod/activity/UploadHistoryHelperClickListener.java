@@ -3,7 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.view.View;
 
 /**
- * Forwards the tap to UploadHistoryGameActivity.showPhotoPopup and holds no state of its own.
+ * Forwards the tap to UploadHistoryGameActivity.showPickerPopup and holds no state of its own.
  */
 final class UploadHistoryHelperClickListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ final class UploadHistoryHelperClickListener
   @Override
   public final void onClick(View paramView)
   {
-    UploadHistoryGameActivity.showPhotoPopup(this.activity);
+    UploadHistoryGameActivity.showPickerPopup(this.activity);
   }
 }

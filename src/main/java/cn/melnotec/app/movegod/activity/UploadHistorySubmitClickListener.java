@@ -58,6 +58,6 @@ final class UploadHistorySubmitClickListener
       return;
     }
     // submitting stays true on this path.
-    UploadHistoryGameActivity.submit(this.activity);
+    UploadHistoryGameActivity.uploadGame(this.activity);
   }
 }

@@ -87,7 +87,7 @@ public class UploadHonorActivity extends Activity {
 	 */
 	static void startUpload(UploadHonorActivity activity) {
 		// Runs on the shared pool, off the UI thread.
-		UploadHonorUploadThread uploadThread = new UploadHonorUploadThread(activity);
+		UploadHonorSubmitThread uploadThread = new UploadHonorSubmitThread(activity);
 		ThreadPool.getThreadPool().execute(uploadThread);
 	}
 

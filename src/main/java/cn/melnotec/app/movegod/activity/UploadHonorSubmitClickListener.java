@@ -30,7 +30,7 @@ final class UploadHonorSubmitClickListener
         this.activity.submitting = false;
         return;
       }
-      UploadHonorActivity.submit(this.activity);
+      UploadHonorActivity.startUpload(this.activity);
     }
   }
 }

@@ -132,12 +132,12 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 					fragment.pageIndex = 1;
 					fragment.loadMessages(1);
 					// messageState here is the one stored by onDeleteClick for the deleted row.
-					// The casts need a MyApplication application and a MainActivity host; if
+					// The cast needs a MyApplication application and the badge a created MainActivity; if
 					// either fails, the reload has already been requested.
 					if ("0".equals(fragment.messageState)) {
 						int unreadCount = ((MyApplication) fragment.getActivity().getApplication()).getUnreadCount();
 						((MyApplication) fragment.getActivity().getApplication()).setUnreadCount(unreadCount - 1);
-						((MainActivity) fragment.context).unreadBadge.refresh();
+						MainActivity.unreadBadge.refresh();
 					}
 				}
 			} else {

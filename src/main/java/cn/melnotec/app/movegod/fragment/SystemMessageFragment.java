@@ -183,7 +183,7 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 					if ("0".equals(messageStatus)) {
 						int unreadCount = ((MyApplication) getActivity().getApplication()).getUnreadCount();
 						((MyApplication) getActivity().getApplication()).setUnreadCount(unreadCount - 1);
-						((MainActivity) activity).unreadBadge.refresh();
+						MainActivity.unreadBadge.refresh();
 					}
 				}
 			} else {

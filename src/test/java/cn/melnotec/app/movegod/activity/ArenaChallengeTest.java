@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -57,7 +59,7 @@ public class ArenaChallengeTest {
         login(me);
         CreateArenaActivity act = Robolectric.buildActivity(CreateArenaActivity.class).setup().get();
         act.onKeyDown(KeyEvent.KEYCODE_BACK, null);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_NEGATIVE);
         assertFalse(act.isFinishing());
         type(act, R.id.create_arena_activity_first_title, "周末斗牛");
         type(act, R.id.create_arena_activity_first_description, "三对三");
@@ -66,7 +68,7 @@ public class ArenaChallengeTest {
         act.findViewById(R.id.create_arena_activity_first_team).performClick();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2099, 0, 1);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(date, DialogInterface.BUTTON_POSITIVE);
         assertEquals("2099-01-01", text(act, R.id.create_arena_activity_first_date_second_txt));
         pick(act, R.id.create_arena_activity_first_date, SelectCityActivity.class, "city", "type", 1,
                 "provinceCode", "110000", "provinceName", "北京");
@@ -88,7 +90,7 @@ public class ArenaChallengeTest {
         login(me);
         ArenaDetailActivity act = detail(id, owner, "1");
         act.findViewById(R.id.attention_layout).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         TestServer.waitFor(() -> act.attackers.size() == 1);
         assertTrue(ShadowToast.showedToast("攻擂申请已提交"));
         assertEquals("攻擂的人(1)", text(act, R.id.attackers_title));
@@ -110,7 +112,7 @@ public class ArenaChallengeTest {
         AdapterView<?> list = choose.refreshList.getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
         list.performItemClick(null, 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         TestServer.waitFor(() -> shadowOf(choose).getResultCode() == Activity.RESULT_OK);
         assertTrue(ShadowToast.showedToast("已选定挑战者"));
 
@@ -183,7 +185,7 @@ public class ArenaChallengeTest {
         AdapterView<?> grid = act.propGrid.getRefreshableView();
         TestServer.waitFor(() -> grid.getAdapter().getCount() == 3 && act.gold == 500);
         grid.performItemClick(null, 1, 1);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(Activity.RESULT_OK, shadowOf(act).getResultCode());
         Bundle prop = shadowOf(act).getResultIntent().getBundleExtra("prop");
         assertEquals("22", prop.getString("propid"));
@@ -231,7 +233,7 @@ public class ArenaChallengeTest {
         login(poor);
         ArenaDetailActivity act = detail(id, owner, "1");
         attack(act);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        answer(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent recharge = shadowOf(act).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), recharge.getComponent().getClassName());
         assertEquals("100", gold(poor));
@@ -358,6 +360,12 @@ public class ArenaChallengeTest {
             }
         }
         shadowOf(act).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(key, result));
+    }
+
+    /** Taps a dialog button; the dialog hands the tap on through the main looper. */
+    private static void answer(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     private static void type(Activity act, int id, String text) {
