@@ -120,8 +120,10 @@ abstract class Members extends Core {
                 if (one("members", "email", email) != null) {
                     return err(8);
                 }
+                String name = email.indexOf('@') > 0 ? email.substring(0, email.indexOf('@')) : email;
+                // the app's nickname editor keeps nicknames within 12 characters
                 m = add("members", "email", email, "password", r.s("password"), "nickname",
-                        email.indexOf('@') > 0 ? email.substring(0, email.indexOf('@')) : email);
+                        name.length() > 12 ? name.substring(0, 12) : name);
             }
             copy(m, r, "sex", "province", "city", "area", "sportids");
             m.put("citynames", r.s("cityNames"));

@@ -273,7 +273,18 @@ public class PersonalInfoActivity extends Activity {
 				provinceCode = city.getString("provinceCode");
 				cityCode = city.getString("citycode");
 				areaCode = city.getString("areacode");
-				cityNames = city.getString("provinceName") + " " + city.getString("cityname") + " " + city.getString("areaname");
+				// 选到哪一级就显示到哪一级
+				switch (city.getInt("type")) {
+				case 1:
+					cityNames = city.getString("provinceName");
+					break;
+				case 2:
+					cityNames = city.getString("provinceName") + " " + city.getString("cityname");
+					break;
+				default:
+					cityNames = city.getString("provinceName") + " " + city.getString("cityname") + " " + city.getString("areaname");
+					break;
+				}
 				submit(7);
 			} else if (requestCode == 6 && data != null) {// 运动返回
 				Bundle sports = data.getBundleExtra("sports");

@@ -240,7 +240,7 @@ public class AccountTest {
     }
 
     /** Taps a picker button and hands back what the picker screen would return. */
-    private static void pick(Activity act, int button, String key, Object... values) {
+    static void pick(Activity act, int button, String key, Object... values) {
         act.findViewById(button).performClick();
         Intent started = shadowOf(act).getNextStartedActivity();
         Bundle result = new Bundle();

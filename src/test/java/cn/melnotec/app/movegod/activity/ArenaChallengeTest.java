@@ -123,12 +123,21 @@ public class ArenaChallengeTest {
         type(upload, R.id.challenge_upload_result_activity_second_content, "21比15");
         upload.findViewById(R.id.activity_title_finish).performClick();
         TestServer.waitFor(upload::isFinishing);
-        post("arenas/uploadArenas.do", "arenasid", id, "winid", owner, "userid", rival, "resultdesc", "");
+        login(rival);
+        ArenaDetailActivity theirs = detail(id, owner, "1");
+        TestServer.waitFor(() -> theirs.attackers.size() == 1);
+        assertEquals("上传成绩", text(theirs, R.id.challenge_text));
+        theirs.findViewById(R.id.attention_layout).performClick();
+        ChallengeUploadResultActivity agree = next(theirs, ChallengeUploadResultActivity.class);
+        agree.findViewById(R.id.challenge_upload_result_activity_first_rightbtn_layout).performClick();
+        agree.findViewById(R.id.activity_title_finish).performClick();
+        TestServer.waitFor(agree::isFinishing);
         Map<?, ?> arena = row(post("arenas/getArenas.do", "arenasid", id, "type", "1"), 0);
         assertEquals("2", arena.get("isover"));
         assertEquals(owner, arena.get("winid"));
         assertEquals("200", row(post("golds/findMemberReceivegoldList.do", "userid", owner), 0).get("goldnum"));
 
+        login(owner);
         ArenaDetailActivity decided = detail(id, owner, "1");
         decided.findViewById(R.id.challenge_layout).performClick();
         assertEquals("21比15", text(next(decided, ArenaResultActivity.class), R.id.movegod_arena_result_text));

@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -63,7 +64,7 @@ public class BroadcastActivityJobsTest {
     private static void submit(Activity a, int contentId, String content, int submitId) {
         EditText edit = a.findViewById(contentId);
         edit.setText(content);
-        edit.requestFocus();
+        shadowOf(a).setCurrentFocus(edit);
         a.findViewById(submitId).performClick();
     }
 
@@ -186,6 +187,7 @@ public class BroadcastActivityJobsTest {
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
         picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         publish.findViewById(R.id.areaView).performClick();
         shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivity(), Activity.RESULT_OK, guangzhou());
         submit(publish, R.id.contentEdit, "一起去爬白云山", R.id.submitButton);
@@ -236,6 +238,7 @@ public class BroadcastActivityJobsTest {
         assertEquals("我办的球赛", ((ActivityInfo) published.getAdapter().getItem(0)).getTitle());
 
         acty.findViewById(R.id.joinTab).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(acty.pubFragment.isHidden() && !acty.joinFragment.isHidden());
         ListView joined = ((PullToRefreshListView) acty.joinFragment.getView().findViewById(R.id.lv_list))
                 .getRefreshableView();

@@ -96,7 +96,7 @@ public class GiftGoldTest {
         login(me);
         MyGoldActivity act = Robolectric.buildActivity(MyGoldActivity.class).setup().get();
         TextView balance = (TextView) act.findViewById(R.id.gold_amount_text);
-        AdapterView<?> records = list(act, R.id.gold_listview);
+        AdapterView<?> records = grid(act, R.id.gold_listview);
         TestServer.waitFor(() -> "500".equals(balance.getText().toString()) && records.getCount() == 1);
         act.findViewById(R.id.gold_exchange_button).performClick();
         TestServer.waitFor(() -> "600".equals(balance.getText().toString()));
@@ -242,13 +242,11 @@ public class GiftGoldTest {
         return (AdapterView<?>) ((PullToRefreshBase<?>) a.findViewById(id)).getRefreshableView();
     }
 
-    static AdapterView<?> list(Activity a, int id) {
-        return grid(a, id);
-    }
-
     /** Waits until the app's worker threads are done and their replies are shown. */
     static void settle() throws Exception {
-        TestServer.waitFor(() -> ((ThreadPoolExecutor) ThreadPool.getThreadPool()).getActiveCount() == 0);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) ThreadPool.getThreadPool();
+        Thread.sleep(50);
+        TestServer.waitFor(() -> pool.getActiveCount() == 0);
         ShadowLooper.idleMainLooper();
     }
 

@@ -6,7 +6,6 @@ import static cn.melnotec.app.movegod.activity.GiftGoldTest.post;
 import static cn.melnotec.app.movegod.activity.GiftGoldTest.row;
 import static cn.melnotec.app.movegod.activity.GiftGoldTest.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -52,8 +51,7 @@ public class MessagesTest {
         login(captain);
         SystemNewsDetailActivity detail = openSystemMessage();
         detail.findViewById(R.id.button_action).performClick();
-        settle();
-        assertTrue(ShadowToast.showedToast(detail.getString(0x7f06007c)));
+        TestServer.waitFor(() -> ShadowToast.showedToast(detail.getString(0x7f06007c)));
         assertEquals("1", row(post("teams/checkIsJoinTeam.do", "teamid", team, "userid", fan), 0).get("isjoin"));
         assertEquals("1", row(post("common/getSystemMessageList.do", "userid", captain), 0).get("status"));
     }
@@ -84,9 +82,10 @@ public class MessagesTest {
         ListView talk = list(session, R.id.pulllistview_message, 1);
         EditText input = (EditText) session.findViewById(R.id.edittext_input);
         input.setText("");
+        int toasts = ShadowToast.shownToastCount();
         session.findViewById(R.id.button_send).performClick();
         settle();
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals(toasts, ShadowToast.shownToastCount());
         input.setText("好的");
         session.findViewById(R.id.button_send).performClick();
         TestServer.waitFor(() -> talk.getCount() == 2);

@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import static cn.melnotec.app.movegod.activity.AccountTest.email;
 import static cn.melnotec.app.movegod.activity.AccountTest.mainAtMyTab;
 import static cn.melnotec.app.movegod.activity.AccountTest.next;
+import static cn.melnotec.app.movegod.activity.AccountTest.pick;
 import static cn.melnotec.app.movegod.activity.AccountTest.post;
 import static cn.melnotec.app.movegod.activity.AccountTest.register;
 import static cn.melnotec.app.movegod.activity.AccountTest.row;
@@ -94,7 +95,7 @@ public class MyPageTest {
     }
 
     @Test
-    public void personalInfoSavesNicknameAndSex() throws Exception {
+    public void personalInfoSavesNicknameSexAndCity() throws Exception {
         String email = email();
         String id = login(email);
         MainActivity main = mainAtMyTab();
@@ -115,9 +116,14 @@ public class MyPageTest {
         ((ListView) info.popupPanel.getContentView()).performItemClick(null, 1, 0);
         TestServer.waitFor(() -> "女".equals(text(info, R.id.personal_info_sex)));
 
+        pick(info, R.id.personal_info_city_layout, "city", "type", 3, "provinceCode", "440000", "provinceName", "广东",
+                "citycode", "440100", "cityname", "广州市", "areacode", "440106", "areaname", "天河区");
+        TestServer.waitFor(() -> "广东 广州市 天河区".equals(text(info, R.id.personal_info_city)));
+
         Map<?, ?> saved = row(post("members/selectMemberInfo.do", "userid", id));
         assertEquals("跑者小王", saved.get("nickname"));
         assertEquals("2", saved.get("sex"));
+        assertEquals("440106", saved.get("area"));
     }
 
     @Test

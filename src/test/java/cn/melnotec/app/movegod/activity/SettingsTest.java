@@ -2,7 +2,9 @@ package cn.melnotec.app.movegod.activity;
 
 import static cn.melnotec.app.movegod.activity.AccountTest.email;
 import static cn.melnotec.app.movegod.activity.AccountTest.next;
+import static cn.melnotec.app.movegod.activity.AccountTest.post;
 import static cn.melnotec.app.movegod.activity.AccountTest.register;
+import static cn.melnotec.app.movegod.activity.AccountTest.row;
 import static cn.melnotec.app.movegod.activity.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +63,7 @@ public class SettingsTest {
         apps.performItemClick(null, 0, 0);
         Intent download = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
-        assertEquals("http://127.0.0.1/apps/steps.apk", download.getDataString());
+        assertEquals(row(post("common/getAppcenterList.do")).get("azuploadurl"), download.getDataString());
 
         int[] rows = { R.id.relativelayout_cache, R.id.relativelayout_clear, R.id.relativelayout_about };
         Class<?>[] screens = { SettingsShareActivity.class, FeedbackActivity.class, AboutActivity.class };

@@ -86,7 +86,7 @@ public class TeamJobsTest {
         ((EditText) create.findViewById(R.id.team_edit)).setText("飞鹰队");
         EditText manifesto = create.findViewById(R.id.intro_edit);
         manifesto.setText("周末一起踢球");
-        manifesto.requestFocus();
+        screen.setCurrentFocus(manifesto);
         create.findViewById(R.id.submit_button).performClick();
 
         TestServer.waitFor(create::isFinishing);
@@ -139,7 +139,7 @@ public class TeamJobsTest {
         TeamPublishNoticeActivity notice = open(TeamPublishNoticeActivity.class, toNotice);
         EditText text = notice.findViewById(R.id.teamNoticeEdit);
         text.setText("周六下午训练");
-        text.requestFocus();
+        shadowOf(notice).setCurrentFocus(text);
         notice.findViewById(R.id.add).performClick();
         TestServer.waitFor(notice::isFinishing);
         shadowOf(page).receiveResult(toNotice, Activity.RESULT_OK, shadowOf(notice).getResultIntent());

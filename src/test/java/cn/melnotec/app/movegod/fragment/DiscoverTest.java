@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
@@ -23,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +34,9 @@ import java.util.Map;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
 import cn.melnotec.app.movegod.activity.FilterActivity;
+import cn.melnotec.app.movegod.activity.HotlistRecommandMemberActivity;
 import cn.melnotec.app.movegod.activity.MainActivity;
+import cn.melnotec.app.movegod.adapter.RankListAdapter;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.ActivityInfo;
 import cn.melnotec.app.movegod.model.Arena;
@@ -63,6 +69,16 @@ public class DiscoverTest {
         TestServer.waitFor(() -> recommend.sports.size() >= 3 && recommend.sportMovegods.containsKey("1"));
         assertEquals("篮球达人", recommend.sports.get(0).getListName());
         assertTrue(ids(recommend.sportMovegods.get("1")).contains(sh));
+        idle();
+        TextView group = (TextView) main.findViewById(R.id.group_title);
+        assertEquals("篮球达人", group.getText().toString());
+        group.performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(HotlistRecommandMemberActivity.class.getName(), opened.getComponent().getClassName());
+        HotlistRecommandMemberActivity members = Robolectric.buildActivity(HotlistRecommandMemberActivity.class, opened)
+                .setup().get();
+        ListView memberList = ((PullToRefreshListView) members.findViewById(R.id.lv_hlre_members)).getRefreshableView();
+        TestServer.waitFor(() -> rowIds((RankListAdapter) memberList.getAdapter()).contains(sh));
 
         main.findViewById(R.id.hotlist_tab_two).performClick();
         idle();
@@ -261,6 +277,14 @@ public class DiscoverTest {
         List<String> out = new ArrayList<String>();
         for (User u : users) {
             out.add(u.getUserId());
+        }
+        return out;
+    }
+
+    static List<String> rowIds(RankListAdapter adapter) {
+        List<String> out = new ArrayList<String>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            out.add(adapter.itemAt(i).getUserId());
         }
         return out;
     }
