@@ -1,10 +1,13 @@
 package cn.melnotec.app.movegod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,6 +15,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,12 +26,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import cn.melnotec.app.movegod.activity.FirstInViewImg;
+import cn.melnotec.app.movegod.activity.LoginActivity;
 import cn.melnotec.app.movegod.activity.MainActivity;
+import cn.melnotec.app.movegod.activity.PublishBroadcastActivity;
 import cn.melnotec.app.movegod.data.UserPreferences;
+import cn.melnotec.app.utils.HttpUtils;
 import cn.melnotec.app.view.MyScrollLayout;
 
 /** The start: guide on a fresh install, then the main screen with its five tabs; later starts skip the guide. */
@@ -83,6 +97,48 @@ public class StartPathTest {
         Intent again = startFromLauncher();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertEquals(0, again.getBundleExtra("initValues").getInt("flag"));
+    }
+
+    @Test
+    public void publishMenuAsksToLogInThenOpensTheChosenScreenAndTheBadgeCountsUnread() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup items = (ViewGroup) main.findViewById(R.id.main_menu_items);
+        main.findViewById(R.id.main_publish).performClick();
+        assertTrue(items.isShown());
+        items.getChildAt(4).performClick();
+        assertFalse(items.isShown());
+        assertTrue(shadowOf(main).getNextStartedActivity() == null);
+        AlertDialog login = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        login.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        String me = member("badge"), friend = member("friend");
+        post("usermsg/sendMessage.do", "senduserid", friend, "receiveuserid", me, "content", "hi", "fromapp", "1");
+        new UserPreferences(RuntimeEnvironment.getApplication()).setUserId(me);
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView badge = (TextView) again.findViewById(R.id.main_unread);
+        TestServer.waitFor(() -> badge.isShown() && "1".equals(badge.getText().toString()));
+        again.findViewById(R.id.main_publish).performClick();
+        ((ViewGroup) again.findViewById(R.id.main_menu_items)).getChildAt(4).performClick();
+        Intent publish = shadowOf(again).getNextStartedActivity();
+        assertEquals(PublishBroadcastActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("1", publish.getBundleExtra("initValues").getString("type"));
+    }
+
+    private static String member(String name) {
+        String email = name + System.nanoTime() + "@t.cn";
+        Map<String, Object> reply = post("members/memberRegister.do", "email", email, "password", "123456");
+        return (String) ((Map<?, ?>) ((List<?>) ((Map<?, ?>) reply.get("data")).get("Rows")).get(0)).get("userid");
+    }
+
+    private static Map<String, Object> post(String path, String... kv) {
+        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+        for (int i = 0; i < kv.length; i += 2) {
+            params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
+        }
+        return HttpUtils.httpPostForMap("http://api.example/" + path, params);
     }
 
     private static Intent startFromLauncher() {

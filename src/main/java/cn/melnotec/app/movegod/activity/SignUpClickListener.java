@@ -31,6 +31,7 @@ final class SignUpClickListener implements View.OnClickListener {
     if ("1".equals(StringUtils.toSafeString(this.activity.gameInfo.get("ifapply")))) {
       if (days < 0) {
         ToastUtils.show(activity.context, R.string.activity_movedetail_invalid);
+        this.activity.requestPending = false;
         return;
       }
       if (this.activity.isApplied) {

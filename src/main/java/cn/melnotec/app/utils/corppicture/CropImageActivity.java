@@ -3,7 +3,10 @@ package cn.melnotec.app.utils.corppicture;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,6 +28,8 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
     private CropImageView cropImageView;
     private final CropState cropState = new CropState();
     private Bitmap bitmap;
+    /** 图片在屏幕大小画布上的位置 */
+    private final RectF pictureRect = new RectF();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,15 +38,17 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
         ScreenUtils.init(this);
         String path = getIntent().getStringExtra("path");
         boolean maintainAspectRatio = getIntent().getBooleanExtra("maintainAspectRatio", true);
+        Bitmap picture = null;
         if (!StringUtils.isEmpty(path)) {
-            bitmap = BitmapSampler.decodeSampledBitmap(path, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
+            picture = BitmapSampler.decodeSampledBitmap(path, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight());
         }
-        if (bitmap == null) {
+        if (picture == null) {
             ToastUtils.show(this, R.string.crop_image_failed);
             setResult(RESULT_CANCELED);
             finish();
             return;
         }
+        bitmap = fitToScreen(picture);
         ScreenUtils.setBitmap(bitmap);
         cropImageView = (CropImageView) findViewById(R.id.crop_image);
         cropImageView.setCropState(cropState);
@@ -60,6 +67,23 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
         }
     }
 
+    /**
+     * CropImageView 以屏幕坐标放裁剪框（屏幕短边的 4/5，居中），
+     * 所以图片按比例缩放后居中画在屏幕大小的画布上。
+     */
+    private Bitmap fitToScreen(Bitmap picture) {
+        int w = ScreenUtils.getScreenWidth();
+        int h = ScreenUtils.getScreenHeight();
+        float scale = Math.min((float) w / picture.getWidth(), (float) h / picture.getHeight());
+        pictureRect.set(0, 0, picture.getWidth() * scale, picture.getHeight() * scale);
+        pictureRect.offset((w - pictureRect.width()) / 2, (h - pictureRect.height()) / 2);
+        Bitmap screen = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(screen);
+        canvas.drawColor(Color.BLACK);
+        canvas.drawBitmap(picture, null, pictureRect, null);
+        return screen;
+    }
+
     /** 裁剪框限制在图片内；框与图片不相交时保存整张图 */
     private void saveCrop() {
         cropState.busy = true;
@@ -67,8 +91,10 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
                 : cropImageView.highlights.get(0);
         Rect r = new Rect();
         hv.cropRect.round(r);
-        if (!r.intersect(0, 0, bitmap.getWidth(), bitmap.getHeight())) {
-            r.set(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Rect picture = new Rect();
+        pictureRect.round(picture);
+        if (!r.intersect(picture)) {
+            r.set(picture);
         }
         try {
             Bitmap cropped = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());

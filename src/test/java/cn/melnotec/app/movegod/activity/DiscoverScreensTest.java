@@ -120,9 +120,13 @@ public class DiscoverScreensTest {
     }
 
     @Test
-    public void searchShowsHotTagsThenCountsAndOpensTheMemberResults() throws Exception {
+    public void searchShowsHotTagsThenCountsAndOpensTheResultScreens() throws Exception {
         String name = unique("srch");
-        register(name);
+        String me = register(name);
+        post("leagues/pubLeagues.do", "userid", me, "name", name + "杯", "sportpid", "1", "province", "310000",
+                "city", "310100", "statrtime", "2030-01-01");
+        post("arenas/pubArenas.do", "userid", me, "type", "1", "objid", me, "title", name + "擂台", "sportpid", "1",
+                "sportnames", "篮球", "endtime", "2030-01-01", "province", "310000", "city", "310100", "propsgold", "0");
         MainActivity main = main(0);
         main.findViewById(R.id.rank_title).performClick();
         SearchActivity search = next(main, SearchActivity.class);
@@ -138,16 +142,26 @@ public class DiscoverScreensTest {
         search.findViewById(R.id.search_btn_search).performClick();
         SearchResultActivity counts = next(search, SearchResultActivity.class);
         TestServer.waitFor(() -> "1条".equals(text(counts, R.id.searchresult_member_count)));
-        assertEquals("0条", text(counts, R.id.searchresult_arena_count));
+        assertEquals("1条", text(counts, R.id.searchresult_league_count));
+        assertEquals("1条", text(counts, R.id.searchresult_arena_count));
+        assertEquals("0条", text(counts, R.id.searchresult_team_count));
 
         ShadowToast.reset();
-        counts.findViewById(R.id.layout_arena_child).performClick();
+        counts.findViewById(R.id.layout_team_child).performClick();
         assertNull(shadowOf(counts).getNextStartedActivity());
         assertEquals(1, ShadowToast.shownToastCount());
         counts.findViewById(R.id.layout_movegod_child).performClick();
         SearchResultMovegodActivity members = next(counts, SearchResultMovegodActivity.class);
         TestServer.waitFor(() -> members.adapter.getCount() == 1);
         assertEquals(name, members.adapter.itemAt(0).getUserNickname());
+        counts.findViewById(R.id.layout_game_child).performClick();
+        SearchResultGameActivity games = next(counts, SearchResultGameActivity.class);
+        TestServer.waitFor(() -> games.adapter.getCount() == 1);
+        assertEquals(name + "杯", games.adapter.getGame(0).getGameTitle());
+        counts.findViewById(R.id.layout_arena_child).performClick();
+        SearchResultArenaActivity arenas = next(counts, SearchResultArenaActivity.class);
+        TestServer.waitFor(() -> arenas.arenaAdapter.getCount() == 1);
+        assertEquals(name + "擂台", arenas.arenaAdapter.getItemAt(0).getArenaTitle());
     }
 
     @Test

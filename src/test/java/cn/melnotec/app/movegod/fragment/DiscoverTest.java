@@ -60,15 +60,16 @@ public class DiscoverTest {
     @Test
     public void hotListShowsRecommendGroupsAndRankedMembersFilteredByCity() throws Exception {
         String tag = unique("hot");
-        String sh = register(tag + "sh", "310000", "310100", "1", "31.2", "121.4");
-        register(tag + "gz", "440000", "440100", "1", "23.1", "113.2");
+        String zj = register(tag + "zj", "330000", "330100", "6", "30.2", "120.1");
+        register(tag + "gz", "440000", "440100", "6", "23.1", "113.2");
         MainActivity main = main(0);
         HotlistFragment hot = (HotlistFragment) tab(main);
 
         HotlistRecommandFragment recommend = hot.recommandFragment;
         TestServer.waitFor(() -> recommend.sports.size() >= 3 && recommend.sportMovegods.containsKey("1"));
         assertEquals("篮球达人", recommend.sports.get(0).getListName());
-        assertTrue(ids(recommend.sportMovegods.get("1")).contains(sh));
+        assertEquals(serverIds("members/getPubrecommMemberList.do", "pubrecommid", "1", "pageNo", "1", "pageRows", "5"),
+                ids(recommend.sportMovegods.get("1")));
         idle();
         TextView group = (TextView) main.findViewById(R.id.group_title);
         assertEquals("篮球达人", group.getText().toString());
@@ -78,39 +79,47 @@ public class DiscoverTest {
         HotlistRecommandMemberActivity members = Robolectric.buildActivity(HotlistRecommandMemberActivity.class, opened)
                 .setup().get();
         ListView memberList = ((PullToRefreshListView) members.findViewById(R.id.lv_hlre_members)).getRefreshableView();
-        TestServer.waitFor(() -> rowIds((RankListAdapter) memberList.getAdapter()).contains(sh));
+        List<String> firstPage = serverIds("members/getPubrecommMemberList.do", "pubrecommid", "1", "pageNo", "1",
+                "pageRows", "30");
+        TestServer.waitFor(() -> rowIds((RankListAdapter) memberList.getAdapter()).equals(firstPage));
 
         main.findViewById(R.id.hotlist_tab_two).performClick();
         idle();
         HotlistMovegodFragment ranked = hot.movegodFragment;
-        TestServer.waitFor(() -> names(ranked.movegods).contains(tag + "gz"));
-        assertTrue(names(ranked.movegods).contains(tag + "sh"));
+        List<String> ranking = serverIds("members/getDSList.do", "type", "1", "pageNo", "1", "pageRows", "30");
+        TestServer.waitFor(() -> ids(ranked.movegods).equals(ranking));
         assertFalse(hot.recommandFragment.isVisible());
 
         Bundle city = new Bundle();
-        city.putString("provinceCode", "310000");
-        city.putString("citycode", "310100");
+        city.putString("provinceCode", "330000");
+        city.putString("citycode", "330100");
         city.putString("areacode", "");
-        city.putString("sportpid", "00");
+        city.putString("sportpid", "6");
         filter(main, R.id.hotlist_tab_recommend, 2, city);
-        TestServer.waitFor(() -> names(ranked.movegods).contains(tag + "sh"));
-        assertFalse(names(ranked.movegods).contains(tag + "gz"));
+        TestServer.waitFor(() -> ids(ranked.movegods).contains(zj));
+        assertEquals(1, ranked.movegods.size());
     }
 
     @Test
     public void pullingUpAtTheLastPageSaysNoMore() throws Exception {
-        register(unique("last"), "310000", "310100", "2", "31.2", "121.4");
+        for (int i = 0; i < 31; i++) {
+            register(unique("last"), "310000", "310100", "2", "31.2", "121.4");
+        }
         MainActivity main = main(0);
         HotlistFragment hot = (HotlistFragment) tab(main);
         main.findViewById(R.id.hotlist_tab_three).performClick();
         idle();
         HotlistMasterFragment master = hot.masterFragment;
         TestServer.waitFor(() -> master.rankList.size() > 0 && !master.pullListView.isRefreshing());
-        int shown = master.rankList.size();
+        while (master.rankList.size() < master.totalCount) {
+            int before = master.rankList.size();
+            pullUpAtTheEnd(master.pullListView);
+            TestServer.waitFor(() -> master.rankList.size() > before);
+        }
         ShadowToast.reset();
-        pull(master.pullListView, -400);
+        pullUpAtTheEnd(master.pullListView);
         TestServer.waitFor(() -> ShadowToast.showedToast(main.getString(R.string.no_more_data)));
-        assertEquals(shown, master.rankList.size());
+        assertEquals(master.totalCount, master.rankList.size());
     }
 
     @Test
@@ -170,8 +179,8 @@ public class DiscoverTest {
                 "pageRows", "30")).get(0).get("id");
         post("common/pubBroadcast.do", "objid", me, "province", "310000", "city", "310100", "citynames", "上海",
                 "content", tag + "广播");
-        post("arenas/pubArenas.do", "userid", me, "type", "1", "objid", me, "title", tag + "擂台", "sportpid", "1",
-                "sportnames", "篮球", "endtime", "2030-01-01", "province", "310000", "city", "310100", "propsgold", "0");
+        post("arenas/pubArenas.do", "userid", me, "type", "1", "objid", me, "title", tag + "擂台", "sportpid", "6",
+                "sportnames", "乒乓球", "endtime", "2030-01-01", "province", "330000", "city", "330100", "propsgold", "0");
         post("teams/pubTeamBroad.do", "createid", me, "teamid", team, "content", tag + "招募");
         post("activities/pubActivitie.do", "userid", me, "title", tag + "活动", "intrdution", "来玩", "statrtime",
                 "2030-01-01", "province", "310000", "city", "310100", "citynames", "上海");
@@ -181,7 +190,8 @@ public class DiscoverTest {
         TestServer.waitFor(() -> contents(invite.broadcastFragment.items).contains(tag + "广播"));
         main.findViewById(R.id.tv_two).performClick();
         idle();
-        TestServer.waitFor(() -> arenaTitles(invite.arenaFragment.dataList).contains(tag + "擂台"));
+        List<String> arenas = serverIds("arenas/getArenasList.do", "pageNo", "1", "pageRows", "30");
+        TestServer.waitFor(() -> arenaIds(invite.arenaFragment.dataList).equals(arenas));
         main.findViewById(R.id.tv_three).performClick();
         idle();
         TestServer.waitFor(() -> contents(invite.conscribeFragment.items).contains(tag + "招募"));
@@ -189,13 +199,19 @@ public class DiscoverTest {
         idle();
         TestServer.waitFor(() -> activityTitles(invite.activityFragment.dataList).contains(tag + "活动"));
 
-        Bundle elsewhere = new Bundle();
-        elsewhere.putString("provinceCode", "440000");
-        elsewhere.putString("citycode", "440100");
-        elsewhere.putString("areacode", "");
-        filter(main, R.id.btn_filter, 10, elsewhere);
-        TestServer.waitFor(() -> !invite.activityFragment.refreshListView.isRefreshing());
-        assertFalse(activityTitles(invite.activityFragment.dataList).contains(tag + "活动"));
+        main.findViewById(R.id.tv_two).performClick();
+        idle();
+        TestServer.waitFor(() -> !invite.arenaFragment.refreshListView.isRefreshing());
+        Bundle zhejiangPingpong = new Bundle();
+        zhejiangPingpong.putString("provinceCode", "330000");
+        zhejiangPingpong.putString("citycode", "330100");
+        zhejiangPingpong.putString("areacode", "");
+        zhejiangPingpong.putString("sportpid", "6");
+        zhejiangPingpong.putString("sportcid", "00");
+        zhejiangPingpong.putInt("gold", 0);
+        filter(main, R.id.btn_filter, 8, zhejiangPingpong);
+        TestServer.waitFor(() -> arenaTitles(invite.arenaFragment.dataList).contains(tag + "擂台"));
+        assertEquals(1, invite.arenaFragment.dataList.size());
     }
 
     // ---- the user's way in ----
@@ -225,6 +241,14 @@ public class DiscoverTest {
         assertEquals(requestCode, started.requestCode);
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("initValues", choice));
         idle();
+    }
+
+    /** Scrolls the list to its last row, then pulls up. */
+    static void pullUpAtTheEnd(PullToRefreshListView list) {
+        ListView rows = list.getRefreshableView();
+        rows.setSelection(rows.getCount() - 1);
+        idle();
+        pull(list, -400);
     }
 
     static void pull(View list, int dy) {
@@ -264,6 +288,15 @@ public class DiscoverTest {
         Map<String, Object> reply = HttpUtils.httpPostForMap("http://api.example/" + path, params);
         assertEquals(path, "1", reply.get("code"));
         return reply;
+    }
+
+    /** The member ids the server answers for the request. */
+    static List<String> serverIds(String path, String... kv) {
+        List<String> out = new ArrayList<String>();
+        for (Map<String, Object> row : rows(post(path, kv))) {
+            out.add((String) row.get("id"));
+        }
+        return out;
     }
 
     @SuppressWarnings("unchecked")
@@ -317,6 +350,14 @@ public class DiscoverTest {
         List<String> out = new ArrayList<String>();
         for (Broadcast b : items) {
             out.add(b.getContent());
+        }
+        return out;
+    }
+
+    static List<String> arenaIds(List<Arena> arenas) {
+        List<String> out = new ArrayList<String>();
+        for (Arena a : arenas) {
+            out.add(a.getArenaId());
         }
         return out;
     }
