@@ -23,6 +23,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private i<T> listener;
     private h<T> singleListener;
     private boolean refreshing;
+    private boolean loadingMore;
     private float downY = -1;
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
@@ -101,8 +102,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return refreshableView.canScrollVertically(direction);
     }
 
+    /** One load-more at a time: the next waits until the screen calls onRefreshComplete. */
     private void loadMore() {
-        if (!refreshing && listener != null) {
+        if (!refreshing && !loadingMore && listener != null) {
+            loadingMore = true;
             listener.b();
         }
     }
@@ -136,6 +139,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public final void onRefreshComplete() {
         refreshing = false;
+        loadingMore = false;
         header.setVisibility(GONE);
     }
 

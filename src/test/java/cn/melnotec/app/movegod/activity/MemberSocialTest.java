@@ -51,7 +51,7 @@ public class MemberSocialTest {
         String ann = member("ann");
         login(member("bob"));
         MovegodDetailActivity p = profile(ann).get();
-        TestServer.waitFor(() -> p.listViewRank.getAdapter().getCount() > 0);
+        TestServer.waitFor(() -> p.listViewRank.getAdapter().getCount() > 0 && p.textNickname.getText().length() > 0);
         assertTrue(p.textNickname.getText().toString().startsWith("ann"));
         assertEquals("北京", p.textCity.getText().toString());
         p.findViewById(R.id.movegod_info_rel_head).performClick();
