@@ -102,6 +102,7 @@ public class TeamChatActivity extends Activity
 						Session message = new Session();
 						message.setSendId(String.valueOf(row.get("userid")));
 						message.setSendIcon(String.valueOf(row.get("icon")));
+						message.setSendNickname(String.valueOf(row.get("nickname")));
 						message.setContent(String.valueOf(row.get("content")));
 						message.setTime(String.valueOf(row.get("createtime")));
 						messages.add(message);

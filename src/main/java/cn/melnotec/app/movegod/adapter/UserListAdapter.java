@@ -103,9 +103,7 @@ public final class UserListAdapter extends BaseAdapter {
 		}
 
 		holder.nameText.setText(currentItem.getSendNickname());
-		// The second line shows the session time as time ago, not message text.
-		holder.infoText.setText(StringUtils
-				.formatTimeAgo(currentItem.getTime()));
+		holder.infoText.setText(currentItem.getContent());
 
 		return itemView;
 	}

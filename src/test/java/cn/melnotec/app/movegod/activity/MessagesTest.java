@@ -92,6 +92,8 @@ public class MessagesTest {
         String mid = (String) row(post("usermsg/selectMyMessage.do", "userid", me), 0).get("id");
         assertEquals("好的", row(post("usermsg/selectMyMessageRoom.do", "mid", mid), 1).get("content"));
         assertEquals("2", ((java.util.Map<?, ?>) post("usermsg/selectMyMessageRoom.do", "mid", mid).get("data")).get("Total"));
+        View sent = talk.getAdapter().getView(1, null, talk);
+        assertEquals("好的", ((TextView) sent.findViewById(R.id.conversation_list_item_lastmsg_tv)).getText().toString());
 
         touch(rowView(threads, 0), 100, 10);
         rowView(threads, 0).findViewById(R.id.button_delete).performClick();

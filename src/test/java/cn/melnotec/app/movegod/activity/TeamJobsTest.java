@@ -182,7 +182,11 @@ public class TeamJobsTest {
         chat.inputEdit.setText("今晚几点集合？");
         chat.findViewById(R.id.chat_send_btn).performClick();
         TestServer.waitFor(() -> chat.listView.getAdapter().getCount() == 1);
-        assertEquals("今晚几点集合？", list("teams/getTeamChatList.do", "teamid", teamid).get(0).get("content"));
+        Map<String, Object> sent = list("teams/getTeamChatList.do", "teamid", teamid).get(0);
+        assertEquals("今晚几点集合？", sent.get("content"));
+        View row = chat.listView.getAdapter().getView(0, null, chat.listView);
+        assertEquals("今晚几点集合？", ((TextView) row.findViewById(R.id.conversation_list_item_lastmsg_tv)).getText().toString());
+        assertEquals(sent.get("nickname"), ((TextView) row.findViewById(R.id.conversation_list_item_nickname_tv)).getText().toString());
         assertEquals("", chat.inputEdit.getText().toString());
     }
 
