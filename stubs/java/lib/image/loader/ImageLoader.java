@@ -1,8 +1,8 @@
 /*
  * Stand-in for the image loader library: a small working replacement. displayImage fetches the
  * URL over HTTP on a background thread, keeps the bitmap in a memory cache and shows it in the
- * ImageView on the main thread. Like every request of the app, the fetch goes to the server set
- * by the system property movegod.server (scheme and host replaced, path kept).
+ * ImageView on the main thread. The fetch is the app's own HttpUtils.httpGetBytes, so it goes to
+ * the server set by the system property movegod.server like every request of the app.
  */
 package lib.image.loader;
 
@@ -14,10 +14,8 @@ import android.os.Looper;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import cn.melnotec.app.utils.HttpUtils;
+
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -119,32 +117,7 @@ public final class ImageLoader {
     }
 
     private static Bitmap fetch(String url) {
-        HttpURLConnection conn = null;
-        try {
-            URL target = new URL(url);
-            URL server = new URL(System.getProperty("movegod.server", "http://127.0.0.1:8080"));
-            target = new URL(server.getProtocol(), server.getHost(), server.getPort(), target.getFile());
-            conn = (HttpURLConnection) target.openConnection();
-            conn.setConnectTimeout(10000);
-            conn.setReadTimeout(20000);
-            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            InputStream in = conn.getInputStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0;) {
-                out.write(buf, 0, n);
-            }
-            in.close();
-            byte[] data = out.toByteArray();
-            return BitmapFactory.decodeByteArray(data, 0, data.length);
-        } catch (Exception e) {
-            return null;
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
-        }
+        byte[] data = HttpUtils.httpGetBytes(url);
+        return data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);
     }
 }

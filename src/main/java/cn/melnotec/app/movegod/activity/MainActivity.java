@@ -153,17 +153,17 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/**
-	 * 把相册返回的图片 Uri 转为文件路径
+	 * 把相册返回的图片 Uri 转为文件路径，查不到时为 null
 	 */
-	private String getImagePath(Uri uri) {
+	static String getImagePath(Context context, Uri uri) {
 		if (TextUtils.isEmpty(uri.getAuthority())) {
 			return uri.getPath();
 		}
 		String[] proj = { MediaStore.Images.Media.DATA };
-		ContentResolver resolver = getContentResolver();
+		ContentResolver resolver = context.getContentResolver();
 		Cursor cursor = resolver.query(uri, proj, null, null, null);
 		if (cursor == null) {
-			return "";
+			return null;
 		}
 		cursor.moveToFirst();
 		String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
@@ -219,7 +219,7 @@ public class MainActivity extends FragmentActivity {
 				break;
 			case 11: // 相册
 				if (data != null && data.getData() != null) {
-					startCrop(getImagePath(data.getData()));
+					startCrop(getImagePath(this, data.getData()));
 				}
 				break;
 			case 12: // 拍照

@@ -5,14 +5,10 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.provider.MediaStore;
-import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -246,19 +242,10 @@ public class PersonalInfoActivity extends Activity {
 				intent.putExtra("path", iconPath);
 				startActivityForResult(intent, 3);
 			} else if (requestCode == 1 && resultCode == RESULT_OK && data != null) {// 相册返回
-				String path = "";
-				Uri uri = data.getData();
-				if (TextUtils.isEmpty(uri.getAuthority())) {
-					path = uri.getPath();
-				} else {
-					Cursor cursor = getContentResolver().query(uri, new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-					if (cursor == null) {
-						ToastUtils.show(context, R.string.alert_failure);
-						return;
-					}
-					cursor.moveToFirst();
-					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-					cursor.close();
+				String path = MainActivity.getImagePath(this, data.getData());
+				if (path == null) {
+					ToastUtils.show(context, R.string.alert_failure);
+					return;
 				}
 				Intent intent = new Intent(this, CropImageActivity.class);
 				intent.putExtra("path", path);
