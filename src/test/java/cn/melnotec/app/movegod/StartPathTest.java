@@ -1,5 +1,7 @@
 package cn.melnotec.app.movegod;
 
+import static cn.melnotec.app.movegod.TestServer.post;
+import static cn.melnotec.app.movegod.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +20,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.apache.http.message.BasicNameValuePair;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import cn.melnotec.app.movegod.activity.FirstInViewImg;
@@ -38,7 +37,6 @@ import cn.melnotec.app.movegod.activity.LoginActivity;
 import cn.melnotec.app.movegod.activity.MainActivity;
 import cn.melnotec.app.movegod.activity.PublishBroadcastActivity;
 import cn.melnotec.app.movegod.data.UserPreferences;
-import cn.melnotec.app.utils.HttpUtils;
 import cn.melnotec.app.view.MyScrollLayout;
 
 /** The start: guide on a fresh install, then the main screen with its five tabs; later starts skip the guide. */
@@ -130,15 +128,7 @@ public class StartPathTest {
     private static String member(String name) {
         String email = name + System.nanoTime() + "@t.cn";
         Map<String, Object> reply = post("members/memberRegister.do", "email", email, "password", "123456");
-        return (String) ((Map<?, ?>) ((List<?>) ((Map<?, ?>) reply.get("data")).get("Rows")).get(0)).get("userid");
-    }
-
-    private static Map<String, Object> post(String path, String... kv) {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-        }
-        return HttpUtils.httpPostForMap("http://api.example/" + path, params);
+        return (String) row(reply, 0).get("userid");
     }
 
     private static Intent startFromLauncher() {

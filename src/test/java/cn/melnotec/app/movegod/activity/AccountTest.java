@@ -1,5 +1,6 @@
 package cn.melnotec.app.movegod.activity;
 
+import static cn.melnotec.app.movegod.TestServer.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +19,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import cn.melnotec.app.movegod.R;
@@ -224,7 +222,7 @@ public class AccountTest {
     }
 
     /** Waits for the row named so in the city picker, then taps it. */
-    private static void choose(SelectCityActivity city, String name) throws Exception {
+    static void choose(SelectCityActivity city, String name) throws Exception {
         ListView list = (ListView) city.findViewById(R.id.cities_list);
         int[] at = { -1 };
         TestServer.waitFor(() -> {
@@ -239,8 +237,8 @@ public class AccountTest {
         list.performItemClick(null, at[0], 0);
     }
 
-    /** Taps a picker button and hands back what the picker screen would return. */
-    static void pick(Activity act, int button, String key, Object... values) {
+    /** Taps a picker button and hands back what the picker screen would return; gives the picker's intent. */
+    static Intent pick(Activity act, int button, String key, Object... values) {
         act.findViewById(button).performClick();
         Intent started = shadowOf(act).getNextStartedActivity();
         Bundle result = new Bundle();
@@ -252,6 +250,7 @@ public class AccountTest {
             }
         }
         shadowOf(act).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(key, result));
+        return started;
     }
 
     static <T extends Activity> T next(Activity from, Class<T> screen) {
@@ -270,16 +269,8 @@ public class AccountTest {
                 "sportNames", "篮球")).get("userid");
     }
 
-    static Map<String, Object> post(String path, String... kv) {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-        }
-        return HttpUtils.httpPostForMap("http://api.example/" + path, params);
-    }
-
     static Map<?, ?> row(Map<String, Object> reply) {
-        return (Map<?, ?>) ((List<?>) ((Map<?, ?>) reply.get("data")).get("Rows")).get(0);
+        return TestServer.row(reply, 0);
     }
 
     static void type(Activity act, int id, String text) {

@@ -1,5 +1,7 @@
 package cn.melnotec.app.movegod.activity;
 
+import static cn.melnotec.app.movegod.TestServer.login;
+import static cn.melnotec.app.movegod.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +19,11 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -31,12 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
-import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.Sport;
 import cn.melnotec.app.utils.HttpUtils;
 
@@ -273,16 +271,10 @@ public class ArenaChallengeTest {
     // ---- helpers: seeding goes through the app's own HttpUtils ----
 
     private static Map<String, Object> post(String path, String... kv) {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-        }
-        params.add(new BasicNameValuePair("fromapp", "1"));
-        return HttpUtils.httpPostForMap("http://api.example/" + path, params);
-    }
-
-    private static Map<?, ?> row(Map<String, Object> reply, int index) {
-        return (Map<?, ?>) ((List<?>) ((Map<?, ?>) reply.get("data")).get("Rows")).get(index);
+        String[] all = java.util.Arrays.copyOf(kv, kv.length + 2);
+        all[kv.length] = "fromapp";
+        all[kv.length + 1] = "1";
+        return TestServer.post(path, all);
     }
 
     private static String member(String sportIds) {
@@ -300,10 +292,6 @@ public class ArenaChallengeTest {
                 "citynames", "北京", "sportpid", "1", "sportnames", "篮球", "propsid", "22", "propsgold", gold,
                 "title", "擂台", "remark", "来战", "endtime", "2099-01-01");
         return (String) row(post("arenas/findObjectArenasList.do", "objtype", type, "objid", objId), 0).get("id");
-    }
-
-    private static void login(String userId) {
-        new UserPreferences(RuntimeEnvironment.getApplication()).setUserId(userId);
     }
 
     private static <T extends Activity> T build(Class<T> screen, Bundle initValues) {
@@ -357,18 +345,7 @@ public class ArenaChallengeTest {
 
     /** Taps a picker row and hands back what the picker screen would return. */
     private static void pick(Activity act, int row, Class<?> picker, String key, Object... values) {
-        act.findViewById(row).performClick();
-        Intent started = shadowOf(act).getNextStartedActivity();
-        assertEquals(picker.getName(), started.getComponent().getClassName());
-        Bundle result = new Bundle();
-        for (int i = 0; i < values.length; i += 2) {
-            if (values[i + 1] instanceof Integer) {
-                result.putInt((String) values[i], (Integer) values[i + 1]);
-            } else {
-                result.putString((String) values[i], (String) values[i + 1]);
-            }
-        }
-        shadowOf(act).receiveResult(started, Activity.RESULT_OK, new Intent().putExtra(key, result));
+        assertEquals(picker.getName(), AccountTest.pick(act, row, key, values).getComponent().getClassName());
     }
 
     /** Taps a dialog button; the dialog hands the tap on through the main looper. */

@@ -2,9 +2,9 @@ package cn.melnotec.app.movegod.activity;
 
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.find;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.list;
-import static cn.melnotec.app.movegod.activity.TeamsTestSeed.login;
+import static cn.melnotec.app.movegod.TestServer.login;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.member;
-import static cn.melnotec.app.movegod.activity.TeamsTestSeed.post;
+import static cn.melnotec.app.movegod.TestServer.post;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.start;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.team;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.toast;
@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -213,7 +212,7 @@ public class BroadcastActivityJobsTest {
         assertEquals("参加活动", detail.joinButton.getText().toString());
         detail.joinButton.performClick();
         TestServer.waitFor(() -> "已参加".equals(detail.joinButton.getText().toString()) && detail.members.size() == 1);
-        assertEquals("1", TeamsTestSeed.rows(post("activities/checkIsApplyAct.do", "actid", actid, "userid", me)).get(0)
+        assertEquals("1", TestServer.rows(post("activities/checkIsApplyAct.do", "actid", actid, "userid", me)).get(0)
                 .get("isapply"));
 
         detail.commentsLayout.performClick();
@@ -273,7 +272,7 @@ public class BroadcastActivityJobsTest {
         assertEquals("自己不能报名自己的活动", toast());
         List<Map<String, Object>> mine = list("activities/findMemberActList.do", "userid", me, "type", "2");
         assertEquals(1, mine.size());
-        assertEquals("0", TeamsTestSeed.rows(post("activities/checkIsApplyAct.do", "actid", actid, "userid", me)).get(0)
+        assertEquals("0", TestServer.rows(post("activities/checkIsApplyAct.do", "actid", actid, "userid", me)).get(0)
                 .get("isapply"));
         assertTrue(list("common/getBroadcastList.do").stream().noneMatch(b -> me.equals(b.get("objid"))));
     }

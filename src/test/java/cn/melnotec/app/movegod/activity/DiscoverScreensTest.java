@@ -1,5 +1,6 @@
 package cn.melnotec.app.movegod.activity;
 
+import static cn.melnotec.app.movegod.TestServer.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +37,10 @@ import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.fragment.HotlistFragment;
-import cn.melnotec.app.movegod.model.City;
 import cn.melnotec.app.movegod.adapter.GameAdapter;
 import cn.melnotec.app.movegod.adapter.TeamListAdapter;
 import cn.melnotec.app.movegod.model.Sport;
 import cn.melnotec.app.movegod.model.Team;
-import cn.melnotec.app.utils.HttpUtils;
 import cn.melnotec.app.view.KeywordsFlow;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -266,19 +264,8 @@ public class DiscoverScreensTest {
         ShadowActivity.IntentForResult asked = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(requestCode, asked.requestCode);
         SelectCityActivity city = Robolectric.buildActivity(SelectCityActivity.class, asked.intent).setup().get();
-        ListView list = (ListView) city.findViewById(R.id.cities_list);
         for (String name : names) {
-            int[] at = { -1 };
-            TestServer.waitFor(() -> {
-                for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                    if (name.equals(((City) list.getAdapter().getItem(i)).getCityName())) {
-                        at[0] = i;
-                        return true;
-                    }
-                }
-                return false;
-            });
-            list.performItemClick(null, at[0], 0);
+            AccountTest.choose(city, name);
         }
         assertTrue(city.isFinishing());
         shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(city).getResultIntent());
@@ -360,7 +347,7 @@ public class DiscoverScreensTest {
     /** Registers a member and stores him as the logged-in user. */
     static String login(String name) {
         String id = register(name);
-        new UserPreferences(RuntimeEnvironment.getApplication()).setUserId(id);
+        TestServer.login(id);
         return id;
     }
 
@@ -369,17 +356,9 @@ public class DiscoverScreensTest {
     }
 
     static Map<String, Object> post(String path, String... kv) {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-        }
-        Map<String, Object> reply = HttpUtils.httpPostForMap("http://api.example/" + path, params);
+        Map<String, Object> reply = TestServer.post(path, kv);
         assertEquals(path, "1", reply.get("code"));
         return reply;
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> rows(Map<String, Object> reply) {
-        return (List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("Rows");
-    }
 }

@@ -1,5 +1,8 @@
 package cn.melnotec.app.movegod.activity;
 
+import static cn.melnotec.app.movegod.TestServer.login;
+import static cn.melnotec.app.movegod.TestServer.post;
+import static cn.melnotec.app.movegod.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -19,13 +22,11 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,15 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
-import cn.melnotec.app.movegod.data.UserPreferences;
-import cn.melnotec.app.utils.HttpUtils;
 import cn.melnotec.app.utils.ThreadPool;
 
 /** Gifts, gold, recharge, points for past games and honours (jobs 40-45) against the replacement server. */
@@ -200,19 +197,6 @@ public class GiftGoldTest {
 
     // ---- helpers ----
 
-    static Map<String, Object> post(String path, String... kv) {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-        }
-        return HttpUtils.httpPostForMap("http://api.test.example/" + path, params);
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> row(Map<String, Object> reply, int i) {
-        return ((List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("Rows")).get(i);
-    }
-
     static String member() {
         String email = "gift" + (++seq) + "x" + System.nanoTime() + "@test.cn";
         return (String) row(post("members/memberRegister.do", "email", email, "password", "123456"), 0).get("userid");
@@ -220,10 +204,6 @@ public class GiftGoldTest {
 
     static String gold(String userid) {
         return String.valueOf(row(post("members/getMemberGold.do", "userid", userid), 0).get("goldnum"));
-    }
-
-    static void login(String userid) {
-        new UserPreferences(RuntimeEnvironment.getApplication()).setUserId(userid);
     }
 
     static Bundle bundle(String... kv) {

@@ -1,5 +1,8 @@
 package cn.melnotec.app.movegod.activity;
 
+import static cn.melnotec.app.movegod.TestServer.login;
+import static cn.melnotec.app.movegod.TestServer.post;
+import static cn.melnotec.app.movegod.TestServer.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +16,6 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +26,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
-import cn.melnotec.app.movegod.data.UserPreferences;
-import cn.melnotec.app.utils.HttpUtils;
 
 /** Members: profile, follow, lists, messages, blacklist, team invitation, rankings (issue 8, jobs 12-18). */
 @RunWith(RobolectricTestRunner.class)
@@ -230,18 +228,6 @@ public class MemberSocialTest {
 
     // ---- helpers ----
 
-    private static Map<String, Object> post(String path, String... kv) {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-        }
-        return HttpUtils.httpPostForMap("http://api.sports.example/" + path, params);
-    }
-
-    private static Map<?, ?> row(Map<String, Object> reply, int i) {
-        return (Map<?, ?>) ((List<?>) ((Map<?, ?>) reply.get("data")).get("Rows")).get(i);
-    }
-
     private static String total(Map<String, Object> reply) {
         return String.valueOf(((Map<?, ?>) reply.get("data")).get("Total"));
     }
@@ -252,10 +238,6 @@ public class MemberSocialTest {
                 "password", "123456", "sex", "1", "province", "110000", "city", "", "area", "", "cityNames", "北京",
                 "sportids", "1", "sportNames", "篮球", "fromapp", "1");
         return String.valueOf(row(reply, 0).get("userid"));
-    }
-
-    private static void login(String id) {
-        new UserPreferences(RuntimeEnvironment.getApplication()).setUserId(id);
     }
 
     private static String isFollowing(String who, String whom) {

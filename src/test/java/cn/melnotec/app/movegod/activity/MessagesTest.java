@@ -1,9 +1,9 @@
 package cn.melnotec.app.movegod.activity;
 
-import static cn.melnotec.app.movegod.activity.GiftGoldTest.login;
+import static cn.melnotec.app.movegod.TestServer.login;
 import static cn.melnotec.app.movegod.activity.GiftGoldTest.member;
-import static cn.melnotec.app.movegod.activity.GiftGoldTest.post;
-import static cn.melnotec.app.movegod.activity.GiftGoldTest.row;
+import static cn.melnotec.app.movegod.TestServer.post;
+import static cn.melnotec.app.movegod.TestServer.row;
 import static cn.melnotec.app.movegod.activity.GiftGoldTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -4,7 +4,7 @@ import static cn.melnotec.app.movegod.activity.AccountTest.email;
 import static cn.melnotec.app.movegod.activity.AccountTest.mainAtMyTab;
 import static cn.melnotec.app.movegod.activity.AccountTest.next;
 import static cn.melnotec.app.movegod.activity.AccountTest.pick;
-import static cn.melnotec.app.movegod.activity.AccountTest.post;
+import static cn.melnotec.app.movegod.TestServer.post;
 import static cn.melnotec.app.movegod.activity.AccountTest.register;
 import static cn.melnotec.app.movegod.activity.AccountTest.row;
 import static cn.melnotec.app.movegod.activity.AccountTest.text;

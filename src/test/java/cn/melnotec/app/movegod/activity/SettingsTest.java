@@ -2,7 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import static cn.melnotec.app.movegod.activity.AccountTest.email;
 import static cn.melnotec.app.movegod.activity.AccountTest.next;
-import static cn.melnotec.app.movegod.activity.AccountTest.post;
+import static cn.melnotec.app.movegod.TestServer.post;
 import static cn.melnotec.app.movegod.activity.AccountTest.register;
 import static cn.melnotec.app.movegod.activity.AccountTest.row;
 import static cn.melnotec.app.movegod.activity.AccountTest.type;

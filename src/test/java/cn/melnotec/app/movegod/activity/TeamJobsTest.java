@@ -4,9 +4,9 @@ import static cn.melnotec.app.movegod.activity.TeamsTestSeed.joinTeam;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.accept;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.isMember;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.list;
-import static cn.melnotec.app.movegod.activity.TeamsTestSeed.login;
+import static cn.melnotec.app.movegod.TestServer.login;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.member;
-import static cn.melnotec.app.movegod.activity.TeamsTestSeed.post;
+import static cn.melnotec.app.movegod.TestServer.post;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.start;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.team;
 import static cn.melnotec.app.movegod.activity.TeamsTestSeed.toast;
@@ -132,7 +132,7 @@ public class TeamJobsTest {
         info.editInput.setText("新雄鹰");
         info.confirmButton.performClick();
         TestServer.waitFor(() -> "新雄鹰".equals(shown(info, R.id.team_info_name)));
-        assertEquals("新雄鹰", TeamsTestSeed.rows(post("teams/findTeamdetail.do", "teamid", teamid)).get(0).get("name"));
+        assertEquals("新雄鹰", TestServer.rows(post("teams/findTeamdetail.do", "teamid", teamid)).get(0).get("name"));
 
         page.findViewById(R.id.text_x).performClick();
         Intent toNotice = shadowOf(page).getNextStartedActivity();
@@ -146,7 +146,7 @@ public class TeamJobsTest {
         page.findViewById(R.id.text_joininfo).performClick();
         assertEquals("周六下午训练", shadowOf(page).getNextStartedActivity().getBundleExtra("initValues").getString("result"));
         assertEquals("周六下午训练",
-                TeamsTestSeed.rows(post("teams/findTeamdetail.do", "teamid", teamid)).get(0).get("proclamation"));
+                TestServer.rows(post("teams/findTeamdetail.do", "teamid", teamid)).get(0).get("proclamation"));
     }
 
     @Test

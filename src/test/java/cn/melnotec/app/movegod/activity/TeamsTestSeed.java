@@ -1,37 +1,22 @@
 package cn.melnotec.app.movegod.activity;
 
+import static cn.melnotec.app.movegod.TestServer.post;
+import static cn.melnotec.app.movegod.TestServer.rows;
 import android.content.Intent;
 import android.os.Bundle;
 
-import org.apache.http.message.BasicNameValuePair;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import cn.melnotec.app.movegod.TestServer;
-import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.utils.HttpUtils;
 
 /** Seeds the replacement server through the app's own HttpUtils, for the team/broadcast/activity tests. */
 final class TeamsTestSeed {
 
     private static int seq;
-
-    static Map<String, Object> post(String path, String... kv) {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-        }
-        return HttpUtils.httpPostForMap("http://api.test.example/" + path, params);
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> rows(Map<String, Object> reply) {
-        return (List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("Rows");
-    }
 
     /** A new member with the given sports; returns the user id. */
     static String member(String sportids) {
@@ -91,10 +76,6 @@ final class TeamsTestSeed {
 
     static boolean isMember(String teamid, String userid) {
         return "1".equals(rows(post("teams/checkIsJoinTeam.do", "teamid", teamid, "userid", userid)).get(0).get("isjoin"));
-    }
-
-    static void login(String userid) {
-        new UserPreferences(RuntimeEnvironment.getApplication()).setUserId(userid);
     }
 
     static Intent start(String key, Object value) {

@@ -1,5 +1,6 @@
 package cn.melnotec.app.movegod.fragment;
 
+import static cn.melnotec.app.movegod.TestServer.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +44,6 @@ import cn.melnotec.app.movegod.model.Broadcast;
 import cn.melnotec.app.movegod.model.Game;
 import cn.melnotec.app.movegod.model.Team;
 import cn.melnotec.app.movegod.model.User;
-import cn.melnotec.app.utils.HttpUtils;
 
 /** Discover jobs on the main tabs: hot list, nearby, games, invite board; each list from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -281,11 +280,7 @@ public class DiscoverTest {
     }
 
     static Map<String, Object> post(String path, String... kv) {
-        List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
-        for (int i = 0; i < kv.length; i += 2) {
-            params.add(new BasicNameValuePair(kv[i], kv[i + 1]));
-        }
-        Map<String, Object> reply = HttpUtils.httpPostForMap("http://api.example/" + path, params);
+        Map<String, Object> reply = TestServer.post(path, kv);
         assertEquals(path, "1", reply.get("code"));
         return reply;
     }
@@ -297,11 +292,6 @@ public class DiscoverTest {
             out.add((String) row.get("id"));
         }
         return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    static List<Map<String, Object>> rows(Map<String, Object> reply) {
-        return (List<Map<String, Object>>) ((Map<String, Object>) reply.get("data")).get("Rows");
     }
 
     // ---- what the lists hold ----
