@@ -135,6 +135,16 @@ abstract class Core {
         return r.files.isEmpty() ? old : store(r.files.get(0));
     }
 
+    /** Stores the uploaded picture as the row's icon, or its backicon when icontype asks for that. */
+    Map<String, Object> setIcon(Req r, Map<String, String> row) {
+        if (row == null) {
+            return err(2);
+        }
+        String key = "backicon".equals(r.s("icontype")) ? "backicon" : "icon";
+        row.put(key, upload(r, g(row, key)));
+        return ok();
+    }
+
     // ---- values ----
 
     static String g(Map<String, ?> m, String key) {

@@ -207,15 +207,7 @@ abstract class Members extends Core {
             copy(m, r, cats[c]);
             return ok();
         });
-        on("members/updateMemberIcons.do", r -> {
-            Map<String, String> m = member(r.s("userid"));
-            if (m == null) {
-                return err(2);
-            }
-            String key = "backicon".equals(r.s("icontype")) ? "backicon" : "icon";
-            m.put(key, upload(r, g(m, key)));
-            return ok();
-        });
+        on("members/updateMemberIcons.do", r -> setIcon(r, member(r.s("userid"))));
         on("members/getMember.do", r -> {
             String col = r.s("column");
             return row0(obj(col, "password".equals(col) ? "" : g(member(r.s("userid")), col)));

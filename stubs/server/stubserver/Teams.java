@@ -182,15 +182,7 @@ abstract class Teams extends Members {
             t.put(cats[c][0], r.s(cats[c][1]));
             return ok();
         });
-        on("teams/updateTeamIcons.do", r -> {
-            Map<String, String> t = team(r.s("teamid"));
-            if (t == null) {
-                return err(2);
-            }
-            String key = "backicon".equals(r.s("icontype")) ? "backicon" : "icon";
-            t.put(key, upload(r, g(t, key)));
-            return ok();
-        });
+        on("teams/updateTeamIcons.do", r -> setIcon(r, team(r.s("teamid"))));
         on("teams/findnearbyTeamsList.do", r -> {
             List<Map<String, String>> teams = new ArrayList<Map<String, String>>();
             for (Map<String, String> t : t("teams")) {
