@@ -313,7 +313,7 @@ public class ActivityDetailActivity extends Activity {
 		// after goToLogin opened LoginActivity.
 		this.prefs = new UserPreferences(this);
 		this.userId = this.prefs.getUserId();
-		if (StringUtils.isEmpty(this.userId))
+		if (!StringUtils.isEmpty(this.userId))
 			loadJoinState();
 
 	}
