@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -215,6 +216,13 @@ public class ArenaDetailActivity extends Activity {
 	//显示挑战确认对话框
 	void showChallengeConfirm(){
 		
+		DialogInterface.OnCancelListener cancelListener = new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				isBusy = false;
+			}
+		};
+		
 		//小于悬赏数量
 		if(myGold < propsGold){
 			AlertDialog.Builder builder=new AlertDialog.Builder(context);
@@ -222,6 +230,7 @@ public class ArenaDetailActivity extends Activity {
 			builder.setMessage(R.string.tip_challenge_confirm);
 			builder.setNegativeButton(R.string.cancel, new ArenaCancelListener(this));
 			builder.setPositiveButton(R.string.go_buy, new ArenaPayDialogListener(this));
+			builder.setOnCancelListener(cancelListener);
 			builder.create().show();
 		}else{
 			AlertDialog.Builder builder=new AlertDialog.Builder(context);
@@ -229,6 +238,7 @@ public class ArenaDetailActivity extends Activity {
 			builder.setMessage("本擂台悬赏"+propsGold+"运动币，想要攻打此擂台，您需要付出同样价值的赏金，如果不幸失败，那么你将失去这些赏金，如果您最终获胜，您将获得双倍赏金，如果您未被擂主选中，赏金将原数返还给您。");
 			builder.setNegativeButton(R.string.cancel, new ArenaDismissListener(this));
 			builder.setPositiveButton(R.string.start, new ArenaChallengeDialogListener(this));
+			builder.setOnCancelListener(cancelListener);
 			builder.create().show();
 		}
 		
