@@ -37,7 +37,7 @@ final class ChallengeCreateThread extends Thread {
       }
 
       params.add(new BasicNameValuePair("sportpid", this.activity.sportPid));
-      if (StringUtils.isEmpty(this.activity.sportCid)){
+      if (!StringUtils.isEmpty(this.activity.sportCid)){
         params.add(new BasicNameValuePair("sportcid", this.activity.sportCid));
       }
       params.add(new BasicNameValuePair("sportnames",
