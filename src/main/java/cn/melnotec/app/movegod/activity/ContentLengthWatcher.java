@@ -23,8 +23,8 @@ final class ContentLengthWatcher implements TextWatcher {
 		int txtRestLength = maxLength - s.length();
 		if (txtRestLength == 0) 
 			ToastUtils.show(activity, 2131099784);
-		selectionStart = activity.popupMessage.getSelectionStart();
-		selectionEnd = activity.popupMessage.getSelectionEnd();
+		selectionStart = activity.popupInput.getSelectionStart();
+		selectionEnd = activity.popupInput.getSelectionEnd();
 		// trim the input back when it grows past the limit
 		if (lastText.length() > maxLength) {
 			s.delete(selectionStart - 1, selectionEnd);
