@@ -284,8 +284,13 @@ public class CreateTeamActivity extends Activity {
                         return;   
                     }   
                     // 光标移动至开头 获取图片路径   
-                    cursor.moveToFirst();
-                    originImagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+                    int column = cursor.moveToFirst() ? cursor.getColumnIndex(MediaStore.Images.Media.DATA) : -1;
+                    if (column < 0) {
+                    	cursor.close();
+                    	ToastUtils.show(context, R.string.task_fail);
+                        return;
+                    }
+                    originImagePath = cursor.getString(column);
                     cursor.close();   
                 } else {
                 	originImagePath = uri.getPath();
