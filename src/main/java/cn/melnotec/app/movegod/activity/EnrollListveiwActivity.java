@@ -127,6 +127,7 @@ public class EnrollListveiwActivity extends Activity {
 						activity.enrollList.add(enroll);
 					}
 					new StringBuilder("\u5f53\u524d\u9875\u6761\u6570\uff1a").append(activity.enrollList.size());
+					activity.loading = activity.enrollList.size() < activity.totalCount;
 					activity.listAdapter.updateItems(activity.enrollList);
 					return;
 				}
