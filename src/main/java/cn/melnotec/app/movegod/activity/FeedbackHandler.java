@@ -38,7 +38,9 @@ final class FeedbackHandler extends Handler {
 					break;
 			}
 		} catch (Exception e) {
-			activity.handler.sendEmptyMessage(101);
+			if (msg.what != 102) {
+				activity.handler.sendEmptyMessage(102);
+			}
 			ExceptionReporter.report(e);
 		}
 	}
