@@ -123,7 +123,7 @@ final class LoginHandler extends Handler {
                     break;
             }
         } catch (Exception exception) {
-            activity.handler.sendEmptyMessage(101);
+            activity.handler.sendEmptyMessage(102);
             ExceptionReporter.report(exception);
         }
     }
