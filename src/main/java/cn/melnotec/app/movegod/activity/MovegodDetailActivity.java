@@ -1030,6 +1030,9 @@ public class MovegodDetailActivity extends Activity {
   @Override
   protected void onRestart() {
     super.onRestart();
+    if (userSession == null) {
+      return;
+    }
     // The stored user id is read again on return, because it can change while this screen is
     // stopped. One example is after the login screen opened by startLogin.
     currentUserId = userSession.getUserId();
