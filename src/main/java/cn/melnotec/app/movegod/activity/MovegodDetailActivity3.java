@@ -264,10 +264,10 @@ public class MovegodDetailActivity3 extends Activity {
 					activity.detailData.get("sportlist");
 					new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.sportItems.size());
 					activity.sportAdapter.updateItems(activity.sportItems);
-					// This sets the height on the team grid's params, the same object whose width
-					// was set above. It scales with however many sport items exist at this moment,
+					// This sets the height on the sport list's params. It scales with however many
+					// sport items exist at this moment,
 					// e.g. density 2.0 and 3 items give 270 px, and 0 items give 0.
-					layoutParams.height = (int) (45.0F * density * activity.sportItems.size());
+					activity.sportList.getLayoutParams().height = (int) (45.0F * density * activity.sportItems.size());
 					// 活动
 					List activityList = (List) activity.detailData.get("activitelist");
 					for (int i = 0; i < activityList.size(); i++) {
@@ -419,7 +419,7 @@ public class MovegodDetailActivity3 extends Activity {
 					} else {
 						activity.teamState = 1;
 					}
-					for (int i = 0; i < teamList.size(); i++) {
+					for (int i = 0; teamList != null && i < teamList.size(); i++) {
 						Map properties = (Map) ((Map) teamList.get(i)).get("properties");
 						SendpackOption team = new SendpackOption();
 						team.setKey(StringUtils.toSafeString(properties.get("id")));
@@ -435,7 +435,7 @@ public class MovegodDetailActivity3 extends Activity {
 						activity.hasSports = true;
 						activity.sportDetails = new ArrayList<Sport>();
 					}
-					for (int i = 0; i < sportList.size(); i++) {
+					for (int i = 0; sportList != null && i < sportList.size(); i++) {
 						Map properties = (Map) ((Map) sportList.get(i)).get("properties");
 						Sport sport = new Sport();
 						sport.setSportId(StringUtils.toSafeString(properties.get("id")));
@@ -594,8 +594,8 @@ public class MovegodDetailActivity3 extends Activity {
 			commentPopup.setBackgroundDrawable(new BitmapDrawable());
 			commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 			// titleView is reassigned here to the comment popup's title view, so from this point
-			// on, including the setText in the second block, it no longer refers to the page title
-			// found above.
+			// on it no longer refers to the page title found above. The second block looks the
+			// page title up again.
 			titleView = (TextView) commentView.findViewById(R.id.commentTitleView);
 			commentInput = (EditText) commentView.findViewById(R.id.commentInput);
 			sendButton = (Button) commentView.findViewById(R.id.sendButton);
@@ -639,7 +639,7 @@ public class MovegodDetailActivity3 extends Activity {
 			// Without a "user" in the initValues bundle, no data is requested and the lists and
 			// adapters below stay null.
 			if (currentUser != null) {
-				titleView.setText(currentUser.getUserNickname() + "的主页");
+				((TextView) findViewById(R.id.titleView)).setText(currentUser.getUserNickname() + "的主页");
 				// The detail request is queued before the adapters below exist. showDetail depends
 				// on them being created by the time its result is handled.
 				loadData(1);
