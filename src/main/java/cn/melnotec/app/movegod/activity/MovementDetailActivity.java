@@ -914,6 +914,10 @@ public class MovementDetailActivity extends Activity {
 				reviewItems.clear();
 			}
 		} else {
+			isOwner = false;
+			ownerPanel.setVisibility(View.GONE);
+			normalPanel.setVisibility(View.VISIBLE);
+			attentionImage.setVisibility(View.VISIBLE);
 			if (!StringUtils.isEmpty(loginId)) {
 				loadData(4);
 				loadData(8);
