@@ -192,12 +192,11 @@ public class MovementIssueActivity extends Activity {
 							.get("bendtime")));
 					startTimeView.setText(StringUtils.toSafeString(info
 							.get("statrtime")));
-					// parseInt throws on an empty or non-numeric value. The catch below then
-					// reports it and skips the rest of the prefill, including the spinners and the
-					// sport and city labels.
-					applyObjIndex = Integer.parseInt(StringUtils.toSafeString(info.get("applyobj")));
-					priceIndex = Integer.parseInt(StringUtils.toSafeString(info.get("price")));
-					ageIndex = Integer.parseInt(StringUtils.toSafeString(info.get("age")));
+					// An empty or non-numeric value is read as 0, which is out of range below and
+					// so keeps the default.
+					applyObjIndex = parseIndex(info.get("applyobj"));
+					priceIndex = parseIndex(info.get("price"));
+					ageIndex = parseIndex(info.get("age"));
 					// Stored values are 1-based and spinner positions are 0-based, so a stored 3
 					// selects position 2. An out-of-range value keeps the default of 1 and leaves
 					// the spinner untouched.
@@ -394,7 +393,10 @@ public class MovementIssueActivity extends Activity {
 							ToastUtils.show(context, R.string.success);
 							return;
 						}
-						cursor.moveToFirst();
+						if (!cursor.moveToFirst()) {
+							cursor.close();
+							return;
+						}
 						imgPath = cursor.getString(cursor
 								.getColumnIndex(MediaStore.Images.Media.DATA));
 						cursor.close();
@@ -453,6 +455,14 @@ public class MovementIssueActivity extends Activity {
 			ExceptionReporter.report(ex);
 		}
 		return imagePath;
+	}
+
+	private static int parseIndex(Object value) {
+		try {
+			return Integer.parseInt(StringUtils.toSafeString(value));
+		} catch (NumberFormatException ex) {
+			return 0;
+		}
 	}
 
 	// Shows the photo source popup centered and dims the window behind it
