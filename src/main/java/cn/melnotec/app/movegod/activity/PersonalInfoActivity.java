@@ -290,6 +290,9 @@ public class PersonalInfoActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_personal_info);
 		context = this;
+		if (savedInstanceState != null) {
+			iconPath = savedInstanceState.getString("iconPath");
+		}
 		try {
 			backButton = (Button) findViewById(R.id.personal_info_back);
 			avatarLayout = (RelativeLayout) findViewById(R.id.personal_info_avatar_layout);
@@ -399,6 +402,12 @@ public class PersonalInfoActivity extends Activity {
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("iconPath", iconPath);
 	}
 
 	@Override
