@@ -40,7 +40,9 @@ final class PictureManageHandler extends Handler {
 				break;
 			}
 		} catch (Exception e) {
-			activity.handler.sendEmptyMessage(101);
+			if (msg.what != 102) {
+				activity.handler.sendEmptyMessage(102);
+			}
 			ExceptionReporter.report(e);
 		}
 	}
