@@ -77,6 +77,9 @@ public class RegisterActivity extends Activity {
 								activity.busy = false;
 							}
 						}
+					}else{
+						activity.busy = false;
+						ToastUtils.show(activity, 2131100012);
 					}
 				}else if("Error_1".equals(activity.response.get("data"))){
 					ToastUtils.show(activity, "\u90ae\u7bb1\u4e3a\u7a7a");
