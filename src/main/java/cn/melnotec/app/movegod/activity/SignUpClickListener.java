@@ -26,6 +26,10 @@ final class SignUpClickListener implements View.OnClickListener {
     this.activity.requestPending = true;
     // endTime must parse, and daysBetween must return an integer string for parseInt.
     int days = Integer.parseInt(StringUtils.daysBetween(this.activity.todayDate, this.activity.endTime, "yyyy-MM-dd"));
+    if (this.activity.gameInfo == null) {
+      this.activity.requestPending = false;
+      return;
+    }
     // Signup proceeds only when ifapply is "1". Any other value builds a toast with the
     // organiser's contact details.
     if ("1".equals(StringUtils.toSafeString(this.activity.gameInfo.get("ifapply")))) {
