@@ -155,6 +155,7 @@ public class TeamChatActivity extends Activity
 					// new message shows without duplicating earlier rows. A non-"1" code does
 					// nothing further.
 					messages.clear();
+					messageAdapter.updateItems(messages);
 					currentPage = 1;
 					loadMessages(1);
 				}
