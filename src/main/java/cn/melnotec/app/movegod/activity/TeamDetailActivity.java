@@ -240,9 +240,9 @@ public class TeamDetailActivity extends Activity {
 						if (StringUtils.isEmpty(nextMasterCount)) {
 							nextMasterCount = masterCount;
 						}
+						progressBar.setMax(StringUtils.toInt(nextMasterCount));
 						progressBar.setProgress(StringUtils.toInt(masterCount));
 						masterCountText.setText(masterCount + "/" + nextMasterCount);
-						progressBar.setMax(StringUtils.toInt(nextMasterCount));
 						sportPid = StringUtils.toSafeString(row.get("sportpid"));
 						ownerUserId = StringUtils.toSafeString(row.get("userid"));
 						// Ownership is only checked for a logged-in user. Otherwise state keeps
@@ -624,6 +624,7 @@ public class TeamDetailActivity extends Activity {
 			} else {
 				ToastUtils.show(this, R.string.errornetwork);
 			}
+			photoPath = null;
 		} catch (Exception error) {
 			ExceptionReporter.report(error);
 		}
@@ -647,6 +648,10 @@ public class TeamDetailActivity extends Activity {
 			String photoPath = "";
 			if (data != null) {
 				Uri photoUri = data.getData();
+				if (photoUri == null) {
+					ToastUtils.show(context, R.string.errornofile);
+					return;
+				}
 				// A URI with an authority is resolved through the content resolver's _data column.
 				// One without an authority is treated as a plain file path.
 				if (!TextUtils.isEmpty(photoUri.getAuthority())) {
@@ -657,10 +662,14 @@ public class TeamDetailActivity extends Activity {
 						ToastUtils.show(context, R.string.errornofile);
 						return;
 					}
-					cursor.moveToFirst();
+					int columnIndex = cursor.getColumnIndex("_data");
+					if (!cursor.moveToFirst() || columnIndex < 0) {
+						cursor.close();
+						ToastUtils.show(context, R.string.errornofile);
+						return;
+					}
 
-					photoPath = cursor.getString(cursor
-							.getColumnIndex("_data"));
+					photoPath = cursor.getString(columnIndex);
 					cursor.close();
 				} else {
 					photoPath = photoUri.getPath();
