@@ -261,9 +261,15 @@ public class TeamInfoActivity extends Activity
 						return;
 					}
 
-					cursor.moveToFirst();
+					int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+					if (!cursor.moveToFirst() || column < 0)
+					{
+						cursor.close();
+						ToastUtils.show(context, R.string.alert_network_error);
+						return;
+					}
 					// Takes the DATA column of the first row.
-					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
+					path = cursor.getString(column);
 					cursor.close();
 				}
 			}
