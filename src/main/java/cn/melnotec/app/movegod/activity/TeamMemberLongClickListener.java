@@ -42,6 +42,6 @@ final class TeamMemberLongClickListener implements AdapterView.OnItemLongClickLi
 			confirm.create().show();
 		}
 		// Returning true consumes the long press; returning false lets the list handle it further.
-		return false;
+		return true;
 	}
 }
