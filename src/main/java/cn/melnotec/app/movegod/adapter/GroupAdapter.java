@@ -150,6 +150,9 @@ public final class GroupAdapter extends BaseAdapter {
 			// 圈子成员点击事件
 			holder.gridView.setOnItemClickListener(new GridItemClickListener(
 					this, adapter));
+		} else {
+			holder.gridView.setAdapter(null);
+			holder.gridView.setOnItemClickListener(null);
 		}
 
 		return view;
