@@ -177,6 +177,8 @@ public final class MemberListAdapter extends BaseAdapter {
 		if (!StringUtils.isEmpty(item.getTeamMaster())) {
 			// Shown as "M" followed by the value, e.g. "M12" for 12.
 			viewHolder.numberText.setText("M"+item.getTeamMaster());
+		} else {
+			viewHolder.numberText.setText("");
 		}
 		// 内容
 		viewHolder.detailText.setText(item.getTeamAutograph());
