@@ -186,6 +186,7 @@ public final class MovegodAdapter extends BaseAdapter implements View.OnTouchLis
         } else {
             viewHolder = (MovegodViewHolder) convertView.getTag();
         }
+        convertView.findViewById(R.id.swipe_delete).setVisibility(View.GONE);
         SystemNews product = items.get(position);
 
         // Both branches set the image, so a recycled row never keeps the previous item's picture.
