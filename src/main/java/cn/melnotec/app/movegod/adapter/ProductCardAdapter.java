@@ -105,12 +105,14 @@ public final class ProductCardAdapter extends BaseAdapter {
             holder.trendIcon.setBackgroundResource(2130837609);
         }
 
-        // A result of "1" or "2" selects one of two drawables. Any other value sets no background
-        // here.
+        // A result of "1" or "2" selects one of two drawables. Any other value clears the
+        // background.
         if ("1".equals(item.getChallengeResult())) {
             holder.statusIcon.setBackgroundResource(2130837623);
         } else if ("2".equals(item.getChallengeResult())) {
             holder.statusIcon.setBackgroundResource(2130837639);
+        } else {
+            holder.statusIcon.setBackgroundResource(0);
         }
 
         return convertView;
