@@ -96,20 +96,24 @@ public final class ProductListAdapter extends BaseAdapter {
 
         holder.title.setText(item.getObjName());
         holder.subtitle.setText(item.getObjSports());
-        // The master value is shown with an "M" prefix, so "3" becomes "M3". An empty value sets
-        // no text.
+        // The master value is shown with an "M" prefix, so "3" becomes "M3". An empty value clears
+        // the text.
         if (!StringUtils.isEmpty(item.getObjMaster())) {
             holder.codeText.setText("M" + item.getObjMaster());
+        } else {
+            holder.codeText.setText("");
         }
 
         // priceText holds the autograph text.
         holder.priceText.setText(item.getObjAutograph());
         // A result of "1" or "2" selects one of two drawables. Any other value, null included,
-        // sets no background here.
+        // clears the background.
         if ("1".equals(item.getChallengeResult())) {
             holder.statusIcon.setBackgroundResource(2130837623);
         } else if ("2".equals(item.getChallengeResult())) {
             holder.statusIcon.setBackgroundResource(2130837639);
+        } else {
+            holder.statusIcon.setBackgroundResource(0);
         }
 
         return convertView;
