@@ -208,7 +208,7 @@ public final class RankListAdapter extends BaseAdapter {
         if (topBadgeMode == 1 && position == 0) {
         	viewHolder.badgeImage.setVisibility(View.VISIBLE);
         	viewHolder.badgeImage.setBackgroundResource(R.drawable.img_my_top);
-		}else{
+		}else if (position != 0 || rankingMode < 1 || rankingMode > 3) {
 			viewHolder.badgeImage.setVisibility(View.GONE);
 		}
 		
