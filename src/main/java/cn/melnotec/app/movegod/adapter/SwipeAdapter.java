@@ -102,6 +102,8 @@ public final class SwipeAdapter extends BaseAdapter implements View.OnTouchListe
 			viewHolder = (SwipeViewHolder) convertView.getTag();
 		}
 		LeaveMessage item = this.items.get(position);
+        // A recycled row may still show the delete button of the message it held before.
+        convertView.findViewById(R.id.button_delete).setVisibility(View.GONE);
         // The placeholder also clears an image left by a recycled row.
         if(StringUtils.isEmpty(item.getSendIcon())){
         	viewHolder.image.setImageResource(R.drawable.bg_logo);
