@@ -123,11 +123,13 @@ public class HotlistFanFragment extends Fragment {
 	 */
 	public final void applyFilter(Bundle extras) {
 		// Bundle.getString yields null for a missing key. A province of "00" becomes empty, and
-		// city and area keep their earlier values. Any other province also takes citycode and
+		// city and area become empty too. Any other province also takes citycode and
 		// areacode.
 		provinceCode = extras.getString("provinceCode");
 		if ("00".equals(provinceCode)) {
 			provinceCode = "";
+			cityCode = "";
+			areaCode = "";
 		} else {
 			cityCode = extras.getString("citycode");
 			areaCode = extras.getString("areacode");
