@@ -128,11 +128,13 @@ public class HotlistMasterFragment extends Fragment {
 	 * 根据传入的过滤条件进行排行过滤
 	 */
 	public final void applyFilter(Bundle bundle) {
-		// A missing key gives null, which is not "00" and is kept as is. For "00", the province is
-		// emptied while city and area keep their previous values.
+		// A missing key gives null, which is not "00" and is kept as is. For "00", the province,
+		// city and area are all emptied.
 		provinceCode = bundle.getString("provinceCode");
 		if ("00".equals(provinceCode)) {
 			provinceCode = "";
+			cityCode = "";
+			areaCode = "";
 		} else {
 			cityCode = bundle.getString("citycode");
 			areaCode = bundle.getString("areacode");
