@@ -39,10 +39,10 @@ final class HotlistMovegodFetchThread extends Thread {
 	    	// Pages start at 1 with 30 rows each, so pageNo 2 asks for the second block of 30.
 	    	list.add(new BasicNameValuePair("pageNo", String.valueOf(fragment.page)));
 	    	list.add(new BasicNameValuePair("pageRows", "30"));
-	    	fragment.response = HttpUtils.httpPostForMap("http://api.app.example/members/getDSList.do", list);
+	    	Object result = HttpUtils.httpPostForMap("http://api.app.example/members/getDSList.do", list);
 	    	// A null response is still forwarded. If an exception is thrown, no message is sent
 	    	// for that page.
-	    	Message.obtain(fragment.handler, 100, fragment.response).sendToTarget();
+	    	Message.obtain(fragment.handler, 100, result).sendToTarget();
 	    } catch(Exception e) {
 	    	ExceptionReporter.report(e);
 	    }
