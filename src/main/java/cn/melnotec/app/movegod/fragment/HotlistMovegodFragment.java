@@ -112,10 +112,12 @@ public class HotlistMovegodFragment extends Fragment{
 	 */
 	public final void readArguments(Bundle arguments) {
 	  provinceCode = arguments.getString("provinceCode");
-	  // "00" clears the province filter. City and area codes are then not read and keep their
-	  // earlier values.
+	  // "00" clears the province filter. City and area codes are then not read and are cleared
+	  // as well.
 	  if("00".equals(provinceCode)){
 	    provinceCode = "";
+	    cityCode = "";
+	    areaCode = "";
 	  }else{
 	    cityCode = arguments.getString("citycode");
 	    areaCode = arguments.getString("areacode");
