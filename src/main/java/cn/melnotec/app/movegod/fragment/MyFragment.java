@@ -407,6 +407,9 @@ public class MyFragment extends Fragment {
 	 */
 	public final void onPhotoPicked(Intent data) {
 		if (data.getStringExtra("path") != null) {
+			if (uploading)
+				return;
+			uploading = true;
 			photoPath = data.getStringExtra("path");
 			loadData(6);
 		}
