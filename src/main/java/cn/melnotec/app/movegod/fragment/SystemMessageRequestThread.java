@@ -41,11 +41,9 @@ final class SystemMessageRequestThread extends Thread
                 list.add(new BasicNameValuePair("userid", fragment.userId));
                 list.add(new BasicNameValuePair("pageNo", (new StringBuilder(String.valueOf(fragment.pageNo))).toString()));
                 list.add(new BasicNameValuePair("pageRows", "30"));
-                // The result is also written to the fragment from this thread. The handler assigns
-                // it again from the message.
-                fragment.listResult = HttpUtils.httpPostForMap("http://api.sports.example/common/getSystemMessageList.do", list);
+                // The handler assigns the result to the fragment from the message.
+                message.obj = HttpUtils.httpPostForMap("http://api.sports.example/common/getSystemMessageList.do", list);
                 message.what = 1;
-                message.obj = fragment.listResult;
                 break;
 
             case 2:
