@@ -81,10 +81,10 @@ public class ImageZoomView extends View implements Observer {
 			srcRect.top = (int) (panY * bHeight - vHeight / (zoomY * 2));
 			srcRect.right = (int) (srcRect.left + vWidth / zoomX);
 			srcRect.bottom = (int) (srcRect.top + vHeight / zoomY);
-			dstRect.left = getLeft();
-			dstRect.top = getTop();
-			dstRect.right = getRight();
-			dstRect.bottom = getBottom();
+			dstRect.left = 0;
+			dstRect.top = 0;
+			dstRect.right = vWidth;
+			dstRect.bottom = vHeight;
 
 			// Where the source rect runs past the bitmap, trim it and move the destination edge by
 			// the overshoot times the zoom, so the image keeps its proportions. With the numbers
