@@ -25,10 +25,10 @@ public final class ZoomTouchListener implements View.OnTouchListener {
         final int pointerCount = event.getPointerCount();
 
         if (pointerCount == 2) {
-            float x1 = event.getX(event.getPointerId(0));
-            float y1 = event.getY(event.getPointerId(0));
-            float x2 = event.getX(event.getPointerId(1));
-            float y2 = event.getY(event.getPointerId(1));
+            float x1 = event.getX(0);
+            float y1 = event.getY(0);
+            float x2 = event.getX(1);
+            float y2 = event.getY(1);
             // Straight-line distance between the two fingers.
             final float gap = (float) Math.pow(Math.pow(x1 - x2, 2) + Math.pow(y1 - y2, 2), 0.5);
             switch (action) {
