@@ -3,6 +3,7 @@ package cn.melnotec.app.utils;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -90,6 +91,8 @@ public final class FormUploader {
                         outStream.write(buffer, 0, len);
                         outStream.flush();
                     }
+                    fStream.close();
+                    fStream = null;
                     outStream.write(LINEND.getBytes());
                 }
             }
@@ -102,12 +105,12 @@ public final class FormUploader {
             int responseCode = con.getResponseCode();
             is = con.getInputStream();
             if (responseCode == 200) {
-                StringBuilder sb2 = new StringBuilder();
+                ByteArrayOutputStream sb2 = new ByteArrayOutputStream();
                 int ss;
                 while ((ss = is.read()) != -1) {
-                    sb2.append((char) ss);
+                    sb2.write(ss);
                 }
-                resultMap = JsonUtils.parseJsonMap(sb2.toString());
+                resultMap = JsonUtils.parseJsonMap(new String(sb2.toByteArray(), CHARSET));
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
