@@ -12,6 +12,7 @@ import android.view.View;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.BitmapSampler;
@@ -100,8 +101,11 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
             Bitmap cropped = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
             File file = new File(getCacheDir(), "crop_" + System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(file);
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            boolean compressed = cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.close();
+            if (!compressed) {
+                throw new IOException("compress failed: " + file.getAbsolutePath());
+            }
             Intent data = new Intent();
             data.putExtra("path", file.getAbsolutePath());
             setResult(RESULT_OK, data);
