@@ -38,7 +38,9 @@ final class TeamPublishNoticeHandler extends Handler {
                     return;
             }
         } catch (Exception e) {
-            this.activity.handler.sendEmptyMessage(101);
+            if (msg.what != 102) {
+                this.activity.handler.sendEmptyMessage(102);
+            }
             ExceptionReporter.report(e);
         }
     }
