@@ -148,12 +148,14 @@ public class ActivityFragment extends Fragment {
 	public final void applyArguments(Bundle bundle) {
 
 		// Must run after onCreateView, which creates dataList and refreshListView. Before that,
-		// the clear below throws. A provinceCode of "00" becomes empty and citycode and areacode
-		// are not read, so cityCode and areaCode keep their earlier values.
+		// the clear below throws. A provinceCode of "00" becomes empty, and so do cityCode and
+		// areaCode.
 		provinceCode = (String) bundle.get("provinceCode");
 		/* 省 */
 		if ("00".equals(provinceCode)) {
 			provinceCode = "";
+			cityCode = "";
+			areaCode = "";
 		} else {
 			/* 市 */
 			cityCode = (String) bundle.get("citycode");

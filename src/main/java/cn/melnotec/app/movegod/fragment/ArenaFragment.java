@@ -161,11 +161,13 @@ public class ArenaFragment extends Fragment {
 			}
 		}
 
-		// A provinceCode of "00" becomes empty and leaves cityCode and areaCode as they were.
+		// A provinceCode of "00" becomes empty, and so do cityCode and areaCode.
 		provinceCode = (String) bundle.get("provinceCode");
 		/* 省 */
 		if ("00".equals(provinceCode)) {
 			provinceCode = "";
+			cityCode = "";
+			areaCode = "";
 		} else {
 			/* 市 */
 			cityCode = (String) bundle.get("citycode");

@@ -132,11 +132,13 @@ public class MovementsFragment extends Fragment{
 			}
 		}
 		
-		// A "00" provinceCode becomes empty, and cityCode and areaCode keep their earlier values.
+		// A "00" provinceCode becomes empty, and so do cityCode and areaCode.
 		if (bundle.containsKey("provinceCode")) {//若传递而来的参数中，含有"provinceCode"
 			provinceCode = bundle.getString("provinceCode");
 			if ("00".equals(provinceCode)) {//若"provinceCode"为"00"，则赋予“”值
 				provinceCode = "";
+				cityCode = "";
+				areaCode = "";
 			} else {
 				cityCode = bundle.getString("citycode");//否则读取"citycode"和"areacode"
 				areaCode = bundle.getString("areacode");

@@ -142,6 +142,8 @@ public class MyRankingFragment extends Fragment {
 		provinceCode = data.getString("provinceCode");
 		if ("00".equals(provinceCode)) {
 			provinceCode = "";
+			cityCode = "";
+			areaCode = "";
 			regionName = "全国";
 		} else {
 			cityCode = data.getString("citycode");
