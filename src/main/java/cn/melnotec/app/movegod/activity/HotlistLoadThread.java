@@ -24,9 +24,8 @@ final class HotlistLoadThread extends Thread {
             params.add(new BasicNameValuePair("pubrecommid", activity.listId));
             params.add(new BasicNameValuePair("pageNo", String.valueOf(activity.pageIndex)));
             params.add(new BasicNameValuePair("pageRows", "30"));
-            activity.response = HttpUtils.httpPostForMap(
-                    "http://api.service.example/members/getPubrecommMemberList.do", params);
-            Message.obtain(activity.handler, 100, activity.response).sendToTarget();
+            Message.obtain(activity.handler, 100, HttpUtils.httpPostForMap(
+                    "http://api.service.example/members/getPubrecommMemberList.do", params)).sendToTarget();
         } catch (Exception exception) {
             ExceptionReporter.report(exception);
         }

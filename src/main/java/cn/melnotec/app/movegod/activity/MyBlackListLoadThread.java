@@ -31,9 +31,8 @@ final class MyBlackListLoadThread extends Thread {
                 params.add(new BasicNameValuePair("userid", activity.loginToken));
                 params.add(new BasicNameValuePair("pageNo", activity.pageIndex + ""));
                 params.add(new BasicNameValuePair("pageRows", "30"));
-                activity.listResult = HttpUtils.httpPostForMap("http://api.app.example/members/getPullblackList.do", params);
+                message.obj = HttpUtils.httpPostForMap("http://api.app.example/members/getPullblackList.do", params);
                 message.what = 10;
-                message.obj = activity.listResult;
                 break;
             case 11:
                 params.add(new BasicNameValuePair("createid", activity.loginToken));

@@ -34,9 +34,8 @@ final class TeamChatRequestThread extends Thread
                     params.add(new BasicNameValuePair("teamid", this.activity.teamId));
                     params.add(new BasicNameValuePair("pageNo", String.valueOf(this.activity.currentPage)));
                     params.add(new BasicNameValuePair("pageRows", String.valueOf(30)));
-                    this.activity.response = HttpUtils.httpPostForMap("http://api.sportapp.example/teams/getTeamChatList.do", params);
+                    message.obj = HttpUtils.httpPostForMap("http://api.sportapp.example/teams/getTeamChatList.do", params);
                     message.what = 1;
-                    message.obj = this.activity.response;
                     break;
                 case 2:
                     params.add(new BasicNameValuePair("teamid", this.activity.teamId));

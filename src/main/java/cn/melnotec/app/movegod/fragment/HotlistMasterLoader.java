@@ -37,8 +37,7 @@ final class HotlistMasterLoader extends Thread {
 			params.add(new BasicNameValuePair("area", fragment.areaCode));
 			params.add(new BasicNameValuePair("pageNo", String.valueOf(fragment.pageIndex)));
 			params.add(new BasicNameValuePair("pageRows", "30"));
-			fragment.resultMap = HttpUtils.httpPostForMap("http://api.sports.example/members/getDSList.do", params);
-			Message.obtain(fragment.handler, 100, fragment.resultMap).sendToTarget();
+			Message.obtain(fragment.handler, 100, HttpUtils.httpPostForMap("http://api.sports.example/members/getDSList.do", params)).sendToTarget();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}
