@@ -139,6 +139,7 @@ public class ArenaCommentActivity extends Activity{
                     // Clear the list and reset to page 1 before reloading, because showCommentList
                     // appends rows; without the clear the first page would appear twice.
                     activity.comments.clear();
+                    activity.commentAdapter.updateItems(activity.comments);
                     activity.pageIndex = 1;
                     activity.loadPage(1);
                     activity.commentInput.getText().clear();

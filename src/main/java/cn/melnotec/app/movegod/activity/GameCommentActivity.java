@@ -148,6 +148,7 @@ public class GameCommentActivity extends Activity {
     				// The list is cleared and page reset before reloading. Otherwise showComments
     				// would append the whole first page after the old rows and duplicate them.
     				activity.comments.clear();
+    				activity.commentAdapter.updateItems(activity.comments);
     				activity.page = 1;
     				activity.loadComments(1);
     				// Input is cleared only on success, so text from a failed send stays for a
