@@ -56,10 +56,10 @@ public class CropImageView extends ImageViewTouchBase {
     
     private void adjustToBounds(CropHighlightView hv) {
         Rect r = hv.drawRect;
-        int cropViewLeft = this.getLeft();
-        int cropViewRight = this.getRight();
-        int cropViewTop = this.getTop();
-        int cropViewBottom = this.getBottom();
+        int cropViewLeft = 0;
+        int cropViewRight = this.getWidth();
+        int cropViewTop = 0;
+        int cropViewBottom = this.getHeight();
         int left = cropViewLeft - r.left;
         int right = cropViewRight - r.right;
         int top = cropViewTop - r.top;
