@@ -732,6 +732,9 @@ public class MovegodDetailActivity3 extends Activity {
 	@Override
 	protected void onRestart() {
 		super.onRestart();
+		if (sessionStore == null) {
+			return;
+		}
 		// 获取用户信息
 		userKey = sessionStore.getUserId();
 		if (!StringUtils.isEmpty(userKey)) {
