@@ -78,6 +78,9 @@ public class CreateTeamActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_create_team);
+		if (savedInstanceState != null) {
+			imagePath = savedInstanceState.getString("imagePath");
+		}
 		context = this;
 		
 		// 界面初始化
@@ -320,6 +323,12 @@ public class CreateTeamActivity extends Activity {
 	/**
 	 * Paired with StatService.onResume so each visible period is counted.
 	 */
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("imagePath", imagePath);
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();

@@ -64,6 +64,9 @@ public class MovementIssueActivity extends Activity {
 		try {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.layout_movement_issue);
+			if (savedInstanceState != null) {
+				imagePath = savedInstanceState.getString("imagePath");
+			}
 			try {
 				this.backButton = (ImageButton) this
 						.findViewById(R.id.btnBack);
@@ -683,6 +686,11 @@ public class MovementIssueActivity extends Activity {
 			handled = super.onKeyDown(keyCode, event);
 		}
 		return handled;
+	}
+
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("imagePath", imagePath);
 	}
 
 	protected void onPause() {

@@ -696,6 +696,9 @@ public class TeamDetailActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.framework_teamdetail);
+		if (savedInstanceState != null) {
+			photoPath = savedInstanceState.getString("photoPath");
+		}
 
 		context = this;
 		try {
@@ -821,6 +824,12 @@ public class TeamDetailActivity extends Activity {
 		} catch (Exception error) {
 			ExceptionReporter.report(error);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	@Override

@@ -293,6 +293,9 @@ public class TeamInfoActivity extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_team_info);
+		if (savedInstanceState != null) {
+			imagePath = savedInstanceState.getString("imagePath");
+		}
 		context = this;
 
 		try
@@ -378,6 +381,12 @@ public class TeamInfoActivity extends Activity
 		{
 			ExceptionReporter.report(e);
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("imagePath", imagePath);
 	}
 
 	@Override

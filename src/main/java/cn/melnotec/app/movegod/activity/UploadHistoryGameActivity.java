@@ -251,6 +251,9 @@ public class UploadHistoryGameActivity extends Activity {
 		try {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_upload_history_game);
+			if (savedInstanceState != null) {
+				imagePath = savedInstanceState.getString("imagePath");
+			}
 			try {
 				backButton = (ImageButton) findViewById(R.id.back);
 				submitButton = (Button) findViewById(R.id.add);
@@ -329,6 +332,12 @@ public class UploadHistoryGameActivity extends Activity {
 	 * 处理器
 	 */
 	Handler handler = new UploadHistoryGameHandler(this);
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("imagePath", imagePath);
+	}
 
 	@Override
 	protected void onPause() {

@@ -149,6 +149,9 @@ public class UploadHonorActivity extends Activity {
 		try {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_upload_honor);
+			if (savedInstanceState != null) {
+				imagePath = savedInstanceState.getString("imagePath");
+			}
 
 			// The inner tries let listener setup run even when view lookup fails. The outer try
 			// catches anything thrown before or between them.
@@ -216,6 +219,12 @@ public class UploadHonorActivity extends Activity {
 	 * 处理器
 	 */
 	Handler handler = new UploadHonorHandler(this);
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("imagePath", imagePath);
+	}
 
 	@Override
 	protected void onPause() {
