@@ -165,7 +165,10 @@ public class MainActivity extends FragmentActivity {
 		if (cursor == null) {
 			return null;
 		}
-		cursor.moveToFirst();
+		if (!cursor.moveToFirst()) {
+			cursor.close();
+			return null;
+		}
 		String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 		cursor.close();
 		return path;

@@ -222,7 +222,11 @@ public class UploadHistoryGameActivity extends Activity {
 						return;
 					}
 					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
+					if (!cursor.moveToFirst()) {
+						cursor.close();
+						ToastUtils.show(context, R.string.get_picture_failed);
+						return;
+					}
 					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 					cursor.close();
 				} else {

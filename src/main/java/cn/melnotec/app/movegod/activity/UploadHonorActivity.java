@@ -120,8 +120,11 @@ public class UploadHonorActivity extends Activity {
 						return;
 					}
 					// 光标移动至开头 获取图片路径
-					cursor.moveToFirst();
-					// Assumes the cursor holds at least one row.
+					if (!cursor.moveToFirst()) {
+						cursor.close();
+						ToastUtils.show(this, R.string.get_picture_failed);
+						return;
+					}
 					path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 					cursor.close();
 				} else {
