@@ -205,9 +205,10 @@ public class BroadcastActivityJobsTest {
         String owner = member("2");
         String me = member("2");
         String actid = publishActivity(owner, "环湖骑行");
-        login(me);
         ActivityDetailActivity detail = open(ActivityDetailActivity.class,
                 start("activity", activityOf(find(list("activities/findAllActList.do"), "id", actid))));
+        login(me);
+        detail.onRestart();
         TestServer.waitFor(() -> detail.joinButton.isEnabled());
         assertEquals("参加活动", detail.joinButton.getText().toString());
         detail.joinButton.performClick();

@@ -52,6 +52,7 @@ import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
 import cn.melnotec.app.movegod.adapter.GameAdapter;
 import cn.melnotec.app.movegod.data.UserPreferences;
+import cn.melnotec.app.movegod.fragment.DiscoverTest;
 import cn.melnotec.app.utils.corppicture.CropImageActivity;
 
 /** Games jobs 29-34: publish and edit, view, sign up, organiser and participant actions, comments, my games. */
@@ -126,6 +127,11 @@ public class GamesTest {
         String id = game(me, "春季联赛", "1", day(10));
         MovementDetailActivity detail = detail(id, me, "1");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.owner_panel).getVisibility());
+        new UserPreferences(app).setUserId(register(email(), "secret1"));
+        detail.onRestart();
+        assertEquals(View.GONE, detail.findViewById(R.id.owner_panel).getVisibility());
+        new UserPreferences(app).setUserId(me);
+        detail.onRestart();
 
         detail.findViewById(R.id.ltv_match_promote_edit).performClick();
         MovementIssueActivity form = next(detail, MovementIssueActivity.class);
@@ -176,6 +182,8 @@ public class GamesTest {
         EnrollListveiwActivity enrolls = next(detail, EnrollListveiwActivity.class);
         ListView list = ((PullToRefreshListView) enrolls.findViewById(R.id.enroll_listview)).getRefreshableView();
         TestServer.waitFor(() -> list.getAdapter().getCount() == 1);
+        DiscoverTest.pullUpAtTheEnd((PullToRefreshListView) enrolls.findViewById(R.id.enroll_listview));
+        TestServer.waitFor(() -> ShadowToast.showedToast(app.getString(R.string.toast_no_more_data)));
     }
 
     @Test
@@ -183,6 +191,10 @@ public class GamesTest {
         String owner = register(email(), "secret1");
         String id = game(owner, "篮球公开赛", "1", day(10));
         String me = login();
+        MovementDetailActivity early = open(MovementDetailActivity.class, "gameid", "0", "createid", owner,
+                "applyType", "1", "type", "1");
+        early.findViewById(R.id.ltv_match_promote_items).performClick();
+        assertFalse(early.requestPending);
         MovementDetailActivity detail = detail(id, owner, "1");
         TestServer.waitFor(() -> detail.sportIds != null);
         detail.findViewById(R.id.ltv_match_promote_items).performClick();
@@ -244,6 +256,10 @@ public class GamesTest {
         detail.findViewById(R.id.ltv_match_promote_apply_type).performClick();
         TestServer.waitFor(() -> detail.joinPopup.isShowing());
         assertTrue(detail.popupMessage.getText().toString().contains("周末友谊赛"));
+        detail.popupInput.setText(new String(new char[200]).replace("\0", "球"));
+        detail.popupInput.setSelection(200);
+        detail.popupInput.getText().insert(200, "多");
+        assertEquals(200, detail.popupInput.length());
         detail.popupInput.setText("进了三个球");
         detail.joinPopup.getContentView().findViewById(R.id.btn_popup_cancel).performClick();
         assertEquals(app.getString(R.string.toast_reward_request_sent), ShadowToast.getTextOfLatestToast());

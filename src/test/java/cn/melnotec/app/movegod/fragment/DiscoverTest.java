@@ -60,7 +60,7 @@ public class DiscoverTest {
     public void hotListShowsRecommendGroupsAndRankedMembersFilteredByCity() throws Exception {
         String tag = unique("hot");
         String zj = register(tag + "zj", "330000", "330100", "6", "30.2", "120.1");
-        register(tag + "gz", "440000", "440100", "6", "23.1", "113.2");
+        String gz = register(tag + "gz", "440000", "440100", "6", "23.1", "113.2");
         MainActivity main = main(0);
         HotlistFragment hot = (HotlistFragment) tab(main);
 
@@ -97,6 +97,9 @@ public class DiscoverTest {
         filter(main, R.id.hotlist_tab_recommend, 2, city);
         TestServer.waitFor(() -> ids(ranked.movegods).contains(zj));
         assertEquals(1, ranked.movegods.size());
+        city.putString("provinceCode", "00");
+        filter(main, R.id.hotlist_tab_recommend, 2, city);
+        TestServer.waitFor(() -> ids(ranked.movegods).contains(gz));
     }
 
     @Test
@@ -243,7 +246,7 @@ public class DiscoverTest {
     }
 
     /** Scrolls the list to its last row, then pulls up. */
-    static void pullUpAtTheEnd(PullToRefreshListView list) {
+    public static void pullUpAtTheEnd(PullToRefreshListView list) {
         ListView rows = list.getRefreshableView();
         rows.setSelection(rows.getCount() - 1);
         idle();
