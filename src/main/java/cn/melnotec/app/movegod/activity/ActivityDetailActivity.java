@@ -118,9 +118,9 @@ public class ActivityDetailActivity extends Activity {
 					return;
 				}
 				// Reached only when code is not "1", because the success branch returns above.
-				ToastUtils.show(activity.context, 2131100185);
+				ToastUtils.show(activity.context, R.string.toast_load_arenas_failed);
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -139,16 +139,16 @@ public class ActivityDetailActivity extends Activity {
 					if ("true".equals((String) activity.result.get("data"))) {
 						activity.joined = true;
 						activity.joinButton.setText("\u5df2\u53c2\u52a0");
-						ToastUtils.show(activity.context, 2131100197);
+						ToastUtils.show(activity.context, R.string.toast_activity_signed_up);
 						// Cleared before reloading because onMembersLoaded appends to members.
 						activity.members.clear();
 						activity.loadMembers();
 					}
 				} else {
-					ToastUtils.show(activity.context, 2131100198);
+					ToastUtils.show(activity.context, R.string.toast_activity_sign_failed);
 				}
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -176,7 +176,7 @@ public class ActivityDetailActivity extends Activity {
 					}
 				}
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -185,7 +185,7 @@ public class ActivityDetailActivity extends Activity {
 
 	static void goToLogin(ActivityDetailActivity activity) {
 		try {
-			ToastUtils.show(activity, 2131099826);
+			ToastUtils.show(activity, R.string.toast_please_login_first);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 
 final class ApplyClickListener2 implements View.OnClickListener {
@@ -20,11 +21,11 @@ final class ApplyClickListener2 implements View.OnClickListener {
 		} else {
 			// string resources for the title, send button and input hint
 			activity.reviewInputTitle
-					.setText(2131100080);
+					.setText(R.string.report_popup_title);
 			activity.reviewSubmitButton
-					.setText(2131100076);
+					.setText(R.string.report_popup_send);
 			activity.reportInput
-					.setHint(2131100081);
+					.setHint(R.string.report_popup_hint);
 			activity.showPopup(activity.disputeInputPopup);
 		}
 	}

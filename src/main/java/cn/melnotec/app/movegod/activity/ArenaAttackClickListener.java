@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -21,7 +22,7 @@ final class ArenaAttackClickListener implements View.OnClickListener {
 				ArenaDetailActivity.showLoginRequired(activity);
 			} else {
 				if (activity.isOwner) {
-					ToastUtils.show(activity.context, 2131100246);
+					ToastUtils.show(activity.context, R.string.toast_owner_cannot_attack);
 					activity.isBusy = false;
 				} else if (activity.isAttention) {
 					activity.loadData(6);

@@ -79,7 +79,7 @@ public class ArenaChallengerActivity extends Activity {
 					// A Total of 0 only shows a notice. The rows are still processed below, and
 					// hasMore ends up false.
 					if (activity.totalCount == 0) {
-						ToastUtils.show(activity, 2131099867);
+						ToastUtils.show(activity, R.string.toast_member_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					// Rows are appended to challengers, so reloading without clearing the list
@@ -108,9 +108,9 @@ public class ArenaChallengerActivity extends Activity {
 					activity.challengerAdapter.updateItems(activity.challengers);
 					return;
 				}
-				ToastUtils.show(activity, 2131099868);
+				ToastUtils.show(activity, R.string.toast_load_member_list_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -125,7 +125,7 @@ public class ArenaChallengerActivity extends Activity {
 					Map data = (Map) activity.arenaListResult.get("data");
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					if (activity.totalCount == 0) {
-						ToastUtils.show(activity.context, 2131100058);
+						ToastUtils.show(activity.context, R.string.toast_team_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
@@ -149,9 +149,9 @@ public class ArenaChallengerActivity extends Activity {
 					activity.arenaAdapter.updateItems(activity.arenas);
 					return;
 				}
-				ToastUtils.show(activity, 2131100059);
+				ToastUtils.show(activity, R.string.toast_load_teams_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -166,7 +166,7 @@ public class ArenaChallengerActivity extends Activity {
 		try {
 			if (activity.selectResult != null && !"".equals(activity.selectResult)) {
 				if ("1".equals(activity.selectResult.get("code"))) {
-					ToastUtils.show(activity.context, 2131100258);
+					ToastUtils.show(activity.context, R.string.toast_challenger_chosen);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("flag", true);
@@ -178,15 +178,15 @@ public class ArenaChallengerActivity extends Activity {
 					// missing data entry that String.valueOf turns into "null", gets the generic
 					// one.
 					if ("Error_4".equals(error)) {
-						ToastUtils.show(activity.context, 2131100260);
+						ToastUtils.show(activity.context, R.string.toast_choose_challenger_error4);
 					} else if ("Error_5".equals(error)) {
-						ToastUtils.show(activity.context, 2131100261);
+						ToastUtils.show(activity.context, R.string.toast_choose_challenger_error5);
 					} else {
-						ToastUtils.show(activity.context, 2131100259);
+						ToastUtils.show(activity.context, R.string.toast_choose_challenger_failed);
 					}
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -195,10 +195,10 @@ public class ArenaChallengerActivity extends Activity {
 
 	static void showSelectDialog(ArenaChallengerActivity activity) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-		builder.setTitle(2131099778);
+		builder.setTitle(R.string.dialog_title_prompt);
 		builder.setMessage("\u786e\u5b9a\u5c06\u5176\u9009\u4e3a\u653b\u64c2\u8005\u5417\uff1f");
-		builder.setNegativeButton(2131099751, new ArenaChallengerDismissListener(activity));
-		builder.setPositiveButton(2131099750, new ChallengeDialogClickListener(activity));
+		builder.setNegativeButton(R.string.dialog_cancel, new ArenaChallengerDismissListener(activity));
+		builder.setPositiveButton(R.string.dialog_ok, new ChallengeDialogClickListener(activity));
 		builder.create().show();
 	}
 

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.widget.ListView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -37,7 +38,7 @@ final class ArenaChallengerRefreshListener implements com.handmark.pulltorefresh
 			// b() advances pageIndex only while hasMore. Otherwise it shows a toast and sends 104
 			// to the handler.
 			if (activity.hasMore) {
-				ToastUtils.show(activity, 2131099775);
+				ToastUtils.show(activity, R.string.toast_loading_more);
 				activity.pageIndex += 1;
 				if("1".equals(activity.arenaType)){
 					activity.loadData(1);
@@ -45,7 +46,7 @@ final class ArenaChallengerRefreshListener implements com.handmark.pulltorefresh
 					activity.loadData(2);
 				}
 			}else{
-				ToastUtils.show(activity, 2131099776);
+				ToastUtils.show(activity, R.string.toast_no_more_data);
 				activity.handler.sendEmptyMessage(104);
 			}
 		} catch (Exception e) {

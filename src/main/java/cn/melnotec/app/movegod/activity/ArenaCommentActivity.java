@@ -85,7 +85,7 @@ public class ArenaCommentActivity extends Activity{
                     // A zero total only shows a toast; the rows are still read and the adapter
                     // still updated.
                     if (activity.total == 0) {
-                        ToastUtils.show(activity, 2131099936);
+                        ToastUtils.show(activity, R.string.toast_no_comments);
                     }
                     List rows = (List) data.get("Rows");
                     for (int i = 0; i < rows.size(); i++) {
@@ -106,9 +106,9 @@ public class ArenaCommentActivity extends Activity{
                     activity.commentAdapter.updateItems(activity.comments);
                     return;
                 }
-                ToastUtils.show(activity, 2131099935);
+                ToastUtils.show(activity, R.string.toast_load_comments_failed);
             } else {
-                ToastUtils.show(activity, 2131099777);
+                ToastUtils.show(activity, R.string.toast_network_no_response);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -124,7 +124,7 @@ public class ArenaCommentActivity extends Activity{
             activity.isSubmitting = false;
             if (activity.submitResult != null && !"".equals(activity.submitResult)) {
                 if ("1".equals(activity.submitResult.get("code"))) {
-                    ToastUtils.show(activity, 2131099941);
+                    ToastUtils.show(activity, R.string.toast_comment_posted);
                     // Pre-increment so the field and the returned value both count the new
                     // comment, e.g. total 7 becomes 8 and "8" is sent back.
                     String newTotal = String.valueOf(++activity.total);
@@ -144,10 +144,10 @@ public class ArenaCommentActivity extends Activity{
                     activity.loadPage(1);
                     activity.commentInput.getText().clear();
                 } else {
-                    ToastUtils.show(activity, 2131099774);
+                    ToastUtils.show(activity, R.string.toast_operation_failed);
                 }
             } else {
-                ToastUtils.show(activity, 2131099777);
+                ToastUtils.show(activity, R.string.toast_network_no_response);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
@@ -156,7 +156,7 @@ public class ArenaCommentActivity extends Activity{
 
     static void goToLogin(ArenaCommentActivity activity) {
         try {
-            ToastUtils.show(activity, 2131099826);
+            ToastUtils.show(activity, R.string.toast_please_login_first);
             activity.startActivity(new Intent(activity, LoginActivity.class));
         } catch (Exception e) {
             ExceptionReporter.report(e);

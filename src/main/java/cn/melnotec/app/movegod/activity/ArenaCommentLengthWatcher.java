@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ToastUtils;
 
 /**
@@ -38,7 +39,7 @@ final class ArenaCommentLengthWatcher implements TextWatcher {
 	public final void afterTextChanged(Editable s) {
 		// The toast fires only at exactly 200 characters, not above.
 		if (maxLength - s.length() == 0) {
-			ToastUtils.show(activity, 2131099784);
+			ToastUtils.show(activity, R.string.toast_input_max_length);
 		}
 		selectionStart = activity.commentInput.getSelectionStart();
 		selectionEnd = activity.commentInput.getSelectionEnd();

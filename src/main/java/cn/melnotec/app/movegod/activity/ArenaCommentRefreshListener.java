@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.i;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -34,11 +35,11 @@ final class ArenaCommentRefreshListener implements i<ListView> {
 	public final void b() {
 		try {
 			if (activity.isRefreshing) {
-				ToastUtils.show(activity, 2131099775);
+				ToastUtils.show(activity, R.string.toast_loading_more);
 				activity.pageIndex++;
 				activity.loadPage(1);
 			} else {
-				ToastUtils.show(activity, 2131099776);
+				ToastUtils.show(activity, R.string.toast_no_more_data);
 				activity.handler.sendEmptyMessage(104);
 			}
 		} catch (Exception e) {

@@ -122,7 +122,7 @@ public class ArenaDetailActivity extends Activity {
 	//提示登录并跳转到登录页
 	static void showLoginRequired(ArenaDetailActivity activity) {
 		try {
-			ToastUtils.show(activity, 2131099826);
+			ToastUtils.show(activity, R.string.toast_please_login_first);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -136,19 +136,19 @@ public class ArenaDetailActivity extends Activity {
 			// isBusy is cleared on every refusal below but left set when the confirm dialog opens.
 			// showJoinResult, toggleAttention and onRestart clear it again.
 			if (!"0".equals(activity.isOver)) {
-				ToastUtils.show(activity.context, 2131100249);
+				ToastUtils.show(activity.context, R.string.toast_arena_closed);
 				activity.isBusy = false;
 			} else if ("1".equals(activity.arenaType)) {
 				// Type "1" arenas need the arena's sport ID (sportPid) to appear in my sportIds.
 				// Other types instead need me to have published an arena of my own (myArenaId).
 				if (!StringUtils.containsItem(activity.sportIds, activity.sportPid)) {
-					ToastUtils.show(activity.context, 2131100250);
+					ToastUtils.show(activity.context, R.string.toast_arena_sport_not_yours);
 					activity.isBusy = false;
 				} else {
 					activity.showChallengeConfirm();
 				}
 			} else if (StringUtils.isEmpty(activity.myArenaId)) {
-				ToastUtils.show(activity.context, 2131100251);
+				ToastUtils.show(activity.context, R.string.toast_arena_no_team);
 				activity.isBusy = false;
 			} else {
 				activity.showChallengeConfirm();
@@ -161,15 +161,15 @@ public class ArenaDetailActivity extends Activity {
 		// isOver "0" means still open and "2" means decided. Upload is only possible at "1", and
 		// any other value does nothing.
 		if ("0".equals(activity.isOver)) {
-			ToastUtils.show(activity.context, 2131100262);
+			ToastUtils.show(activity.context, R.string.toast_upload_refused_open);
 		} else if ("2".equals(activity.isOver)) {
-			ToastUtils.show(activity.context, 2131100263);
+			ToastUtils.show(activity.context, R.string.toast_upload_refused_decided);
 		} else if ("1".equals(activity.isOver)) {
 			if (!"0".equals(activity.isUpload)) {
-				ToastUtils.show(activity.context, 2131100264);
+				ToastUtils.show(activity.context, R.string.toast_result_already_uploaded);
 			} else if (activity.isOwner) {
 				if (!"0".equals(activity.createUploadNum)) {
-					ToastUtils.show(activity.context, 2131100265);
+					ToastUtils.show(activity.context, R.string.toast_you_already_uploaded);
 				} else {
 					Intent intent = new Intent(activity.context, ChallengeUploadResultActivity.class);
 					Bundle bundle = new Bundle();
@@ -188,7 +188,7 @@ public class ArenaDetailActivity extends Activity {
 				}
 			} else if (activity.challengerId.equals(activity.myId) || activity.challengerId.equals(activity.myArenaId)) {
 				if (!"0".equals(activity.challengeUploadNum)) {
-					ToastUtils.show(activity.context, 2131100265);
+					ToastUtils.show(activity.context, R.string.toast_you_already_uploaded);
 				} else {
 					Intent intent = new Intent(activity.context, ChallengeUploadResultActivity.class);
 					Bundle bundle = new Bundle();
@@ -255,7 +255,7 @@ public class ArenaDetailActivity extends Activity {
 					activity.titleText.setText(String.valueOf(activity.arenaInfo.get("title")));
 					String icon = String.valueOf(activity.arenaInfo.get("icon"));
 					if (StringUtils.isEmpty(icon)) {
-						activity.iconImage.setImageResource(2130837615);
+						activity.iconImage.setImageResource(R.drawable.ic_default);
 					} else {
 						activity.imageLoader.displayImage(activity.iconImage, icon);
 					}
@@ -295,8 +295,8 @@ public class ArenaDetailActivity extends Activity {
 					// two runs second applies it.
 					if (!StringUtils.isEmpty(activity.myId) && !"0".equals(activity.isOver)
 							&& (activity.challengerId.equals(activity.myId) || activity.challengerId.equals(activity.myArenaId))) {
-						activity.challengeButtonImage.setBackgroundResource(2130837590);
-						activity.challengeText.setText(2131100243);
+						activity.challengeButtonImage.setBackgroundResource(R.drawable.btn_upload);
+						activity.challengeText.setText(R.string.arena_btn_upload_result);
 					}
 					// challengeState: 0 means open and 1 means no longer open. It becomes 3 when
 					// the owner won and 2 when the challenger won.
@@ -308,22 +308,22 @@ public class ArenaDetailActivity extends Activity {
 						activity.winnerBadge.setVisibility(View.VISIBLE);
 						//擂主获胜
 						if (activity.winnerId.equals(activity.ownerId)) {
-							activity.winnerBadge.setBackgroundResource(2130837639);
+							activity.winnerBadge.setBackgroundResource(R.drawable.icon_win);
 							// setWinner takes 2 for an owner win and 1 otherwise, the opposite
 							// order from challengeState.
 							activity.attackerAdapter.setBadgeMode(2);
 							activity.challengeState = 3;
 						} else {
-							activity.winnerBadge.setBackgroundResource(2130837623);
+							activity.winnerBadge.setBackgroundResource(R.drawable.icon_fail);
 							activity.attackerAdapter.setBadgeMode(1);
 							activity.challengeState = 2;
 						}
 					}
 				} else {
-					ToastUtils.show(activity, 2131100101);
+					ToastUtils.show(activity, R.string.toast_load_detail_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -370,9 +370,9 @@ public class ArenaDetailActivity extends Activity {
 					activity.attackersTitle.setText("攻擂的人(" + size + ")");
 					return;
 				}
-				ToastUtils.show(activity, 2131099868);
+				ToastUtils.show(activity, R.string.toast_load_member_list_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -402,9 +402,9 @@ public class ArenaDetailActivity extends Activity {
 					activity.reviewAdapter.updateItems(activity.reviews);
 					return;
 				}
-				ToastUtils.show(activity, 2131099935);
+				ToastUtils.show(activity, R.string.toast_load_comments_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -421,14 +421,14 @@ public class ArenaDetailActivity extends Activity {
 					if ("1".equals(StringUtils.toSafeString(((Map) ((List) ((Map) activity.attentionResult.get("data")).get("Rows"))
 							.get(0)).get("isattention")))) {
 						activity.isAttention = true;
-						activity.attentionButtonText.setText(2131099928);
+						activity.attentionButtonText.setText(R.string.follow_btn_followed);
 					} else {
 						activity.isAttention = false;
-						activity.attentionButtonText.setText(2131099930);
+						activity.attentionButtonText.setText(R.string.follow_btn_follow);
 					}
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -447,19 +447,19 @@ public class ArenaDetailActivity extends Activity {
 					// of being reloaded: "12" becomes "13" on follow and "11" on unfollow.
 					activity.isAttention = !activity.isAttention;
 					if (activity.isAttention) {
-						activity.attentionButtonText.setText(2131099928);
+						activity.attentionButtonText.setText(R.string.follow_btn_followed);
 						activity.attentionCount = String.valueOf(StringUtils.toInt(activity.attentionCount) + 1);
 						activity.attentionText.setText(activity.attentionCount + "人关注");
 					} else {
-						activity.attentionButtonText.setText(2131099930);
+						activity.attentionButtonText.setText(R.string.follow_btn_follow);
 						activity.attentionCount = String.valueOf(StringUtils.toInt(activity.attentionCount) - 1);
 						activity.attentionText.setText(activity.attentionCount + "人关注");
 					}
 				} else {
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -478,13 +478,13 @@ public class ArenaDetailActivity extends Activity {
 						activity.myArenaId = String.valueOf(map.get("id"));
 						if (!StringUtils.isEmpty(activity.myArenaId) && !"0".equals(activity.isOver)
 								&& activity.myArenaId.equals(activity.challengerId)) {
-							activity.challengeButtonImage.setBackgroundResource(2130837590);
-							activity.challengeText.setText(2131100243);
+							activity.challengeButtonImage.setBackgroundResource(R.drawable.btn_upload);
+							activity.challengeText.setText(R.string.arena_btn_upload_result);
 						}
 					}
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -502,7 +502,7 @@ public class ArenaDetailActivity extends Activity {
 							.get("sportids"));
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -519,7 +519,7 @@ public class ArenaDetailActivity extends Activity {
 							.get(0)).get("goldnum"));
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -534,7 +534,7 @@ public class ArenaDetailActivity extends Activity {
 			activity.isBusy = false;
 			if (activity.joinResult != null && !"".equals(activity.joinResult)) {
 				if ("1".equals(activity.joinResult.get("code"))) {
-					ToastUtils.show(activity.context, 2131100252);
+					ToastUtils.show(activity.context, R.string.toast_challenge_submitted);
 					activity.attackers.clear();
 					// After a successful join only the attacker list is refreshed, not the arena
 					// info.
@@ -544,15 +544,15 @@ public class ArenaDetailActivity extends Activity {
 					// Error_5 and Error_7 have their own messages. Every other error code shares
 					// one.
 					if ("Error_5".equals(error)) {
-						ToastUtils.show(activity.context, 2131100254);
+						ToastUtils.show(activity.context, R.string.toast_challenge_error5);
 					} else if ("Error_7".equals(error)) {
-						ToastUtils.show(activity.context, 2131100255);
+						ToastUtils.show(activity.context, R.string.toast_challenge_error7);
 					} else {
-						ToastUtils.show(activity.context, 2131100253);
+						ToastUtils.show(activity.context, R.string.toast_challenge_failed);
 					}
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -6,6 +6,7 @@ import com.handmark.pulltorefresh.library.i;
 
 import java.util.ArrayList;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -45,11 +46,11 @@ final class ArenaRefreshListener implements i<ListView> {
 	public final void b() {
 			try {
 				if (activity.hasMore) {
-					ToastUtils.show(activity.context, 2131099775);
+					ToastUtils.show(activity.context, R.string.toast_loading_more);
 					activity.pageNo += 1;
 					activity.loadArenas();
 				} else {
-					ToastUtils.show(activity.context, 2131099776);
+					ToastUtils.show(activity.context, R.string.toast_no_more_data);
 					activity.handler.sendEmptyMessage(104);
 				}
 			} catch (Exception localException) {

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.AnimationHelper;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
@@ -23,7 +24,7 @@ final class AttentionClickListener implements View.OnClickListener {
 				activity.requestPending = false;
 				MovementDetailActivity.goToLogin(activity);
 			} else if (activity.isOwner) {
-				ToastUtils.show(activity.context, 2131099932);
+				ToastUtils.show(activity.context, R.string.toast_cannot_follow_own_game);
 				activity.requestPending = false;
 			} else {
 				if (activity.isAttention) {

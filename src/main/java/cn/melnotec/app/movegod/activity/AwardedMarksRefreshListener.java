@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.widget.ListView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -25,12 +26,12 @@ final class AwardedMarksRefreshListener implements com.handmark.pulltorefresh.li
   public final void b() {
     try {
       if (this.activity.loading) {
-        ToastUtils.show(this.activity.context, 2131099775);
+        ToastUtils.show(this.activity.context, R.string.toast_loading_more);
         AwardedMarksActivity owner = this.activity;
         owner.page += 1;
         this.activity.loadMarks();
       } else {
-        ToastUtils.show(this.activity.context, 2131099776);
+        ToastUtils.show(this.activity.context, R.string.toast_no_more_data);
         this.activity.handler.sendEmptyMessage(104);
       }
     } catch (Exception xex) {

@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ToastUtils;
 
 final class BroadcastDetailLengthWatcher implements TextWatcher {
@@ -14,7 +15,7 @@ final class BroadcastDetailLengthWatcher implements TextWatcher {
   @Override
   public final void afterTextChanged(Editable s) {
     if (this.maxLength - s.length() == 0) {
-      ToastUtils.show(this.activity.context, 2131099784);
+      ToastUtils.show(this.activity.context, R.string.toast_input_max_length);
     }
     this.selectionStart = this.activity.messageInput
         .getSelectionStart();

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -27,9 +28,9 @@ final class BroadcastDetailReplyListener implements View.OnClickListener {
       } else {
         this.activity.count = 2;
       }
-      this.activity.popupTitle.setText(2131100062);
-      this.activity.sendButton.setText(2131099759);
-      this.activity.messageInput.setHint(2131100220);
+      this.activity.popupTitle.setText(R.string.reply_popup_title);
+      this.activity.sendButton.setText(R.string.popup_send);
+      this.activity.messageInput.setHint(R.string.toast_enter_content);
       BroadcastDetailActivity.showPopup(this.activity);
     }
   }

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -18,7 +19,7 @@ final class BroadcastDetailSubmitListener implements View.OnClickListener {
           .getText().toString();
       if (StringUtils.isEmpty(this.activity.extra)) {
         ToastUtils.show(this.activity.context,
-            2131100220);
+            R.string.toast_enter_content);
         this.activity.loading = false;
       } else {
         if (this.activity.count == 1)

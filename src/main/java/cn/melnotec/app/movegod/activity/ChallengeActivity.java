@@ -75,13 +75,13 @@ public class ChallengeActivity extends Activity {
                 // Only a code of "1" counts as success and closes the screen. Any other code shows
                 // a message and keeps the form open.
                 if ("1".equals(result.get("code"))) {
-                    ToastUtils.show(context, 2131100320);
+                    ToastUtils.show(context, R.string.toast_challenge_created);
                     finish();
                 } else {
-                    ToastUtils.show(this, 2131100321);
+                    ToastUtils.show(this, R.string.toast_challenge_create_failed);
                 }
             } else {
-                ToastUtils.show(this, 2131099777);
+                ToastUtils.show(this, R.string.toast_network_no_response);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -17,11 +18,11 @@ final class ChallengeCreateListener implements View.OnClickListener {
 
       if (StringUtils.isEmpty(this.activity.sportPid)) {
         ToastUtils.show(this.activity.context,
-            2131100226);
+            R.string.toast_sport_not_chosen);
         this.activity.loading = false;
       } else if (StringUtils.isEmpty(this.activity.propId)) {
         ToastUtils.show(this.activity.context,
-            2131100237);
+            R.string.toast_prop_not_chosen);
         this.activity.loading = false;
       } else {
         this.activity.startChallengeRequest();

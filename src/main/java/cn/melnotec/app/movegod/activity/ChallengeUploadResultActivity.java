@@ -72,7 +72,7 @@ public class ChallengeUploadResultActivity extends Activity {
 				// On success the activity returns RESULT_OK with initValues.flag = true to the
 				// caller and closes.
 				if ("1".equals(result.get("code"))) {
-					ToastUtils.show(this, 2131100266);
+					ToastUtils.show(this, R.string.toast_result_uploaded);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("flag", true);
@@ -80,12 +80,12 @@ public class ChallengeUploadResultActivity extends Activity {
 					setResult(RESULT_OK, intent);
 					finish();
 				} else if ("Error_4".equals(String.valueOf(result.get("data")))) {
-					ToastUtils.show(context, 2131100265);
+					ToastUtils.show(context, R.string.toast_you_already_uploaded);
 				} else {
-					ToastUtils.show(this, 2131100267);
+					ToastUtils.show(this, R.string.toast_result_upload_failed);
 				}
 			} else {
-				ToastUtils.show(this, 2131099777);
+				ToastUtils.show(this, R.string.toast_network_no_response);
 			}
 		} catch (Exception ex) {
 			ExceptionReporter.report(ex);

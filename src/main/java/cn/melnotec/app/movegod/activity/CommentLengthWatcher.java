@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ToastUtils;
 
 final class CommentLengthWatcher implements TextWatcher
@@ -26,7 +27,7 @@ final class CommentLengthWatcher implements TextWatcher
 
 		// The toast fires only when the length is exactly 200.
 		if (this.maxLength - editable.length() == 0) {
-			ToastUtils.show(this.activity, 2131099784);
+			ToastUtils.show(this.activity, R.string.toast_input_max_length);
 		}
 
 		// 获取光标位置

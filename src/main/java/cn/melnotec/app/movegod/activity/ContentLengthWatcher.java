@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ToastUtils;
 
 /**
@@ -22,7 +23,7 @@ final class ContentLengthWatcher implements TextWatcher {
 		// With 200 characters, 0 are left and a toast warns. With 199 or 201 no toast appears.
 		int txtRestLength = maxLength - s.length();
 		if (txtRestLength == 0) 
-			ToastUtils.show(activity, 2131099784);
+			ToastUtils.show(activity, R.string.toast_input_max_length);
 		selectionStart = activity.popupInput.getSelectionStart();
 		selectionEnd = activity.popupInput.getSelectionEnd();
 		// trim the input back when it grows past the limit

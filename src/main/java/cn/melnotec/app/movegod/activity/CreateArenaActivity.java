@@ -104,7 +104,7 @@ public class CreateArenaActivity extends Activity {
 					// disables the team button. Any other value takes the team id from the row.
 					if ("0".equals(String.valueOf(map.get("iscreate")))) {
 						if (mode == 2) {
-							ToastUtils.show(context, 2131100240);
+							ToastUtils.show(context, R.string.toast_no_team_personal_arena);
 							mode = 1;
 							personalButton
 									.setBackgroundResource(R.drawable.create_arena_activity_first_rightbtn_background);
@@ -117,7 +117,7 @@ public class CreateArenaActivity extends Activity {
 					}
 				}
 			} else {
-				ToastUtils.show(this, 2131099777);
+				ToastUtils.show(this, R.string.toast_network_no_response);
 			}
 		} catch (Exception ex) {
 			ExceptionReporter.report(ex);
@@ -135,13 +135,13 @@ public class CreateArenaActivity extends Activity {
 			creating = false;
 			if (createResult != null && !"".equals(createResult)) {
 				if ("1".equals(createResult.get("code"))) {
-					ToastUtils.show(context, 2131100238);
+					ToastUtils.show(context, R.string.toast_arena_created);
 					finish();
 				} else {
-					ToastUtils.show(this, 2131100239);
+					ToastUtils.show(this, R.string.toast_arena_create_failed);
 				}
 			} else {
-				ToastUtils.show(this, 2131099777);
+				ToastUtils.show(this, R.string.toast_network_no_response);
 			}
 		} catch (Exception ex) {
 			ExceptionReporter.report(ex);

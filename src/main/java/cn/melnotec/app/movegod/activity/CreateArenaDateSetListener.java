@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
@@ -35,7 +36,7 @@ final class CreateArenaDateSetListener implements DatePickerDialog.OnDateSetList
 			// A negative count means the date is before activity.date. arenaDesc still keeps the
 			// rejected value, so submit checks it again.
 			if (between < 0) {
-				ToastUtils.show(activity.context, 2131100233);
+				ToastUtils.show(activity.context, R.string.toast_arena_end_date_before_today);
 			} else {
 				activity.dateText.setText(activity.arenaDesc);
 			}

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -26,7 +27,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			activity.streetAddress = activity.titleEdit.getText().toString();
 			if (StringUtils.isEmpty(activity.streetAddress)) {
 				ToastUtils.show(activity.context,
-						2131100225);
+						R.string.toast_arena_title_empty);
 				activity.creating = false;
 				return;
 			}
@@ -34,7 +35,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 
 			if (StringUtils.isEmpty(activity.sportPid)) {
 				ToastUtils.show(activity.context,
-						2131100226);
+						R.string.toast_sport_not_chosen);
 				activity.creating = false;
 				return;
 			}
@@ -43,7 +44,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			activity.arenaName = activity.descEdit.getText().toString();
 			if (StringUtils.isEmpty(activity.arenaName)) {
 				ToastUtils.show(activity.context,
-						2131100230);
+						R.string.toast_arena_desc_empty);
 				activity.creating = false;
 				return;
 			}
@@ -51,7 +52,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			// 检查结束日期
 			if (StringUtils.isEmpty(activity.arenaDesc)) {
 				ToastUtils.show(activity.context,
-						2131100232);
+						R.string.toast_arena_end_date_empty);
 				activity.creating = false;
 				return;
 			}
@@ -62,7 +63,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			// Checked again because the date picker keeps a rejected date in arenaDesc.
 			if (between < 0) {
 				ToastUtils.show(activity.context,
-						2131100233);
+						R.string.toast_arena_end_date_before_today);
 				activity.creating = false;
 				return;
 			}
@@ -72,7 +73,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 				// Only the province code is checked here. City and area codes are sent as they
 				// are.
 				ToastUtils.show(activity.context,
-						2131100235);
+						R.string.toast_arena_region_empty);
 				activity.creating = false;
 				return;
 			}
@@ -80,7 +81,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			// 检查道具
 			if (StringUtils.isEmpty(activity.propId)) {
 				ToastUtils.show(activity.context,
-						2131100237);
+						R.string.toast_prop_not_chosen);
 				activity.creating = false;
 				return;
 			}

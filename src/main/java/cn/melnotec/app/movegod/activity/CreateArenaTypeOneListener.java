@@ -2,6 +2,8 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
+
 /**
  * 个人赛事类型监听器
  */
@@ -18,8 +20,8 @@ final class CreateArenaTypeOneListener implements View.OnClickListener {
 		// Mode 1 is sent as the type and makes objid the user id. A repeat tap changes nothing.
 		if (activity.mode != 1) {
 			activity.mode = 1;
-			activity.personalButton.setBackgroundResource(2130837591);
-			activity.teamButton.setBackgroundResource(2130837550);
+			activity.personalButton.setBackgroundResource(R.drawable.button_bg_press);
+			activity.teamButton.setBackgroundResource(R.drawable.btn_gray_bg);
 		}
 	}
 }

@@ -238,15 +238,15 @@ public class CreateTeamActivity extends Activity {
 			activity.submitting = false;
 			if(activity.response != null && !"".equals(activity.response)) {
 				if("1".equals(activity.response.get("code"))) {
-					ToastUtils.show(activity.context, 2131100331);
+					ToastUtils.show(activity.context, R.string.toast_team_created);
 					activity.finish();
 				} else if("Error_4".equals(activity.response.get("data"))) {
-					ToastUtils.show(activity, 2131100333);
+					ToastUtils.show(activity, R.string.toast_team_create_error4);
 				} else {
-					ToastUtils.show(activity, 2131100332);
+					ToastUtils.show(activity, R.string.toast_team_create_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch(Exception e) {
 			ExceptionReporter.report(e);

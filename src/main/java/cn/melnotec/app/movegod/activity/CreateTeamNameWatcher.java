@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -31,7 +32,7 @@ final class CreateTeamNameWatcher implements TextWatcher {
 		if (s.toString().equals(text)) {
 			maxLength = s.length();
 		} else {
-			ToastUtils.show(activity.context, 2131100175);
+			ToastUtils.show(activity.context, R.string.toast_name_too_long);
 			maxLength = s.length() - 1;
 		}
 

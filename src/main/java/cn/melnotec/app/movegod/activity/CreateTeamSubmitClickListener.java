@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -25,18 +26,18 @@ final class CreateTeamSubmitClickListener implements View.OnClickListener {
 			activity.submitting = true;
 			activity.teamIntro = activity.nameEdit.getText().toString();
 			if (StringUtils.isEmpty(activity.teamIntro)) {
-				ToastUtils.show(activity.context, 2131100326);
+				ToastUtils.show(activity.context, R.string.toast_team_name_empty);
 				activity.submitting = false;
 				return;
 			}
 			if (StringUtils.isEmpty(activity.sportId)) {
-				ToastUtils.show(activity.context, 2131100328);
+				ToastUtils.show(activity.context, R.string.toast_team_sport_empty);
 				activity.submitting = false;
 				return;
 			}
 			activity.pendingText = activity.introEdit.getText().toString();
 			if (StringUtils.isEmpty(activity.pendingText)) {
-				ToastUtils.show(activity.context, 2131100330);
+				ToastUtils.show(activity.context, R.string.toast_team_intro_empty);
 				activity.submitting = false;
 				return;
 			}

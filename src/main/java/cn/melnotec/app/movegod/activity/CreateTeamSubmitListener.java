@@ -3,6 +3,8 @@ package cn.melnotec.app.movegod.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
+
 /**
  * 返回按钮监听器,确认后退出创建
  */
@@ -19,10 +21,10 @@ final class CreateTeamSubmitListener implements View.OnClickListener {
     // Despite the name, this asks whether to leave team creation. Confirming finishes the activity
     // and cancelling keeps it open.
     AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-    builder.setTitle(2131099778);
-    builder.setMessage(2131100032);
-    builder.setPositiveButton(2131099750, new CreateTeamConfirmExitListener(this));
-    builder.setNegativeButton(2131099751, new CreateTeamCancelDialogListener(this));
+    builder.setTitle(R.string.dialog_title_prompt);
+    builder.setMessage(R.string.dialog_leave_without_saving);
+    builder.setPositiveButton(R.string.dialog_ok, new CreateTeamConfirmExitListener(this));
+    builder.setNegativeButton(R.string.dialog_cancel, new CreateTeamCancelDialogListener(this));
     builder.create().show();
   }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.model.Enroll;
 import cn.melnotec.app.movegod.model.Team;
 import cn.melnotec.app.movegod.model.User;
@@ -50,7 +51,7 @@ final class EnrollListItemClickListener implements android.widget.AdapterView.On
 				// objId "0" only shows a toast. Any other id opens MovegodDetailActivity with that
 				// member id.
 				if ("0".equals(ev.getObjId())) {
-					ToastUtils.show(activity.context,2131100001);
+					ToastUtils.show(activity.context,R.string.toast_enroll_member_no_account);
 				} else{
 					Intent memberIntent = new Intent(activity.context,MovegodDetailActivity.class);
 					Bundle memberBundle = new Bundle();

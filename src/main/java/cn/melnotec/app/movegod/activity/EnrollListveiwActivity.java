@@ -112,7 +112,7 @@ public class EnrollListveiwActivity extends Activity {
 					Map data = (Map) activity.response.get("data");
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					if(activity.totalCount == 0) {
-						ToastUtils.show(activity, 2131099937);
+						ToastUtils.show(activity, R.string.toast_no_enrolls);
 					}
 					List rows = (List) data.get("Rows");
 					for(int i = 0; i < rows.size(); i++) {
@@ -132,9 +132,9 @@ public class EnrollListveiwActivity extends Activity {
 					return;
 				}
 				// Reached only when code is not the string "1".
-				ToastUtils.show(activity, 2131099950);
+				ToastUtils.show(activity, R.string.toast_load_enrolls_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch(Exception e) {
 			ExceptionReporter.report(e);

@@ -3,6 +3,8 @@ package cn.melnotec.app.movegod.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
+
 /**
  * Asks for confirmation before leaving. One button finishes the activity and the other only
  * dismisses; both clear submitting.
@@ -20,10 +22,10 @@ final class ExitPromptClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		final AlertDialog.Builder normalDia = new AlertDialog.Builder(activity.context);
-		normalDia.setTitle(2131099778);
-		normalDia.setMessage(2131100032);
-		normalDia.setPositiveButton(2131099750, new ExitConfirmClickListener(this));
-		normalDia.setNegativeButton(2131099751, new ExitCancelClickListener(this));
+		normalDia.setTitle(R.string.dialog_title_prompt);
+		normalDia.setMessage(R.string.dialog_leave_without_saving);
+		normalDia.setPositiveButton(R.string.dialog_ok, new ExitConfirmClickListener(this));
+		normalDia.setNegativeButton(R.string.dialog_cancel, new ExitCancelClickListener(this));
 		normalDia.create().show();
 	}
 }

@@ -119,7 +119,7 @@ public class FansActivity extends Activity {
 					Map data = (Map) activity.response.get("data");
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					if(activity.totalCount == 0) {
-						ToastUtils.show(activity, 2131099867);
+						ToastUtils.show(activity, R.string.toast_member_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					for(int i = 0; i < rows.size(); i++) {
@@ -145,9 +145,9 @@ public class FansActivity extends Activity {
 					return;
 				}
 				// Reached only when code is not the string "1".
-				ToastUtils.show(activity, 2131099868);
+				ToastUtils.show(activity, R.string.toast_load_member_list_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch(Exception e) {
 			ExceptionReporter.report(e);

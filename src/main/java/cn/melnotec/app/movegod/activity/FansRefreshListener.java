@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.widget.ListView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -32,11 +33,11 @@ final class FansRefreshListener implements com.handmark.pulltorefresh.library.i<
 	public final void b() {
 		try {
 			if (activity.hasMore) {
-				ToastUtils.show(activity, 2131099775);
+				ToastUtils.show(activity, R.string.toast_loading_more);
 				activity.pageNumber++;
 				activity.requestFans();
 			} else {
-				ToastUtils.show(activity, 2131099776);
+				ToastUtils.show(activity, R.string.toast_no_more_data);
 				activity.handler.sendEmptyMessage(104);
 			}
 		} catch (Exception e) {

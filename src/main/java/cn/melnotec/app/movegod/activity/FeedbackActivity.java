@@ -78,7 +78,7 @@ public class FeedbackActivity extends Activity {
 			activity.handler.sendEmptyMessage(102);
 			if(activity.response != null && !"".equals(activity.response)) {
 				if("1".equals(activity.response.get("code"))) {
-					ToastUtils.show(activity, 2131099852);
+					ToastUtils.show(activity, R.string.toast_feedback_sent);
 					activity.feedbackEdit.setText("");
 					activity.finish();
 				} else if("Error_3".equals(activity.response.get("data"))) {
@@ -86,10 +86,10 @@ public class FeedbackActivity extends Activity {
 				} else if("Error_5".equals(activity.response.get("data"))) {
 					ToastUtils.show(activity, "\u53cd\u9988\u5185\u5bb9\u4e3a\u7a7a");
 				} else {
-					ToastUtils.show(activity, 2131099853);
+					ToastUtils.show(activity, R.string.toast_feedback_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch(Exception e) {
 			ExceptionReporter.report(e);

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -21,7 +22,7 @@ final class FeedbackSubmitClickListener implements View.OnClickListener {
 			activity.submitting = true;
 			String message = activity.feedbackEdit.getText().toString();
 			if (StringUtils.isEmpty(message)) {
-				ToastUtils.show(activity, 2131099854);
+				ToastUtils.show(activity, R.string.toast_feedback_empty);
 				activity.submitting = false;
 				return;
 			}

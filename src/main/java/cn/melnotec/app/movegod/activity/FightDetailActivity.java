@@ -126,7 +126,7 @@ public class FightDetailActivity extends Activity {
 					}
 				}
 			} else {
-				ToastUtils.show(this, 2131099777);
+				ToastUtils.show(this, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -136,7 +136,7 @@ public class FightDetailActivity extends Activity {
 	// 提示并前往登录页面
 	void goLogin() {
 		try {
-			ToastUtils.show(this, 2131099826);
+			ToastUtils.show(this, R.string.toast_please_login_first);
 			startActivity(new Intent(this, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -149,18 +149,18 @@ public class FightDetailActivity extends Activity {
 		// any other value does nothing.
 		String status = challenge.getChallengeState();
 		if ("0".equals(status)) {
-			ToastUtils.show(context, 2131100051);
+			ToastUtils.show(context, R.string.toast_challenge_status0);
 		} else if ("3".equals(status)) {
-			ToastUtils.show(context, 2131100049);
+			ToastUtils.show(context, R.string.toast_challenge_status3);
 		} else if ("2".equals(status)) {
-			ToastUtils.show(context, 2131100050);
+			ToastUtils.show(context, R.string.toast_challenge_status2);
 		} else if ("1".equals(status)) {
 			// Any value other than "0", including null, counts as already uploaded.
 			if (!"0".equals(challenge.getIsUploadResult())) {
-				ToastUtils.show(context, 2131100052);
+				ToastUtils.show(context, R.string.toast_challenge_result_uploaded);
 			} else if (!challenge.getChallengeId().equals(currentUserId) && !challenge.getChallengeId().equals(createdId)) {
 				if (!challenge.getObjId().equals(currentUserId) && !challenge.getObjId().equals(createdId)) {
-					ToastUtils.show(context, 2131100053);
+					ToastUtils.show(context, R.string.toast_challenge_not_party);
 				} else {
 					// Challenger side: my* holds the challenger's id and icon, his* the rival's.
 					Intent intent = new Intent(context, ChallengeUploadResultActivity.class);

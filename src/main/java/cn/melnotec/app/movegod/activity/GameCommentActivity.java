@@ -99,7 +99,7 @@ public class GameCommentActivity extends Activity {
     				// A total of 0 only shows a toast. The loop below still runs over whatever
     				// Rows holds.
     				if (activity.total == 0) {
-    					ToastUtils.show(activity, 2131099936);
+    					ToastUtils.show(activity, R.string.toast_no_comments);
     				}
     				List rows = (List) data.get("Rows");
     				for (int index = 0; index < rows.size(); index++) {
@@ -117,9 +117,9 @@ public class GameCommentActivity extends Activity {
     				activity.commentAdapter.updateItems(activity.comments);
     				return;
     			}
-    			ToastUtils.show(activity, 2131099935);
+    			ToastUtils.show(activity, R.string.toast_load_comments_failed);
     		} else {
-    			ToastUtils.show(activity, 2131099777);
+    			ToastUtils.show(activity, R.string.toast_network_no_response);
     		}
     	} catch (Exception e) {
     		ExceptionReporter.report(e);
@@ -135,7 +135,7 @@ public class GameCommentActivity extends Activity {
     		activity.submitting = false;
     		if (activity.submitResponse != null && !"".equals(activity.submitResponse)) {
     			if ("1".equals(activity.submitResponse.get("code"))) {
-    				ToastUtils.show(activity, 2131099941);
+    				ToastUtils.show(activity, R.string.toast_comment_posted);
     				// The count is raised before being returned to the caller. For example, total
     				// 4 is sent back as "5". Each success sets the result again, so the last one
     				// is what the caller gets.
@@ -155,10 +155,10 @@ public class GameCommentActivity extends Activity {
     				// retry.
     				activity.commentInput.getText().clear();
     			} else {
-    				ToastUtils.show(activity, 2131099774);
+    				ToastUtils.show(activity, R.string.toast_operation_failed);
     			}
     		} else {
-    			ToastUtils.show(activity, 2131099777);
+    			ToastUtils.show(activity, R.string.toast_network_no_response);
     		}
     	} catch (Exception e) {
     		ExceptionReporter.report(e);
@@ -171,7 +171,7 @@ public class GameCommentActivity extends Activity {
      */
     static void openLogin(GameCommentActivity activity) {
     	try {
-    		ToastUtils.show(activity, 2131099826);
+    		ToastUtils.show(activity, R.string.toast_please_login_first);
     		activity.startActivity(new Intent(activity, LoginActivity.class));
     	} catch (Exception e) {
     		ExceptionReporter.report(e);

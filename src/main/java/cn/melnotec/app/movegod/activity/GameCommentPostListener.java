@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -19,13 +20,13 @@ final class GameCommentPostListener implements View.OnClickListener {
 		if (StringUtils.isEmpty(this.activity.memberId)) {
 			GameCommentActivity.openLogin(this.activity);
 		} else if (this.activity.isMyGame) {
-			ToastUtils.show(this.activity, 2131099940);
+			ToastUtils.show(this.activity, R.string.toast_cannot_comment_own_game);
 		} else {
 			// Texts are set before the popup is built and shown, so it opens with the comment
 			// prompts.
-			this.activity.popupText.setText(2131099938);
-			this.activity.popupConfirmButton.setText(2131099759);
-			this.activity.commentInput.setHint(2131099939);
+			this.activity.popupText.setText(R.string.comment_popup_title);
+			this.activity.popupConfirmButton.setText(R.string.popup_send);
+			this.activity.commentInput.setHint(R.string.comment_input_hint);
 			GameCommentActivity.initPopupAction(this.activity);
 			GameCommentActivity.showPopup(this.activity);
 		}

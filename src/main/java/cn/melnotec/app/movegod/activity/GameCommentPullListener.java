@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.widget.ListView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -31,11 +32,11 @@ final class GameCommentPullListener implements com.handmark.pulltorefresh.librar
 			// When refreshing is set the next page is requested; otherwise message 104 goes to the
 			// handler.
 			if (this.activity.refreshing) {
-				ToastUtils.show(this.activity, 2131099775);
+				ToastUtils.show(this.activity, R.string.toast_loading_more);
 				this.activity.page = this.activity.page + 1;
 				this.activity.loadComments(1);
 			} else {
-				ToastUtils.show(this.activity, 2131099776);
+				ToastUtils.show(this.activity, R.string.toast_no_more_data);
 				this.activity.handler.sendEmptyMessage(104);
 			}
 		} catch (Exception e) {

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -23,7 +24,7 @@ final class GameCommentSendListener implements View.OnClickListener {
 
 				if (StringUtils.isEmpty(this.activity.content)) {
 
-					ToastUtils.show(this.activity.context, 2131099939);
+					ToastUtils.show(this.activity.context, R.string.comment_input_hint);
 
 					this.activity.submitting = false;
 

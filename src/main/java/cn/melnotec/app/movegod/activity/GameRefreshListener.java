@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.i;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -38,11 +39,11 @@ final class GameRefreshListener implements i<ListView> {
 	public final void b() {
 			try {
 				if (activity.hasMore) {
-					ToastUtils.show(activity.context, 2131099775);
+					ToastUtils.show(activity.context, R.string.toast_loading_more);
 					activity.page += 1;
 					activity.loadData();
 				} else {
-					ToastUtils.show(activity.context, 2131099776);
+					ToastUtils.show(activity.context, R.string.toast_no_more_data);
 					activity.handler.sendEmptyMessage(104);
 				}
 			} catch (Exception localException) {

@@ -95,8 +95,8 @@ public class GetRecommandActivity extends Activity {
 					Map data = (Map) activity.endTimeResponse.get("data");
 					List rows = (List) data.get("Rows");
 					String endTime = String.valueOf(((Map) rows.get(0)).get("endtime"));
-					activity.timeLabel.setText(2131099874);
-					String timeInfo = String.valueOf(StringUtils.formatTimeLeft(endTime)) + ToastUtils.getString(activity, 2131099875);
+					activity.timeLabel.setText(R.string.recommend_valid_until);
+					String timeInfo = String.valueOf(StringUtils.formatTimeLeft(endTime)) + ToastUtils.getString(activity, R.string.recommend_end_suffix);
 					SpannableStringBuilder builder = new SpannableStringBuilder(timeInfo);
 					// Everything except the last 5 characters is coloured red. For example, a
 					// 20-character string gets characters 0–14 in red. A string shorter than 5
@@ -104,12 +104,12 @@ public class GetRecommandActivity extends Activity {
 					builder.setSpan(new ForegroundColorSpan(Color.RED), 0, timeInfo.length() - 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 					activity.timeText.setText(builder);
 					activity.hintText.setVisibility(View.INVISIBLE);
-					activity.submitButton.setBackgroundResource(2130837567);
+					activity.submitButton.setBackgroundResource(R.drawable.btn_no_buy);
 					activity.submitButton.setTextColor(0xff666666);
 					activity.hasRecommended = true;
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -126,7 +126,7 @@ public class GetRecommandActivity extends Activity {
 					activity.goldCount = StringUtils.toInt(((Map) rows.get(0)).get("goldnum"));
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -143,7 +143,7 @@ public class GetRecommandActivity extends Activity {
 			activity.hasRecommended = false;
 			if (activity.submitResponse != null && !"".equals(activity.submitResponse)) {
 				if ("1".equals(activity.submitResponse.get("code"))) {
-					ToastUtils.show(activity, 2131099877);
+					ToastUtils.show(activity, R.string.toast_recommend_bought);
 					Intent intent = new Intent();
 					Bundle values = new Bundle();
 					values.putBoolean("flag", true);
@@ -151,13 +151,13 @@ public class GetRecommandActivity extends Activity {
 					activity.setResult(RESULT_OK, intent);
 					activity.finish();
 				} else if ("Error_8".equals(String.valueOf(activity.submitResponse.get("data")))) {
-					ToastUtils.show(activity, 2131099878);
+					ToastUtils.show(activity, R.string.toast_recommend_rejected);
 					activity.finish();
 				} else {
-					ToastUtils.show(activity, 2131099879);
+					ToastUtils.show(activity, R.string.toast_recommend_buy_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

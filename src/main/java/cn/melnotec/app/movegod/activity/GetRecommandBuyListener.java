@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 
 /**
@@ -24,10 +25,10 @@ final class GetRecommandBuyListener implements View.OnClickListener {
 			if (activity.goldCount < this.activity.limit) {
 
 				AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-				builder.setTitle(2131099778);
-				builder.setMessage(2131099779);
-				builder.setNegativeButton(2131099751, new BuyRecommandCancelListener(this));
-				builder.setPositiveButton(2131099780, new BuyRecommandPayListener(this));
+				builder.setTitle(R.string.dialog_title_prompt);
+				builder.setMessage(R.string.dialog_gold_not_enough);
+				builder.setNegativeButton(R.string.dialog_cancel, new BuyRecommandCancelListener(this));
+				builder.setPositiveButton(R.string.dialog_go_recharge, new BuyRecommandPayListener(this));
 				builder.create().show();
 
 				activity.hasRecommended = false;

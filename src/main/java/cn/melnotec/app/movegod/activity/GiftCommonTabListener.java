@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.fragment.CommonGiftFragment;
 
 final class GiftCommonTabListener implements View.OnClickListener {
@@ -16,7 +17,7 @@ final class GiftCommonTabListener implements View.OnClickListener {
 			this.activity.selectedTab = 1;
 			this.activity.updateTabs();
 			FragmentTransaction fragmenttransaction = this.activity.getSupportFragmentManager().beginTransaction();
-			fragmenttransaction.replace(2131296419, new CommonGiftFragment());
+			fragmenttransaction.replace(R.id.gift_fragment_container, new CommonGiftFragment());
 			fragmenttransaction.commit();
 		}
 	}

@@ -34,7 +34,7 @@ public class HelpMessageActivity extends Activity {
     		setContentView(R.layout.activity_help_message); 
     		
     		try {
-    			this.backButton = (ImageButton)this.findViewById(2131296420);   	        
+    			this.backButton = (ImageButton)this.findViewById(R.id.help_back_button);   	        
     	        this.webView = (WebView)this.findViewById(R.id.webView); 
     	        this.progressBar = (ProgressBar)this.findViewById(R.id.progressBar);
     		} catch(Exception e){

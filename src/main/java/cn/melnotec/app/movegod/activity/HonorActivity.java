@@ -68,12 +68,12 @@ public class HonorActivity extends Activity {
 				if ("1".equals(activity.listResponse.get("code"))) {
 					Map data = (Map) activity.listResponse.get("data");
 					activity.total = StringUtils.toInt(data.get("Total"));
-					View emptyView = LayoutInflater.from(activity).inflate(2130903146, null);
+					View emptyView = LayoutInflater.from(activity).inflate(R.layout.honor_empty_view, null);
 					// With a total of 0 a freshly inflated empty view is attached. The rows loop
 					// below still runs.
 					if (activity.total == 0) {
-						activity.emptyText = (TextView) emptyView.findViewById(2131296960);
-						activity.emptyText.setText(2131100160);
+						activity.emptyText = (TextView) emptyView.findViewById(R.id.honor_empty_text);
+						activity.emptyText.setText(R.string.honor_empty_text);
 						activity.honorList.setEmptyView(emptyView);
 					} else {
 						activity.honorList.removeView(emptyView);
@@ -94,9 +94,9 @@ public class HonorActivity extends Activity {
 					activity.honorAdapter.updateList(activity.honors);
 					return;
 				}
-				ToastUtils.show(activity, 2131100153);
+				ToastUtils.show(activity, R.string.toast_load_honors_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

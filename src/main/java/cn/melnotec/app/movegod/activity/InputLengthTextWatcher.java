@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -43,7 +44,7 @@ final class InputLengthTextWatcher implements TextWatcher {
 			if (editable.toString().equals(StringUtils.truncateToWidth(editable.toString(), 12))) {
 				maxLength = editable.length();
 			}else{
-				ToastUtils.show(activity.context, 2131100175);
+				ToastUtils.show(activity.context, R.string.toast_name_too_long);
 				// Setting the limit one below the current length makes the check below trim the
 				// last typed character.
 				maxLength = editable.length() - 1;
@@ -51,12 +52,12 @@ final class InputLengthTextWatcher implements TextWatcher {
 		}else if (activity.editMode == 2) {
 			maxLength = 11;
 			if (maxLength - editable.length() < 0) {
-				ToastUtils.show(activity.context, 2131100177);
+				ToastUtils.show(activity.context, R.string.toast_mobile_too_long);
 			}
 		}else {
 			maxLength = 200;
 			if (maxLength - editable.length() < 0) {
-				ToastUtils.show(activity.context, 2131099784);
+				ToastUtils.show(activity.context, R.string.toast_input_max_length);
 			}
 		}
 		selectionStart = activity.editText.getSelectionStart();

@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
@@ -31,7 +32,7 @@ final class MatchEndDateSetListener implements DatePickerDialog.OnDateSetListene
 				// A negative count against beginTime rejects the pick and keeps the old view text.
 				int days = Integer.parseInt(StringUtils.daysBetween(activity.beginTime, activity.endTime, "yyyy-MM-dd"));
 				if (days < 0) {// 结束时间不能小于开始时间
-					ToastUtils.show(activity.context, 2131100007);
+					ToastUtils.show(activity.context, R.string.toast_end_before_start);
 				} else {
 					// When startTime is set, it is checked against the new end date. On a
 					// conflict, endTime is restored from its view.

@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
@@ -29,7 +30,7 @@ final class MatchStartDateSetListener implements DatePickerDialog.OnDateSetListe
 			// the view.
 			int days = Integer.parseInt(StringUtils.daysBetween(activity.defaultDate, activity.beginTime, "yyyy-MM-dd"));
 			if (days < 0) {// 开始时间不能小于当前时间
-				ToastUtils.show(activity.context, 2131100006);
+				ToastUtils.show(activity.context, R.string.toast_start_before_now);
 			} else {
 				// The end-date check applies only once endTime is set. On a conflict, beginTime is
 				// restored from its view so the field matches what is shown.

@@ -212,13 +212,13 @@ public class MovegodDetailActivity extends Activity {
             activity.loadData(5);
             String backIcon = StringUtils.toSafeString(activity.detailInfo.get("backicon"));
             if (StringUtils.isEmpty(backIcon)) {
-              activity.imageBackground.setImageResource(2130837656);
+              activity.imageBackground.setImageResource(R.drawable.loginout_bg);
             } else {
               activity.imageLoader.displayImage(activity.imageBackground, backIcon);
             }
             String icon = StringUtils.toSafeString(activity.detailInfo.get("icon"));
             if (StringUtils.isEmpty(icon)) {
-              activity.imageAvatar.setImageResource(2130837615);
+              activity.imageAvatar.setImageResource(R.drawable.ic_default);
             } else {
               activity.imageLoader.displayImage(activity.imageAvatar, icon);
             }
@@ -226,7 +226,7 @@ public class MovegodDetailActivity extends Activity {
             activity.textCity.setText(StringUtils.toSafeString(activity.detailInfo.get("citynames")));
             String signature = StringUtils.toSafeString(activity.detailInfo.get("signature"));
             if (StringUtils.isEmpty(signature)) {
-              activity.textSignature.setText(2131100084);
+              activity.textSignature.setText(R.string.signature_placeholder);
             } else {
               activity.textSignature.setText(signature);
             }
@@ -265,10 +265,10 @@ public class MovegodDetailActivity extends Activity {
             activity.loadData(6);
           }
         } else {
-          ToastUtils.show(activity, 2131100101);
+          ToastUtils.show(activity, R.string.toast_load_detail_failed);
         }
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -321,9 +321,9 @@ public class MovegodDetailActivity extends Activity {
           layoutParams.height = (int) (dm.density * 45.0F * activity.rankItems.size());
           return;
         }
-        ToastUtils.show(activity.context, 2131099799);
+        ToastUtils.show(activity.context, R.string.toast_load_sports_failed);
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -364,9 +364,9 @@ public class MovegodDetailActivity extends Activity {
           activity.giftAdapter.updateList(activity.giftItems);
           return;
         }
-        ToastUtils.show(activity, 2131100130);
+        ToastUtils.show(activity, R.string.toast_load_gifts_failed);
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -404,9 +404,9 @@ public class MovegodDetailActivity extends Activity {
           layoutParams.width = (int) (dm.density * 430.0F);
           return;
         }
-        ToastUtils.show(activity.context, 2131100059);
+        ToastUtils.show(activity.context, R.string.toast_load_teams_failed);
       } else {
-        ToastUtils.show(activity.context, 2131099777);
+        ToastUtils.show(activity.context, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -425,9 +425,9 @@ public class MovegodDetailActivity extends Activity {
           // actionType picks the success message. Other values show no toast, but the input is
           // still cleared.
           if (activity.actionType == 1) {
-            ToastUtils.show(activity, 2131100221);
+            ToastUtils.show(activity, R.string.toast_private_message_sent);
           } else if (activity.actionType == 2) {
-            ToastUtils.show(activity, 2131100302);
+            ToastUtils.show(activity, R.string.toast_profile_reward_request_sent);
           }
           activity.inputText.getText().clear();
         } else {
@@ -438,11 +438,11 @@ public class MovegodDetailActivity extends Activity {
           if (activity.actionType == 1 && "Error_5".equals(error)) {
             ToastUtils.show(activity, "\u60a8\u5df2\u7ecf\u88ab\u8be5\u7528\u6237\u62c9\u9ed1\uff01");
           } else {
-            ToastUtils.show(activity, 2131099774);
+            ToastUtils.show(activity, R.string.toast_operation_failed);
           }
         }
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -484,9 +484,9 @@ public class MovegodDetailActivity extends Activity {
           activity.activityAdapter.updateGames(activity.activityItems);
           return;
         }
-        ToastUtils.show(activity.context, 2131099897);
+        ToastUtils.show(activity.context, R.string.toast_load_games_failed);
       } else {
-        ToastUtils.show(activity.context, 2131099777);
+        ToastUtils.show(activity.context, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -540,7 +540,7 @@ public class MovegodDetailActivity extends Activity {
           return;
         }
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -552,16 +552,16 @@ public class MovegodDetailActivity extends Activity {
       activity.loading = false;
       if (result != null && !"".equals(result)) {
         if ("1".equals(result.get("code"))) {
-          ToastUtils.show(activity, 2131100312);
+          ToastUtils.show(activity, R.string.toast_team_invite_sent);
         } else if ("Error_6".equals(StringUtils.toSafeString(result.get("data")))) {
-          ToastUtils.show(activity.context, 2131100313);
+          ToastUtils.show(activity.context, R.string.toast_team_invite_error6);
         } else if ("Error_7".equals(StringUtils.toSafeString(result.get("data")))) {
-          ToastUtils.show(activity.context, 2131100315);
+          ToastUtils.show(activity.context, R.string.toast_team_invite_error7);
         } else {
-          ToastUtils.show(activity, 2131099774);
+          ToastUtils.show(activity, R.string.toast_operation_failed);
         }
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -600,9 +600,9 @@ public class MovegodDetailActivity extends Activity {
           activity.postAdapter.updateList(activity.postItems);
           return;
         }
-        ToastUtils.show(activity.context, 2131100199);
+        ToastUtils.show(activity.context, R.string.toast_load_activities_failed);
       } else {
-        ToastUtils.show(activity.context, 2131099777);
+        ToastUtils.show(activity.context, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -638,9 +638,9 @@ public class MovegodDetailActivity extends Activity {
           activity.identityAdapter.updateList(activity.identityItems);
           return;
         }
-        ToastUtils.show(activity, 2131100153);
+        ToastUtils.show(activity, R.string.toast_load_honors_failed);
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -661,17 +661,17 @@ public class MovegodDetailActivity extends Activity {
           Map row = (Map) ((List) data.get("Rows")).get(0);
           if ("1".equals(StringUtils.toSafeString(row.get("isattention")))) {
             activity.isAttention = true;
-            activity.imageAttention.setImageResource(2130837511);
+            activity.imageAttention.setImageResource(R.drawable.attention);
           } else {
             activity.isAttention = false;
-            activity.imageAttention.setImageResource(2130837815);
+            activity.imageAttention.setImageResource(R.drawable.unattention);
           }
           // The attention label stays disabled from onCreate until the state is known. It stays
           // disabled if the code is not "1".
           activity.textAttentionAll.setEnabled(true);
         }
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -692,19 +692,19 @@ public class MovegodDetailActivity extends Activity {
           // from the number on screen, so "12" becomes 13 on follow and 11 on unfollow.
           activity.isAttention = !activity.isAttention;
           if (activity.isAttention) {
-            activity.imageAttention.setImageResource(2130837511);
+            activity.imageAttention.setImageResource(R.drawable.attention);
             int fans = StringUtils.toInt(activity.textFans.getText().toString()) + 1;
             activity.textFans.setText(String.valueOf(fans));
           } else {
-            activity.imageAttention.setImageResource(2130837815);
+            activity.imageAttention.setImageResource(R.drawable.unattention);
             int fans = StringUtils.toInt(activity.textFans.getText().toString()) - 1;
             activity.textFans.setText(String.valueOf(fans));
           }
         } else {
-          ToastUtils.show(activity, 2131099774);
+          ToastUtils.show(activity, R.string.toast_operation_failed);
         }
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -726,10 +726,10 @@ public class MovegodDetailActivity extends Activity {
           ToastUtils.show(activity, "\u60a8\u5df2\u7ecf\u4e3e\u62a5\u8fc7TA\u4e86\uff01");
           activity.inputText.getText().clear();
         } else {
-          ToastUtils.show(activity, 2131099774);
+          ToastUtils.show(activity, R.string.toast_operation_failed);
         }
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -749,10 +749,10 @@ public class MovegodDetailActivity extends Activity {
           ToastUtils.show(activity,
               "\u60a8\u5df2\u7ecf\u5c06TA\u5217\u5165\u9ed1\u540d\u5355\u4e86\uff01");
         } else {
-          ToastUtils.show(activity, 2131099774);
+          ToastUtils.show(activity, R.string.toast_operation_failed);
         }
       } else {
-        ToastUtils.show(activity, 2131099777);
+        ToastUtils.show(activity, R.string.toast_network_no_response);
       }
     } catch (Exception ex) {
       ExceptionReporter.report(ex);
@@ -765,7 +765,7 @@ public class MovegodDetailActivity extends Activity {
   static void startLogin(MovegodDetailActivity activity) {
     try {
       // The toast is shown before the login screen opens, so it appears over the new screen.
-      ToastUtils.show(activity, 2131099826);
+      ToastUtils.show(activity, R.string.toast_please_login_first);
       activity.startActivity(new Intent(activity, LoginActivity.class));
     } catch (Exception ex) {
       ExceptionReporter.report(ex);

@@ -186,13 +186,13 @@ public class MovegodDetailActivity3 extends Activity {
 					// string.
 					String backIcon = String.valueOf(activity.detailData.get("backicon"));
 					if (StringUtils.isEmpty(backIcon)) {
-						activity.backgroundImage.setImageResource(2130837656);
+						activity.backgroundImage.setImageResource(R.drawable.loginout_bg);
 					} else {
 						activity.imageLoader.displayImage(activity.backgroundImage, backIcon);
 					}
 					String icon = String.valueOf(activity.detailData.get("icon"));
 					if (StringUtils.isEmpty(icon)) {
-						activity.avatarImage.setImageResource(2130837615);
+						activity.avatarImage.setImageResource(R.drawable.ic_default);
 					} else {
 						activity.imageLoader.displayImage(activity.avatarImage, icon);
 					}
@@ -288,9 +288,9 @@ public class MovegodDetailActivity3 extends Activity {
 					activity.activityAdapter.updateList(activity.activities);
 					return;
 				}
-				ToastUtils.show(activity, 2131100101);
+				ToastUtils.show(activity, R.string.toast_load_detail_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -340,9 +340,9 @@ public class MovegodDetailActivity3 extends Activity {
 					activity.giftAdapter.updateList(activity.gifts);
 					return;
 				}
-				ToastUtils.show(activity, 2131100130);
+				ToastUtils.show(activity, R.string.toast_load_gifts_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -357,18 +357,18 @@ public class MovegodDetailActivity3 extends Activity {
 				if ("1".equals(result.get("code"))) {
 					// commentType 1 picks one success message, and any other value the other.
 					if (activity.commentType == 1) {
-						ToastUtils.show(activity, 2131100221);
+						ToastUtils.show(activity, R.string.toast_private_message_sent);
 					} else {
-						ToastUtils.show(activity, 2131100302);
+						ToastUtils.show(activity, R.string.toast_profile_reward_request_sent);
 					}
 					// The input is cleared only on success, so text from a failed send stays for
 					// another try.
 					activity.commentInput.getText().clear();
 				} else {
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -385,17 +385,17 @@ public class MovegodDetailActivity3 extends Activity {
 					if ("1".equals(StringUtils.toSafeString(((Map) ((List) ((Map) activity.attentionResponse
 							.get("data")).get("Rows")).get(0)).get("isattention")))) {
 						activity.attentioned = true;
-						activity.followImage.setImageResource(2130837511);
+						activity.followImage.setImageResource(R.drawable.attention);
 					} else {
 						activity.attentioned = false;
-						activity.followImage.setImageResource(2130837815);
+						activity.followImage.setImageResource(R.drawable.unattention);
 					}
 					// The follow count stays disabled from onCreate until a successful attention
 					// response arrives. A non-"1" code changes nothing and shows no toast.
 					activity.attentionCountView.setEnabled(true);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -449,7 +449,7 @@ public class MovegodDetailActivity3 extends Activity {
 					activity.teamState = 0;
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -463,16 +463,16 @@ public class MovegodDetailActivity3 extends Activity {
 			if (result != null && !"".equals(result)) {
 				if ("1".equals(result.get("code"))) {
 					// Any result with code "1" counts as success, whatever its data.
-					ToastUtils.show(activity, 2131100312);
+					ToastUtils.show(activity, R.string.toast_team_invite_sent);
 				} else if ("Error_6".equals(StringUtils.toSafeString(result.get("data")))) {
-					ToastUtils.show(activity.context, 2131100313);
+					ToastUtils.show(activity.context, R.string.toast_team_invite_error6);
 				} else if ("Error_7".equals(StringUtils.toSafeString(result.get("data")))) {
-					ToastUtils.show(activity.context, 2131100315);
+					ToastUtils.show(activity.context, R.string.toast_team_invite_error7);
 				} else {
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -489,21 +489,21 @@ public class MovegodDetailActivity3 extends Activity {
 					// correct only while it matches the state last loaded by showAttentionState.
 					activity.attentioned = !activity.attentioned;
 					if (activity.attentioned) {
-						activity.followImage.setImageResource(2130837511);
+						activity.followImage.setImageResource(R.drawable.attention);
 						// The fans count is adjusted from the text currently shown, e.g. "12"
 						// becomes 13 after following and 11 after unfollowing.
 						int fans = StringUtils.toInt(activity.fansView.getText().toString()) + 1;
 						activity.fansView.setText(String.valueOf(fans));
 					} else {
-						activity.followImage.setImageResource(2130837815);
+						activity.followImage.setImageResource(R.drawable.unattention);
 						int fans = StringUtils.toInt(activity.fansView.getText().toString()) - 1;
 						activity.fansView.setText(String.valueOf(fans));
 					}
 				} else {
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -515,7 +515,7 @@ public class MovegodDetailActivity3 extends Activity {
 		try {
 			// Launches login without finishing this page. onRestart re-checks the follow state
 			// when the user comes back.
-			ToastUtils.show(activity, 2131099826);
+			ToastUtils.show(activity, R.string.toast_please_login_first);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

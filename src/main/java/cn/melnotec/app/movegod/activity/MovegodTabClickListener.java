@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ToastUtils;
 
 /**
@@ -19,7 +20,7 @@ final class MovegodTabClickListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 			// A zero count shows a toast instead of opening an empty list.
 			if (activity.memberCount == 0) {
-				ToastUtils.show(activity.context, 2131100281);
+				ToastUtils.show(activity.context, R.string.toast_no_matching_members);
 			} else {
 				Intent localIntent = new Intent(activity.context, SearchResultMovegodActivity.class);
 				Bundle localBundle = new Bundle();

@@ -190,10 +190,10 @@ public class MovementDetailActivity extends Activity {
 					ToastUtils.show(activity, "\u60a8\u5df2\u7ecf\u4e3e\u62a5\u8fc7\u8be5\u8d5b\u4e8b\uff01");
 					activity.reportInput.getText().clear();
 				} else {
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -229,7 +229,7 @@ public class MovementDetailActivity extends Activity {
 	 */
 	static void goToLogin(MovementDetailActivity activity) {
 		try {
-			ToastUtils.show(activity, 2131099826);
+			ToastUtils.show(activity, R.string.toast_please_login_first);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -260,8 +260,8 @@ public class MovementDetailActivity extends Activity {
 				if ("1".equals(activity.joinResult.get("code"))) {
 					// A success code with any data other than "true" shows nothing.
 					if ("true".equals(StringUtils.toSafeString(activity.joinResult.get("data")))) {
-						activity.popupSubmitButton.setText(2131099919);
-						activity.popupCancelButton.setText(2131099920);
+						activity.popupSubmitButton.setText(R.string.sign_popup_confirm);
+						activity.popupCancelButton.setText(R.string.sign_popup_cancel);
 						// The message is built from the game's name, hotnum and masternum, so it
 						// depends on gameInfo having been filled by handleGameInfoResult.
 						activity.popupMessage.setText("\u606d\u559c\u4f60,\u5b8c\u6210"
@@ -271,16 +271,16 @@ public class MovementDetailActivity extends Activity {
 						activity.showPopup(activity.joinPopup);
 					}
 				} else if ("Error_3".equals(activity.joinResult.get("data"))) {
-					ToastUtils.show(activity, 2131100023);
+					ToastUtils.show(activity, R.string.toast_sign_check_error3);
 				} else if ("Error_4".equals(activity.joinResult.get("data"))) {
-					ToastUtils.show(activity, 2131100010);
+					ToastUtils.show(activity, R.string.toast_game_unavailable);
 				} else if ("Error_5".equals(activity.joinResult.get("data"))) {
-					ToastUtils.show(activity, 2131100011);
+					ToastUtils.show(activity, R.string.toast_sign_check_error5);
 				} else {
-					ToastUtils.show(activity, 2131100012);
+					ToastUtils.show(activity, R.string.toast_request_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -299,7 +299,7 @@ public class MovementDetailActivity extends Activity {
 						activity.reviewsTitle.setEnabled(true);
 						activity.iconUrl = StringUtils.toSafeString(activity.gameInfo.get("icon"));
 						if (StringUtils.isEmpty(activity.iconUrl)) {
-							activity.iconImage.setImageResource(2130837656);
+							activity.iconImage.setImageResource(R.drawable.loginout_bg);
 						} else {
 							activity.imageLoader.displayImage(activity.iconImage, activity.iconUrl);
 						}
@@ -352,7 +352,7 @@ public class MovementDetailActivity extends Activity {
 						// isshow "0" shows the same shelf icon and label that a successful close
 						// sets. Any other value keeps the layout's default.
 						if ("0".equals(activity.isShow)) {
-							activity.shelfIcon.setImageResource(2130837588);
+							activity.shelfIcon.setImageResource(R.drawable.btn_up);
 							activity.shelfStatusLabel.setText("\u4e0a\u67b6");
 						}
 						// Joiners (action 2) and reviews (action 3) are fetched only when the game
@@ -382,10 +382,10 @@ public class MovementDetailActivity extends Activity {
 						activity.editRow.setClickable(true);
 					}
 				} else {
-					ToastUtils.show(activity, 2131099925);
+					ToastUtils.show(activity, R.string.toast_load_info_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -398,15 +398,15 @@ public class MovementDetailActivity extends Activity {
 			if (activity.resultCancelGame != null && !"".equals(activity.resultCancelGame)) {
 				// On success this screen finishes.
 				if ("1".equals(activity.resultCancelGame.get("code"))) {
-					ToastUtils.show(activity.context, 2131100009);
+					ToastUtils.show(activity.context, R.string.toast_game_deleted);
 					activity.finish();
 				} else if ("Error_2".equals(StringUtils.toSafeString(activity.resultCancelGame.get("data")))) {
-					ToastUtils.show(activity.context, 2131100010);
+					ToastUtils.show(activity.context, R.string.toast_game_unavailable);
 				} else {
-					ToastUtils.show(activity.context, 2131100013);
+					ToastUtils.show(activity.context, R.string.toast_delete_game_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -422,16 +422,16 @@ public class MovementDetailActivity extends Activity {
 			activity.requestPending = false;
 			if (activity.resultOpenGame != null && !"".equals(activity.resultOpenGame)) {
 				if ("1".equals(activity.resultOpenGame.get("code"))) {
-					activity.shelfIcon.setImageResource(2130837543);
+					activity.shelfIcon.setImageResource(R.drawable.btn_down);
 					activity.shelfStatusLabel.setText("\u4e0b\u67b6");
-					ToastUtils.show(activity.context, 2131100014);
+					ToastUtils.show(activity.context, R.string.toast_game_shown);
 				} else if ("Error_3".equals(StringUtils.toSafeString(activity.resultOpenGame.get("data")))) {
-					ToastUtils.show(activity.context, 2131100018);
+					ToastUtils.show(activity.context, R.string.toast_game_edit_error3);
 				} else {
-					ToastUtils.show(activity.context, 2131100016);
+					ToastUtils.show(activity.context, R.string.toast_game_shelf_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -443,16 +443,16 @@ public class MovementDetailActivity extends Activity {
 			activity.requestPending = false;
 			if (activity.resultCloseGame != null && !"".equals(activity.resultCloseGame)) {
 				if ("1".equals(activity.resultCloseGame.get("code"))) {
-					activity.shelfIcon.setImageResource(2130837588);
+					activity.shelfIcon.setImageResource(R.drawable.btn_up);
 					activity.shelfStatusLabel.setText("\u4e0a\u67b6");
-					ToastUtils.show(activity.context, 2131100015);
+					ToastUtils.show(activity.context, R.string.toast_game_hidden);
 				} else if ("Error_3".equals(StringUtils.toSafeString(activity.resultCloseGame.get("data")))) {
-					ToastUtils.show(activity.context, 2131100018);
+					ToastUtils.show(activity.context, R.string.toast_game_edit_error3);
 				} else {
-					ToastUtils.show(activity.context, 2131100016);
+					ToastUtils.show(activity.context, R.string.toast_game_shelf_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -498,9 +498,9 @@ public class MovementDetailActivity extends Activity {
 					layoutParams.width = (int) (metrics.density * 430.0F);
 					return;
 				}
-				ToastUtils.show(activity, 2131099934);
+				ToastUtils.show(activity, R.string.toast_load_game_joiners_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -531,9 +531,9 @@ public class MovementDetailActivity extends Activity {
 					activity.reviewAdapter.updateItems(activity.reviewItems);
 					return;
 				}
-				ToastUtils.show(activity, 2131099935);
+				ToastUtils.show(activity, R.string.toast_load_comments_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -555,7 +555,7 @@ public class MovementDetailActivity extends Activity {
 					}
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -571,14 +571,14 @@ public class MovementDetailActivity extends Activity {
 					if ("1".equals(StringUtils.toSafeString(((Map) ((List) ((Map) activity.attentionResult.get("data"))
 							.get("Rows")).get(0)).get("isattention")))) {
 						activity.isAttention = true;
-						activity.attentionImage.setImageResource(2130837511);
+						activity.attentionImage.setImageResource(R.drawable.attention);
 					} else {
 						activity.isAttention = false;
-						activity.attentionImage.setImageResource(2130837815);
+						activity.attentionImage.setImageResource(R.drawable.unattention);
 					}
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -594,23 +594,23 @@ public class MovementDetailActivity extends Activity {
 					// icon and count unchanged.
 					activity.isAttention = !activity.isAttention;
 					if (activity.isAttention) {
-						ToastUtils.show(activity.context, 2131099931);
-						activity.attentionImage.setImageResource(2130837511);
+						ToastUtils.show(activity.context, R.string.toast_followed);
+						activity.attentionImage.setImageResource(R.drawable.attention);
 						// The count is adjusted from the number currently shown rather than
 						// fetched again. A shown 12 becomes 13 on follow and 11 on unfollow.
 						int count = StringUtils.toInt(activity.attentionCount.getText().toString()) + 1;
 						activity.attentionCount.setText(String.valueOf(count));
 					} else {
-						ToastUtils.show(activity.context, 2131099929);
-						activity.attentionImage.setImageResource(2130837815);
+						ToastUtils.show(activity.context, R.string.toast_unfollowed);
+						activity.attentionImage.setImageResource(R.drawable.unattention);
 						int count = StringUtils.toInt(activity.attentionCount.getText().toString()) - 1;
 						activity.attentionCount.setText(String.valueOf(count));
 					}
 				} else {
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -632,7 +632,7 @@ public class MovementDetailActivity extends Activity {
 					activity.editRow.setClickable(true);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -652,7 +652,7 @@ public class MovementDetailActivity extends Activity {
 					activity.editRow.setClickable(true);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -607,7 +607,7 @@ public class MovementIssueActivity extends Activity {
 			if (activity.updateResult != null && !"".equals(activity.updateResult)) {
 				if ("1".equals(activity.updateResult.get("code"))) {
 					if ("true".equals(activity.updateResult.get("data"))) {
-						ToastUtils.show(activity.context, 2131100019);
+						ToastUtils.show(activity.context, R.string.toast_game_updated);
 						activity.finish();
 					}
 				} else {
@@ -615,17 +615,17 @@ public class MovementIssueActivity extends Activity {
 					// Error_3, Error_4 and Error_5 each get their own message. Any other error
 					// string gets the general failure message.
 					if ("Error_3".equals(error)) {
-						ToastUtils.show(activity.context, 2131100018);
+						ToastUtils.show(activity.context, R.string.toast_game_edit_error3);
 					} else if ("Error_4".equals(error)) {
-						ToastUtils.show(activity.context, 2131100021);
+						ToastUtils.show(activity.context, R.string.toast_game_update_error4);
 					} else if ("Error_5".equals(error)) {
-						ToastUtils.show(activity.context, 2131100022);
+						ToastUtils.show(activity.context, R.string.toast_game_update_error5);
 					} else {
-						ToastUtils.show(activity.context, 2131100020);
+						ToastUtils.show(activity.context, R.string.toast_game_update_failed);
 					}
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception ex) {
 			ExceptionReporter.report(ex);
@@ -643,14 +643,14 @@ public class MovementIssueActivity extends Activity {
 			if (activity.issueResult != null && !"".equals(activity.issueResult)) {
 				if ("1".equals(activity.issueResult.get("code"))) {
 					if ("true".equals(activity.issueResult.get("data"))) {
-						ToastUtils.show(activity.context, 2131099986);
+						ToastUtils.show(activity.context, R.string.toast_issue_published);
 						activity.finish();
 					}
 				} else {
-					ToastUtils.show(activity, 2131099987);
+					ToastUtils.show(activity, R.string.toast_issue_publish_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception ex) {
 			ExceptionReporter.report(ex);

@@ -15,6 +15,7 @@ import com.baidu.mobstat.StatService;
 import java.util.List;
 import java.util.Map;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.StringUtils;
@@ -73,7 +74,7 @@ public class MovementSignActivity extends Activity {
 				// data shows nothing.
 				if( "1".equals(activity.signResult.get("code")) ) {
 					if( "true".equals(activity.signResult.get("data")) ) {
-						ToastUtils.show(activity.context, 2131099923);
+						ToastUtils.show(activity.context, R.string.toast_game_sign_success);
 						activity.finish();
 					}
 				} else if( "Error_10".equals(activity.signResult.get("data")) ) {
@@ -83,10 +84,10 @@ public class MovementSignActivity extends Activity {
 				} else if( "Error_6".equals(activity.signResult.get("data")) ) {
 					ToastUtils.show(activity.context, "报名类型为空");
 				} else {
-					ToastUtils.show(activity.context, 2131099924);
+					ToastUtils.show(activity.context, R.string.toast_game_sign_failed);
 				}
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -100,9 +101,9 @@ public class MovementSignActivity extends Activity {
 				if( "1".equals(activity.userInfoResult.get("code")) ) {
 					Object data = activity.userInfoResult.get("data");
 					if( "false".equals(data) ) {
-						ToastUtils.show(activity, 2131099926);
+						ToastUtils.show(activity, R.string.toast_user_info_false);
 					} else if( "Error_1".equals(data) ) {
-						ToastUtils.show(activity, 2131099927);
+						ToastUtils.show(activity, R.string.toast_user_info_error);
 					} else {
 						// This expects data to be a map whose "Rows" list has at least one entry.
 						// Anything else throws, is reported, and leaves both inputs unchanged.
@@ -113,10 +114,10 @@ public class MovementSignActivity extends Activity {
 						activity.nicknameInput.setText(activity.nickname);
 					}
 				} else {
-					ToastUtils.show(activity, 2131099925);
+					ToastUtils.show(activity, R.string.toast_load_info_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -134,16 +135,16 @@ public class MovementSignActivity extends Activity {
 		// stages then throw and are reported rather than crashing the screen.
 		try {
 			super.onCreate( savedInstanceState );
-			setContentView( 2130903071 );
+			setContentView( R.layout.activity_movement_sign );
 			try {
 				this.context = this;
 				// 声明对象
-				backButton = (ImageButton) findViewById( 2131296562 );
-				signButton = (Button) findViewById( 2131296570 );
-				applyButton = (Button) findViewById( 2131296573 );
-				teamLayout = (RelativeLayout) findViewById( 2131296571 );
-				nameInput = (EditText) findViewById( 2131296565 );
-				nicknameInput = (EditText) findViewById( 2131296568 );
+				backButton = (ImageButton) findViewById( R.id.sign_back_button );
+				signButton = (Button) findViewById( R.id.sign_submit_button );
+				applyButton = (Button) findViewById( R.id.sign_apply_button );
+				teamLayout = (RelativeLayout) findViewById( R.id.sign_team_layout );
+				nameInput = (EditText) findViewById( R.id.sign_name_input );
+				nicknameInput = (EditText) findViewById( R.id.sign_nickname_input );
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);
 			}

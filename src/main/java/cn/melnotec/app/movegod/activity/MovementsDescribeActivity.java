@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -22,17 +23,17 @@ public class MovementsDescribeActivity extends Activity {
 	protected void onCreate( Bundle savedInstanceState ) {
 		try {
 			super.onCreate( savedInstanceState );
-			setContentView( 2130903072 );
+			setContentView( R.layout.activity_movements_describe );
 			try {
 				// 获取View对象
-				backButton = (ImageButton) findViewById( 2131296269 );
-				descriptionView = (TextView) findViewById( 2131296575 );
+				backButton = (ImageButton) findViewById( R.id.title_back_button );
+				descriptionView = (TextView) findViewById( R.id.describe_text );
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);
 			}
 			try {
 				// 显示活动描述
-				descriptionView.setText("\u3000\u3000" + ToastUtils.getString(this, 2131099902));
+				descriptionView.setText("\u3000\u3000" + ToastUtils.getString(this, R.string.movements_description_text));
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);
 			}
@@ -52,7 +53,7 @@ public class MovementsDescribeActivity extends Activity {
 	@Override
 	public boolean onCreateOptionsMenu( Menu menu ) {
 		// Inflate the menu; this adds items to the action bar if it is present.
-		getMenuInflater().inflate(2131427344, menu);
+		getMenuInflater().inflate(R.menu.movements_describe, menu);
 		return true;
 	}
 	

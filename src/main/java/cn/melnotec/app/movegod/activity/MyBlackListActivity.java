@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.adapter.FollowClickCallback;
 import cn.melnotec.app.movegod.adapter.FollowListAdapter;
 import cn.melnotec.app.movegod.data.UserPreferences;
@@ -72,7 +73,7 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 					// An empty list only adds a toast. Processing continues, so hasMore becomes
 					// false and the adapter gets the empty list.
 					if( total == 0 ) {
-						ToastUtils.show(activity.context, 2131100075);
+						ToastUtils.show(activity.context, R.string.toast_blacklist_empty);
 					}
 					List rows = (List) data.get("Rows");
 					// Rows are appended to blackList, never replacing it, so pages accumulate. A
@@ -103,7 +104,7 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 				}
 				ToastUtils.show(activity.context, "加载黑名单失败！");
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -121,10 +122,10 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 					activity.blackList.remove(activity.removePosition);
 					activity.blackListAdapter.updateItems(activity.blackList);
 				} else {
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -135,12 +136,12 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 	protected void onCreate( Bundle savedInstanceState ) {
 		try {
 			super.onCreate( savedInstanceState );
-			setContentView( 2130903073 );
+			setContentView( R.layout.activity_my_black_list );
 			
 			this.context = this;
 			try {
-				backButton = (ImageButton) findViewById( 2131296269 );
-				refreshListView = (PullToRefreshListView) findViewById( 2131296576 );
+				backButton = (ImageButton) findViewById( R.id.title_back_button );
+				refreshListView = (PullToRefreshListView) findViewById( R.id.blacklist_listview );
 				listView = (ListView) refreshListView.getRefreshableView();
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);
@@ -188,7 +189,7 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 		// 判断是否登录
 		if( StringUtils.isEmpty(loginToken) ) {
 			try {
-				ToastUtils.show(this, 2131099826);
+				ToastUtils.show(this, R.string.toast_please_login_first);
 				startActivity( new Intent(this,LoginActivity.class) );
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);
@@ -196,11 +197,11 @@ public class MyBlackListActivity extends Activity implements FollowClickCallback
 		} else {
 			AlertDialog.Builder builder = new AlertDialog.Builder(context);
 			// 提醒标题
-			builder.setTitle(2131100073); 
+			builder.setTitle(R.string.dialog_title_remove_blacklist); 
 			// 提醒内容
-			builder.setMessage(2131100074); 
-			builder.setPositiveButton( 2131099750, new MyBlackListCancelConfirmListener( this ) );
-			builder.setNegativeButton( 2131099751, new MyBlackListDismissListener(this) );
+			builder.setMessage(R.string.dialog_msg_remove_blacklist); 
+			builder.setPositiveButton( R.string.dialog_ok, new MyBlackListCancelConfirmListener( this ) );
+			builder.setNegativeButton( R.string.dialog_cancel, new MyBlackListDismissListener(this) );
 			builder.create().show();
 		}
 	}

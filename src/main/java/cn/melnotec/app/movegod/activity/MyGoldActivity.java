@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.adapter.TextAdapter;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.GetGold;
@@ -80,10 +81,10 @@ public class MyGoldActivity extends Activity {
 							.get("goldnum"));
 					activity.goldText.setText(count);
 				} else {
-					ToastUtils.show(activity.context, 2131100138);
+					ToastUtils.show(activity.context, R.string.toast_load_gold_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -100,7 +101,7 @@ public class MyGoldActivity extends Activity {
 					// Total is kept on the activity so hasMore can be recomputed after each page.
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					if( activity.totalCount == 0 ) {
-						ToastUtils.show(activity.context, 2131100137);
+						ToastUtils.show(activity.context, R.string.toast_no_gold_records);
 					}
 					List rows = (List) data.get("Rows");
 					for( int i = 0; i < rows.size(); i++ ) {
@@ -127,9 +128,9 @@ public class MyGoldActivity extends Activity {
 					activity.goldAdapter.updateList(activity.goldRecords);
 					return;
 				}
-				ToastUtils.show(activity.context, 2131100138);
+				ToastUtils.show(activity.context, R.string.toast_load_gold_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -143,7 +144,7 @@ public class MyGoldActivity extends Activity {
 			activity.exchanging = false;
 			if( activity.exchangeResult != null && !"".equals(activity.exchangeResult) ) {
 				if( "1".equals(activity.exchangeResult.get("code")) ) {
-					ToastUtils.show(activity.context, 2131100139);
+					ToastUtils.show(activity.context, R.string.toast_gold_claimed);
 					// On success, the balance and the list are cleared and paging restarts. Then
 					// both loads are issued again, records (2) and balance (1), running in
 					// parallel on the pool.
@@ -153,10 +154,10 @@ public class MyGoldActivity extends Activity {
 					activity.loadRecords(2);
 					activity.loadRecords(1);
 				} else {
-					ToastUtils.show(activity.context, 2131100140);
+					ToastUtils.show(activity.context, R.string.toast_gold_claim_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch ( Exception e ) {
 			ExceptionReporter.report(e);
@@ -167,14 +168,14 @@ public class MyGoldActivity extends Activity {
 	protected void onCreate( Bundle savedInstanceState ) {
 		try {
 			super.onCreate( savedInstanceState );
-			setContentView( 2130903074 );
+			setContentView( R.layout.activity_my_gold );
 			try {
 				// 控件ID初始化
-				backButton = (ImageButton) findViewById( 2131296269 );
-				recordButton = (Button) findViewById( 2131296416 );
-				goldText = (TextView) findViewById( 2131296577 );
-				exchangeButton = (Button) findViewById( 2131296579 );
-				refreshListView = (PullToRefreshListView) findViewById( 2131296578 );
+				backButton = (ImageButton) findViewById( R.id.title_back_button );
+				recordButton = (Button) findViewById( R.id.gold_record_button );
+				goldText = (TextView) findViewById( R.id.gold_amount_text );
+				exchangeButton = (Button) findViewById( R.id.gold_exchange_button );
+				refreshListView = (PullToRefreshListView) findViewById( R.id.gold_listview );
 				listView = (ListView) refreshListView.getRefreshableView();
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.mobstat.StatService;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 
 /**
@@ -20,14 +21,14 @@ public class MyPrivacyActivity extends Activity {
 	protected void onCreate( Bundle savedInstanceState ) {
 		try {
 			super.onCreate( savedInstanceState );
-			setContentView( 2130903075 );
+			setContentView( R.layout.activity_my_privacy );
 			// A failed lookup leaves the views null, and the listener stage below then throws and
 			// is reported instead of crashing.
 			try {
 				// 控件ID初始化
-				backButton = (ImageButton) findViewById( 2131296269 );
+				backButton = (ImageButton) findViewById( R.id.title_back_button );
 				// 控件ID初始化
-				privacyText =(TextView) findViewById( 2131296580 );
+				privacyText =(TextView) findViewById( R.id.privacy_text );
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);
 			}

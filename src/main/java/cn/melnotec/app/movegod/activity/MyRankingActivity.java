@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.fragment.FriendRankingFragment;
 import cn.melnotec.app.movegod.fragment.MyRankingFragment;
 import cn.melnotec.app.utils.ExceptionReporter;
@@ -32,11 +33,11 @@ public class MyRankingActivity extends FragmentActivity  {
 	protected void onCreate( Bundle savedInstanceState ) {
 		try {
 			super.onCreate( savedInstanceState );
-			setContentView( 2130903076 );
+			setContentView( R.layout.activity_my_ranking );
 			try {
-				backButton = (ImageButton) findViewById( 2131296269 );
-				rankButton = (Button) findViewById( 2131296582 );
-				hintText = (TextView) findViewById( 2131296581 );
+				backButton = (ImageButton) findViewById( R.id.title_back_button );
+				rankButton = (Button) findViewById( R.id.ranking_switch_button );
+				hintText = (TextView) findViewById( R.id.ranking_hint_text );
 			} catch ( Exception e ) {
 				ExceptionReporter.report(e);
 			}
@@ -47,7 +48,7 @@ public class MyRankingActivity extends FragmentActivity  {
 				FragmentManager fm = this.getSupportFragmentManager();
 				FragmentTransaction transaction = fm.beginTransaction();
 				friendRankingFragment = new FriendRankingFragment(); // 好友排名
-				transaction.add( 2131296583, friendRankingFragment );
+				transaction.add( R.id.my_ranking_fragment, friendRankingFragment );
 				transaction.commit();
 				
 			} catch ( Exception e ) {
@@ -79,8 +80,8 @@ public class MyRankingActivity extends FragmentActivity  {
 			// Only the first back event, not auto-repeats, resets the hint and button. super is
 			// still called, so normal back handling goes ahead.
 			if( keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 ) {
-				hintText.setText( 2131100113 );
-				rankButton.setBackgroundResource( 2130837572 );
+				hintText.setText( R.string.ranking_hint_text );
+				rankButton.setBackgroundResource( R.drawable.btn_ranking );
 			}
 		} catch( Exception e ) {
 			ExceptionReporter.report(e);

@@ -80,7 +80,7 @@ public class PayActivity extends Activity {
 			}
 			activity.giftAdapter.updateList(activity.gifts);
 		} else {
-			ToastUtils.show(activity, 2131099777);
+			ToastUtils.show(activity, R.string.toast_network_no_response);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class PayActivity extends Activity {
 	 * 未登录
 	 */
 	static void showError(PayActivity activity) {
-		ToastUtils.show(activity, 2131099826);
+		ToastUtils.show(activity, R.string.toast_please_login_first);
 		activity.startActivity(new Intent(activity, LoginActivity.class));
 	}
 

@@ -68,13 +68,13 @@ public class PublishActivityActivity extends Activity {
 				if("1".equals(activity.result.get("code"))){
 					// Success closes the form. Any other code keeps it open with the input intact
 					// for another try.
-					ToastUtils.show(activity.context, 2131100195);
+					ToastUtils.show(activity.context, R.string.toast_activity_published);
 					activity.finish();
 				}else{
-					ToastUtils.show(activity, 2131100196);
+					ToastUtils.show(activity, R.string.toast_activity_publish_failed);
 				}
 			}else{
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		}catch(Exception e){
 			ExceptionReporter.report(e);
@@ -83,7 +83,7 @@ public class PublishActivityActivity extends Activity {
 	
 	static void showLoginRequired(PublishActivityActivity activity) {
 		try {
-			ToastUtils.show(activity, 2131099826);
+			ToastUtils.show(activity, R.string.toast_please_login_first);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		}catch(Exception e){
 			ExceptionReporter.report(e);

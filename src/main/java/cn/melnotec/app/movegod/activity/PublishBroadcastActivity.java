@@ -62,17 +62,17 @@ public class PublishBroadcastActivity extends Activity {
 				if("1".equals(activity.result.get("code"))){
 					// type "1" gets one success message. Every other value gets the other.
 					if("1".equals(activity.type)){
-						ToastUtils.show(activity.context, 2131100218);
+						ToastUtils.show(activity.context, R.string.toast_area_broadcast_published);
 					}else{
-						ToastUtils.show(activity.context, 2131100214);
+						ToastUtils.show(activity.context, R.string.toast_team_post_published);
 					}
 					// Only success closes the form. Failures keep the input for another try.
 					activity.finish();
 				}else{
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			}else{
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		}catch(Exception e){
 			ExceptionReporter.report(e);
@@ -81,7 +81,7 @@ public class PublishBroadcastActivity extends Activity {
 	
 	static void showLoginRequired(PublishBroadcastActivity activity) {
 		try {
-			ToastUtils.show(activity, 2131099826);
+			ToastUtils.show(activity, R.string.toast_please_login_first);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		}catch(Exception e){
 			ExceptionReporter.report(e);

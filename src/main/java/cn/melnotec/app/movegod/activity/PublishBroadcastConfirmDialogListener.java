@@ -3,6 +3,8 @@ package cn.melnotec.app.movegod.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
+
 /**
  * 点击后弹出确认对话框
  */
@@ -12,10 +14,10 @@ final class PublishBroadcastConfirmDialogListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity.context);
-        builder.setTitle(2131099778);
-        builder.setMessage(2131100032);
-        builder.setPositiveButton(2131099750, new PublishBroadcastPositiveListener(this));
-        builder.setNegativeButton(2131099751, new PublishBroadcastNegativeListener(this));
+        builder.setTitle(R.string.dialog_title_prompt);
+        builder.setMessage(R.string.dialog_leave_without_saving);
+        builder.setPositiveButton(R.string.dialog_ok, new PublishBroadcastPositiveListener(this));
+        builder.setNegativeButton(R.string.dialog_cancel, new PublishBroadcastNegativeListener(this));
         builder.create().show();
     }
 

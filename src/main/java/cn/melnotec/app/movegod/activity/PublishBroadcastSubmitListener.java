@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -23,7 +24,7 @@ final class PublishBroadcastSubmitListener implements android.view.View.OnClickL
                 PublishBroadcastActivity.showLoginRequired(this.activity);
                 this.activity.busy = false;
             } else if (StringUtils.isEmpty(this.activity.contentText)) {
-                ToastUtils.show(this.activity.context, 2131100220);
+                ToastUtils.show(this.activity.context, R.string.toast_enter_content);
                 this.activity.busy = false;
             } else {
                 //隐藏键盘

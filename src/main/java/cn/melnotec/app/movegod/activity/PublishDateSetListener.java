@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.widget.DatePicker;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
@@ -24,13 +25,13 @@ final class PublishDateSetListener implements android.app.DatePickerDialog.OnDat
 			.append("-")
 			.append(dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth).toString();
 			if (activity.contentText==null || "".equals(activity.contentText)) {
-				ToastUtils.show(activity.context, 2131100209);
+				ToastUtils.show(activity.context, R.string.toast_activity_time_empty);
 			}else {
 				// The daysBetween result is parsed as an int. A negative value is refused with a
 				// toast, and a valid date is kept.
 				int value = Integer.parseInt(StringUtils.daysBetween(activity.dateString, activity.contentText, "yyyy-MM-dd"));
 				if (value < 0) {
-					ToastUtils.show(activity.context, 2131100210);
+					ToastUtils.show(activity.context, R.string.toast_activity_date_before_today);
 				}else {
 					// titleText gets the date plus timeString, while timeView shows the date
 					// alone.

@@ -3,6 +3,8 @@ package cn.melnotec.app.movegod.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
+
 final class PublishExitDialogClickListener implements View.OnClickListener {
     final PublishActivityActivity activity;
 	
@@ -15,10 +17,10 @@ final class PublishExitDialogClickListener implements View.OnClickListener {
 			// Asks for confirmation before leaving. Both buttons clear busy, releasing the guard
 			// set by PublishSubmitClickListener.
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
-	        builder.setTitle(2131099778);
-	        builder.setMessage(2131100032);
-	        builder.setPositiveButton(2131099750, new ExitConfirmPositiveListener(this));
-	        builder.setNegativeButton(2131099751, new ExitConfirmNegativeListener(this));
+	        builder.setTitle(R.string.dialog_title_prompt);
+	        builder.setMessage(R.string.dialog_leave_without_saving);
+	        builder.setPositiveButton(R.string.dialog_ok, new ExitConfirmPositiveListener(this));
+	        builder.setNegativeButton(R.string.dialog_cancel, new ExitConfirmNegativeListener(this));
 	        builder.create().show();
 	}
 

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -28,18 +29,18 @@ final class PublishSubmitClickListener implements View.OnClickListener {
 			// cityCode, then contentEdit text. The first empty one shows its toast.
 			activity.timeText = activity.titleEdit.getText().toString();
 			if (StringUtils.isEmpty(activity.timeText)) {
-				ToastUtils.show(activity.context, 2131100205);
+				ToastUtils.show(activity.context, R.string.toast_activity_title_empty);
 				activity.busy = false;
 			}else if (StringUtils.isEmpty(activity.titleText)) {
-				ToastUtils.show(activity.context, 2131100209);
+				ToastUtils.show(activity.context, R.string.toast_activity_time_empty);
 				activity.busy = false;
 			}else if (StringUtils.isEmpty(activity.cityCode)) {
 				activity.busy = false;
-				ToastUtils.show(activity.context, 2131100212);
+				ToastUtils.show(activity.context, R.string.toast_activity_city_empty);
 			}else {
 				activity.dateText = activity.contentEdit.getText().toString();
 				if (StringUtils.isEmpty(activity.dateText)) {
-					ToastUtils.show(activity.context, 2131100207);
+					ToastUtils.show(activity.context, R.string.toast_activity_content_empty);
 					activity.busy = false;
 				}else {
 					PublishActivityActivity.startPublishThread(activity);

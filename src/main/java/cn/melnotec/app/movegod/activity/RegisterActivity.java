@@ -55,12 +55,12 @@ public class RegisterActivity extends Activity {
 							activity.busy = false;
 							ToastUtils.show(activity.context, "\u6b64\u90ae\u7bb1\u5df2\u88ab\u6ce8\u518c\u8fc7");
 						}else if(!StringUtils.isEmail(activity.email)){
-							ToastUtils.show(activity, 2131099814);
+							ToastUtils.show(activity, R.string.toast_register_email_invalid);
 							activity.busy = false;
 						}else{
 							activity.password = activity.passwordEdit.getText().toString();
 							if(StringUtils.isEmpty(activity.password)){
-								ToastUtils.show(activity, 2131099809);
+								ToastUtils.show(activity, R.string.toast_register_password_empty);
 								activity.busy = false;
 							}else if(activity.password.length() >= 6 && activity.password.length() <= 16){
 								Intent intent = new Intent(activity, RegisterSubmitActivity.class);
@@ -73,21 +73,21 @@ public class RegisterActivity extends Activity {
 								// not return here.
 								activity.finish();
 							}else{
-								ToastUtils.show(activity, 2131099815);
+								ToastUtils.show(activity, R.string.toast_register_password_length);
 								activity.busy = false;
 							}
 						}
 					}else{
 						activity.busy = false;
-						ToastUtils.show(activity, 2131100012);
+						ToastUtils.show(activity, R.string.toast_request_failed);
 					}
 				}else if("Error_1".equals(activity.response.get("data"))){
 					ToastUtils.show(activity, "\u90ae\u7bb1\u4e3a\u7a7a");
 				}else{
-					ToastUtils.show(activity, 2131100012);
+					ToastUtils.show(activity, R.string.toast_request_failed);
 				}
 			}else{
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		}catch(Exception e){
 			ExceptionReporter.report(e);

@@ -2,6 +2,8 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
+
 /**
  * 性别按钮监听器
  */
@@ -11,12 +13,12 @@ final class RegisterGenderToggleListener implements android.view.View.OnClickLis
     @Override
     public final void onClick(View view) {
         if (this.activity.pageNo == 1) {
-            this.activity.protocolLayout.setBackgroundResource(2130837761);
+            this.activity.protocolLayout.setBackgroundResource(R.drawable.sex_female_bg);
             this.activity.emailHintView.setTextColor(-10066330);
             this.activity.passwordHintView.setTextColor(-1);
             this.activity.pageNo = 2;
         } else {
-            this.activity.protocolLayout.setBackgroundResource(2130837762);
+            this.activity.protocolLayout.setBackgroundResource(R.drawable.sex_man_bg);
             this.activity.emailHintView.setTextColor(-1);
             this.activity.passwordHintView.setTextColor(-10066330);
             this.activity.pageNo = 1;

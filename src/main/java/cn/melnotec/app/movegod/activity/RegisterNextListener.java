@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -18,7 +19,7 @@ final class RegisterNextListener implements android.view.View.OnClickListener {
             this.activity.busy = true;
             this.activity.email = this.activity.emailEdit.getText().toString();
             if (StringUtils.isEmpty(this.activity.email)) {
-                ToastUtils.show(this.activity, 2131099808);
+                ToastUtils.show(this.activity, R.string.toast_register_email_empty);
                 this.activity.busy = false;
             } else {
                 RegisterActivity.startEmailCheckThread(this.activity);

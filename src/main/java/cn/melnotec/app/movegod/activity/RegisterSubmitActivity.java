@@ -87,7 +87,7 @@ public class RegisterSubmitActivity extends Activity {
 				// Code "1" marks success. Any other code falls through to the "Error_8" check on
 				// data.
 				if ("1".equals(activity.responseData.get("code"))) {
-					ToastUtils.show(activity, 2131099818);
+					ToastUtils.show(activity, R.string.toast_register_success);
 					// The new user id is read from the first entry of data.Rows. If Rows is
 					// missing or empty, this throws and is only reported, so task 5 is never
 					// started.
@@ -95,12 +95,12 @@ public class RegisterSubmitActivity extends Activity {
 							.get("userid");
 					activity.runTask(5);
 				} else if ("Error_8".equals(String.valueOf(activity.responseData.get("data")))) {
-					ToastUtils.show(activity, 2131099819);
+					ToastUtils.show(activity, R.string.toast_register_rejected);
 				} else {
-					ToastUtils.show(activity, 2131099820);
+					ToastUtils.show(activity, R.string.toast_register_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -132,7 +132,7 @@ public class RegisterSubmitActivity extends Activity {
 					activity.finish();
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -19,13 +20,13 @@ final class RegisterSubmitClickListener implements android.view.View.OnClickList
             if (StringUtils.isEmpty(this.activity.provinceCode) ||
                     StringUtils.isEmpty(this.activity.cityCode) ||
                     StringUtils.isEmpty(this.activity.areaCode)) {
-                ToastUtils.show(this.activity, 2131099816);
+                ToastUtils.show(this.activity, R.string.toast_register_region_empty);
                 this.activity.loading = false;
             } else if (StringUtils.isEmpty(this.activity.sportId)) {
-                ToastUtils.show(this.activity, 2131099817);
+                ToastUtils.show(this.activity, R.string.toast_register_sport_empty);
                 this.activity.loading = false;
             } else if (!this.activity.agreeCheckBox.isChecked()) {
-                ToastUtils.show(this.activity, 2131099748);
+                ToastUtils.show(this.activity, R.string.toast_agreement_not_accepted);
                 this.activity.loading = false;
             } else {
                 //开始请求

@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
@@ -33,7 +34,7 @@ final class ReportDateSetListener implements DatePickerDialog.OnDateSetListener 
 					// A negative day count shows a toast and leaves the view text unchanged.
 					int days = Integer.parseInt(StringUtils.daysBetween(activity.endTime, activity.startTime, "yyyy-MM-dd"));
 					if (days < 0) {
-						ToastUtils.show(activity.context, 2131100008);
+						ToastUtils.show(activity.context, R.string.toast_signup_deadline_invalid);
 					} else {
 						activity.startTimeView.setText(activity.startTime);
 					}

@@ -96,7 +96,7 @@ public class SearchActivity extends Activity {
 					return;
 				}
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

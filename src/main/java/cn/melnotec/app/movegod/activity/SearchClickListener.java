@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -20,7 +21,7 @@ final class SearchClickListener implements android.view.View.OnClickListener {
     public final void onClick(View view) {
         String keyword = this.activity.searchInput.getText().toString();
         if (StringUtils.isEmpty(keyword)) {
-            ToastUtils.show(this.activity.context, 2131100273);
+            ToastUtils.show(this.activity.context, R.string.toast_search_keyword_empty);
         } else {
             //隐藏键盘
             ((InputMethodManager) this.activity.context.getSystemService(Context.INPUT_METHOD_SERVICE))

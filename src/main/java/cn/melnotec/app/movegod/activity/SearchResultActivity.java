@@ -67,9 +67,9 @@ public class SearchResultActivity extends Activity {
 					return;
 				}
 				// This is reached only when a response came back with a code other than "1".
-				ToastUtils.show(activity.context, 2131100279);
+				ToastUtils.show(activity.context, R.string.toast_search_count_failed);
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

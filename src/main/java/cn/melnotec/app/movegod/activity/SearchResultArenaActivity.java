@@ -61,7 +61,7 @@ public class SearchResultArenaActivity extends Activity {
 					// shows a message, but any rows that came back are still added.
 					activity.totalCount = StringUtils.toInt(map.get("Total"));
 					if (activity.totalCount == 0) {
-						ToastUtils.show(activity.context, 2131100183);
+						ToastUtils.show(activity.context, R.string.toast_arena_list_empty);
 					}
 					List list = (List) map.get("Rows");
 					for (int i = 0; i < list.size(); i++) {
@@ -92,9 +92,9 @@ public class SearchResultArenaActivity extends Activity {
 					activity.arenaAdapter.updateItems(activity.arenas);
 					return;
 				}
-				ToastUtils.show(activity.context, 2131100185);
+				ToastUtils.show(activity.context, R.string.toast_load_arenas_failed);
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -74,7 +74,7 @@ public class SearchResultGameActivity extends Activity {
 					// A zero Total still continues: the toast shows, no rows are added, hasMore
 					// becomes false and the adapter is refreshed.
 					if (total == 0) {
-						ToastUtils.show(context, 2131099895);
+						ToastUtils.show(context, R.string.toast_game_list_empty);
 					}
 					List<Map<String, Object>> rows = (List<Map<String, Object>>) data.get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
@@ -97,9 +97,9 @@ public class SearchResultGameActivity extends Activity {
 					adapter.updateGames(items);
 					return;
 				}
-				ToastUtils.show(context, 2131100288);
+				ToastUtils.show(context, R.string.toast_game_search_failed);
 			} else {
-				ToastUtils.show(context, 2131099777);
+				ToastUtils.show(context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -97,9 +97,9 @@ public class SearchResultMovegodActivity extends Activity {
 					adapter.updateItems(items);
 					return;
 				}
-				ToastUtils.show(context, 2131100282);
+				ToastUtils.show(context, R.string.toast_member_search_failed);
 			} else {
-				ToastUtils.show(context, 2131099777);
+				ToastUtils.show(context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

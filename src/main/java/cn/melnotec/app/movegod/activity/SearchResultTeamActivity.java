@@ -94,9 +94,9 @@ public class SearchResultTeamActivity extends Activity {
 					adapter.updateItems(items);
 					return;
 				}
-				ToastUtils.show(context, 2131100285);
+				ToastUtils.show(context, R.string.toast_team_search_failed);
 			} else {
-				ToastUtils.show(context, 2131099777);
+				ToastUtils.show(context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

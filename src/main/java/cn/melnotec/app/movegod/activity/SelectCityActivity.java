@@ -116,9 +116,9 @@ public class SelectCityActivity extends Activity {
 					}
 					return;
 				}
-				ToastUtils.show(this, 2131099801);
+				ToastUtils.show(this, R.string.toast_load_regions_failed);
 			} else {
-				ToastUtils.show(this, 2131099777);
+				ToastUtils.show(this, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -197,9 +197,9 @@ public class SelectMultiSportsActivity extends Activity {
                     sportAdapter.updateItems(sports);
                     return;
                 }
-                ToastUtils.show(this, 2131099799);
+                ToastUtils.show(this, R.string.toast_load_sports_failed);
             } else {
-                ToastUtils.show(this, 2131099777);
+                ToastUtils.show(this, R.string.toast_network_no_response);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);

@@ -81,7 +81,7 @@ public class SelectPropActivity extends Activity {
                     totalCount = StringUtils.toInt(data.get("Total"));
                     // A zero total only adds a notice; parsing of Rows still continues.
                     if (totalCount == 0) {
-                        ToastUtils.show(context, 2131099803);
+                        ToastUtils.show(context, R.string.toast_no_props);
                     }
                     List rows = (List) data.get("Rows");
                     // Rows are appended to props without clearing it, so repeated loads
@@ -100,9 +100,9 @@ public class SelectPropActivity extends Activity {
                     propAdapter.updateList(props);
                     return;
                 }
-                ToastUtils.show(context, 2131099804);
+                ToastUtils.show(context, R.string.toast_load_props_failed);
             } else {
-                ToastUtils.show(context, 2131099777);
+                ToastUtils.show(context, R.string.toast_network_no_response);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);
@@ -120,7 +120,7 @@ public class SelectPropActivity extends Activity {
                             .get(0)).get("goldnum"));
                 }
             } else {
-                ToastUtils.show(context, 2131099777);
+                ToastUtils.show(context, R.string.toast_network_no_response);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);

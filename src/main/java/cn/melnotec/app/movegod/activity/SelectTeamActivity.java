@@ -88,7 +88,7 @@ public class SelectTeamActivity extends Activity {
                     totalCount = StringUtils.toInt(data.get("Total"));
                     // A zero total only adds a notice; parsing of Rows still continues.
                     if (totalCount == 0) {
-                        ToastUtils.show(context, 2131100058);
+                        ToastUtils.show(context, R.string.toast_team_list_empty);
                     }
                     List rows = (List) data.get("Rows");
                     // Rows are appended to teams without clearing it, so the list accumulates
@@ -117,9 +117,9 @@ public class SelectTeamActivity extends Activity {
                     teamAdapter.updateItems(teams);
                     return;
                 }
-                ToastUtils.show(context, 2131100059);
+                ToastUtils.show(context, R.string.toast_load_teams_failed);
             } else {
-                ToastUtils.show(context, 2131099777);
+                ToastUtils.show(context, R.string.toast_network_no_response);
             }
         } catch (Exception ex) {
             ExceptionReporter.report(ex);

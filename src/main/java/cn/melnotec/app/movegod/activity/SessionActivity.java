@@ -89,7 +89,7 @@ public class SessionActivity extends Activity {
 				}
 			}
 			else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		}
 		catch (Exception ex) {
@@ -108,7 +108,7 @@ public class SessionActivity extends Activity {
 					Map data = (Map) activity.listResult.get("data");
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					if (activity.totalCount == 0) {
-						ToastUtils.show(activity.context, 2131100068);
+						ToastUtils.show(activity.context, R.string.toast_no_chat_records);
 					}
 					// Rows are appended to the rows already held, never replacing earlier pages;
 					// the list is cleared only after a successful send.
@@ -140,10 +140,10 @@ public class SessionActivity extends Activity {
 					}
 					return;
 				}
-				ToastUtils.show(activity.context, 2131100069);
+				ToastUtils.show(activity.context, R.string.toast_load_chat_records_failed);
 			}
 			else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		}
 		catch (Exception ex) {
@@ -171,11 +171,11 @@ public class SessionActivity extends Activity {
 					ToastUtils.show(activity, "\u60a8\u5df2\u7ecf\u88ab\u8be5\u7528\u6237\u62c9\u9ed1\uff01");
 				}
 				else {
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			}
 			else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		}
 		catch (Exception ex) {

@@ -108,10 +108,10 @@ public class SettingsActivity extends Activity {
 				}
 				// Reached only when the code is not "1"; the generic toast below is for a null
 				// result.
-				ToastUtils.show(activity, 2131099922);
+				ToastUtils.show(activity, R.string.toast_load_app_center_failed);
 			}
 			else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		}
 		catch (Exception ex) {

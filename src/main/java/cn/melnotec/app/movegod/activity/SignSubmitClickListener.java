@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -24,9 +25,9 @@ final class SignSubmitClickListener implements View.OnClickListener {
 		// The name is checked before userSignature. The request is sent only when both are
 		// non-empty.
 		if (StringUtils.isEmpty(activity.userName)) {
-			ToastUtils.show(activity.context, 2131100026);
+			ToastUtils.show(activity.context, R.string.toast_sign_name_empty);
 		} else if (StringUtils.isEmpty(activity.userSignature)) {
-			ToastUtils.show(activity.context, 2131100027);
+			ToastUtils.show(activity.context, R.string.toast_sign_phone_empty);
 		}
 		else {
 			//发送比赛报名

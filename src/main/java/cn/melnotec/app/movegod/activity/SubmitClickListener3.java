@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -32,35 +33,35 @@ final class SubmitClickListener3 implements View.OnClickListener {
 				// Checks run in a fixed order and stop at the first failure, showing one toast for
 				// it.
 				if (StringUtils.isEmpty(activity.imagePath)) {
-					ToastUtils.show(activity.context, 2131099952);
+					ToastUtils.show(activity.context, R.string.toast_issue_poster_empty);
 					activity.submitting = false;
 				} else {
 					activity.name = activity.nameEdit.getText().toString();
 					if (StringUtils.isEmpty(activity.name)) {
-						ToastUtils.show(activity.context, 2131099983);
+						ToastUtils.show(activity.context, R.string.toast_issue_name_empty);
 						activity.submitting = false;
 					} else if (!activity.name.equals(StringUtils.truncateToWidth(activity.name, 30))) {
-						ToastUtils.show(activity.context, 2131099984);
+						ToastUtils.show(activity.context, R.string.toast_issue_name_too_long);
 						activity.submitting = false;
 					} else {
 						activity.dunNum = activity.dunNumEdit.getText().toString();
 						if (StringUtils.isEmpty(activity.dunNum)) {
-							ToastUtils.show(activity.context, 2131099985);
+							ToastUtils.show(activity.context, R.string.toast_issue_dunnum_empty);
 							activity.submitting = false;
 						} else {
 							if (StringUtils.isEmpty(activity.sportPid)) {
-								ToastUtils.show(activity.context, 2131100002);
+								ToastUtils.show(activity.context, R.string.toast_issue_sport_empty);
 								activity.submitting = false;
 							} else {
 								if (StringUtils.isEmpty(activity.provinceCode)) {
-									ToastUtils.show(activity.context, 2131099999);
+									ToastUtils.show(activity.context, R.string.toast_issue_region_empty);
 									activity.submitting = false;
 								} else {
 									// venue and phone are read into the activity but are not
 									// required.
 									activity.venue = activity.venueEdit.getText().toString();
 									if (StringUtils.isEmpty(activity.beginTime)) {
-										ToastUtils.show(activity.context, 2131099995);
+										ToastUtils.show(activity.context, R.string.toast_issue_start_time_empty);
 										activity.submitting = false;
 									} else {
 										// Dates are compared in order: beginTime against
@@ -69,40 +70,40 @@ final class SubmitClickListener3 implements View.OnClickListener {
 										// fails the check.
 										int days = Integer.parseInt(StringUtils.daysBetween(activity.defaultDate, activity.beginTime, "yyyy-MM-dd"));
 										if (days < 0) {// 开始时间不能小于当前时间
-											ToastUtils.show(activity.context, 2131100006);
+											ToastUtils.show(activity.context, R.string.toast_start_before_now);
 											activity.submitting = false;
 										} else {
 											if (StringUtils.isEmpty(activity.endTime)) {
-												ToastUtils.show(activity.context, 2131099996);
+												ToastUtils.show(activity.context, R.string.toast_issue_end_time_empty);
 												activity.submitting = false;
 											} else {
 												int betDays = Integer.parseInt(StringUtils.daysBetween(activity.beginTime, activity.endTime, "yyyy-MM-dd"));
 												if (betDays < 0) {// 结束时间不能小于开始时间
-													ToastUtils.show(activity.context, 2131100007);
+													ToastUtils.show(activity.context, R.string.toast_end_before_start);
 													activity.submitting = false;
 												} else {
 													if (StringUtils.isEmpty(activity.startTime)) {
-														ToastUtils.show(activity.context, 2131099994);
+														ToastUtils.show(activity.context, R.string.toast_issue_signup_begin_empty);
 														activity.submitting = false;
 													} else {
 														int signDays = Integer.parseInt(StringUtils.daysBetween(activity.endTime, activity.startTime, "yyyy-MM-dd"));
 														if (signDays < 0) {
-															ToastUtils.show(activity.context, 2131100008);
+															ToastUtils.show(activity.context, R.string.toast_signup_deadline_invalid);
 															activity.submitting = false;
 														} else {
 															activity.phone = activity.phoneEdit.getText().toString();
 															// Zero in applyObj, age or price counts as not
 															// chosen.
 															if (activity.applyObj == 0) {
-																ToastUtils.show(activity.context, 2131099971);
+																ToastUtils.show(activity.context, R.string.toast_issue_apply_obj_empty);
 																activity.submitting = false;
 															} else {
 																if (activity.age == 0) {
-																	ToastUtils.show(activity.context, 2131099973);
+																	ToastUtils.show(activity.context, R.string.toast_issue_age_empty);
 																	activity.submitting = false;
 																} else {
 																	if (activity.price == 0) {
-																		ToastUtils.show(activity.context, 2131099975);
+																		ToastUtils.show(activity.context, R.string.toast_issue_price_empty);
 																		activity.submitting = false;
 																	} else {
 																		// applyObjIndex, priceIndex and ageIndex are
@@ -123,17 +124,17 @@ final class SubmitClickListener3 implements View.OnClickListener {
 																		}
 																		activity.organizers = activity.organizersEdit.getText().toString();
 																		if (StringUtils.isEmpty(activity.organizers)) {
-																			ToastUtils.show(activity.context, 2131100005);
+																			ToastUtils.show(activity.context, R.string.toast_issue_organizer_empty);
 																			activity.submitting = false;
 																		} else {
 																			activity.media = activity.mediaEdit.getText().toString();
 																			if (StringUtils.isEmpty(activity.media)) {
-																				ToastUtils.show(activity.context, 2131100004);
+																				ToastUtils.show(activity.context, R.string.toast_issue_media_empty);
 																				activity.submitting = false;
 																			} else {
 																				activity.introduction = activity.introEdit.getText().toString();
 																				if (StringUtils.isEmpty(activity.introduction)) {
-																					ToastUtils.show(activity.context, 2131100003);
+																					ToastUtils.show(activity.context, R.string.toast_issue_intro_empty);
 																					activity.submitting = false;
 																				} else {
 																					// Type 6 publishes a new league.

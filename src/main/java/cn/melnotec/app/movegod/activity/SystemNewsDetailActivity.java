@@ -69,7 +69,7 @@ public class SystemNewsDetailActivity extends Activity {
 				}
 			}
 			else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		}
 		catch (Exception ex) {
@@ -86,17 +86,17 @@ public class SystemNewsDetailActivity extends Activity {
 			activity.requesting = false;
 			if (activity.actionResult != null && !"".equals(activity.actionResult)) {
 				if ("1".equals(activity.actionResult.get("code"))) {
-					ToastUtils.show(activity.context, 2131099772);
+					ToastUtils.show(activity.context, R.string.toast_sysmsg_action_success);
 				}
 				else if ("Error_7".equals(String.valueOf(activity.actionResult.get("data")))) {
-					ToastUtils.show(activity.context, 2131099773);
+					ToastUtils.show(activity.context, R.string.toast_sysmsg_action_rejected);
 				}
 				else {
-					ToastUtils.show(activity.context, 2131099774);
+					ToastUtils.show(activity.context, R.string.toast_operation_failed);
 				}
 			}
 			else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		}
 		catch (Exception ex) {

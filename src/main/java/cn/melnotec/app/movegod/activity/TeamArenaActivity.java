@@ -73,7 +73,7 @@ public class TeamArenaActivity  extends Activity {
 					Map data = (Map) activity.listResult.get("data");
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					if (activity.totalCount == 0) {
-						ToastUtils.show(activity.context, 2131100183);
+						ToastUtils.show(activity.context, R.string.toast_arena_list_empty);
 					}
 					// Rows are appended to arenas; nothing here clears the list first.
 					List rows = (List) data.get("Rows");
@@ -107,10 +107,10 @@ public class TeamArenaActivity  extends Activity {
 					// code is not "1".
 					return;
 				}
-				ToastUtils.show(activity.context, 2131100185);
+				ToastUtils.show(activity.context, R.string.toast_load_arenas_failed);
 			}
 			else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		}
 		catch (Exception ex) {

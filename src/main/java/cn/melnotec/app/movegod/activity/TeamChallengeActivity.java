@@ -75,7 +75,7 @@ public class TeamChallengeActivity extends Activity
 					total = StringUtils.toInt(data.get("Total"));
 					if (total == 0)
 					{
-						ToastUtils.show(context, 2131100040);
+						ToastUtils.show(context, R.string.toast_team_no_challenges);
 					}
 					List rows = (List) data.get("Rows");
 					// Rows are appended to the existing list, so successive pages build on each
@@ -140,7 +140,7 @@ public class TeamChallengeActivity extends Activity
 					// Returning here skips the failure toast that follows.
 					return;
 				}
-				ToastUtils.show(context, 2131100041);
+				ToastUtils.show(context, R.string.toast_load_team_challenges_failed);
 			} else
 			{
 				ToastUtils.show(context, R.string.toast_no_data);

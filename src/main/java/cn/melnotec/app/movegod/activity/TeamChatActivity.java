@@ -91,7 +91,7 @@ public class TeamChatActivity extends Activity
 					total = StringUtils.toInt(data.get("Total"));
 					if (total == 0)
 					{
-						ToastUtils.show(context, 2131100068);
+						ToastUtils.show(context, R.string.toast_no_chat_records);
 					}
 					List rows = (List) data.get("Rows");
 					// Messages are appended, so pages accumulate in one list shared with the
@@ -126,7 +126,7 @@ public class TeamChatActivity extends Activity
 					}
 					return;
 				}
-				ToastUtils.show(context, 2131100069);
+				ToastUtils.show(context, R.string.toast_load_chat_records_failed);
 			} else
 			{
 				ToastUtils.show(context, R.string.toast_no_data);

@@ -72,7 +72,7 @@ public class TeamGameActivity extends Activity
 					total = StringUtils.toInt(data.get("Total"));
 					if (total == 0)
 					{
-						ToastUtils.show(context, 2131099895);
+						ToastUtils.show(context, R.string.toast_game_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					// Games are appended, so pages accumulate in the list shared with gameAdapter.
@@ -105,7 +105,7 @@ public class TeamGameActivity extends Activity
 					// Skips the failure toast below.
 					return;
 				}
-				ToastUtils.show(context, 2131099897);
+				ToastUtils.show(context, R.string.toast_load_games_failed);
 			} else
 			{
 				ToastUtils.show(context, R.string.toast_no_data);
@@ -126,7 +126,7 @@ public class TeamGameActivity extends Activity
 		try
 		{
 			backButton = (ImageButton) findViewById(R.id.header_left_btn);
-			refreshList = (PullToRefreshListView) findViewById(2131296639);
+			refreshList = (PullToRefreshListView) findViewById(R.id.team_game_listview);
 			listView = refreshList.getRefreshableView();
 		} catch (Exception e)
 		{

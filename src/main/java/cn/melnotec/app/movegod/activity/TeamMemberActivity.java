@@ -127,7 +127,7 @@ public class TeamMemberActivity extends Activity {
 					activity.totalCount = StringUtils.toInt(data.get("Total"));
 					// A total of zero only shows a toast. Rows is still read and may be empty.
 					if (activity.totalCount == 0) {
-						ToastUtils.show(activity.context, 2131099895);
+						ToastUtils.show(activity.context, R.string.toast_game_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
@@ -153,9 +153,9 @@ public class TeamMemberActivity extends Activity {
 					return;
 				}
 				// Reached only when code is not "1".
-				ToastUtils.show(activity.context, 2131099897);
+				ToastUtils.show(activity.context, R.string.toast_load_games_failed);
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -173,7 +173,7 @@ public class TeamMemberActivity extends Activity {
 			activity.pullToRefreshListView.onRefreshComplete();
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("code"))) {
-					ToastUtils.show(activity.context, 2131100364);
+					ToastUtils.show(activity.context, R.string.toast_member_removed);
 					if (activity.members != null) {
 						activity.members.clear();
 					} else {
@@ -181,10 +181,10 @@ public class TeamMemberActivity extends Activity {
 					}
 					activity.loadMembers();
 				} else {
-					ToastUtils.show(activity.context, 2131100365);
+					ToastUtils.show(activity.context, R.string.toast_member_remove_failed);
 				}
 			} else {
-				ToastUtils.show(activity.context, 2131099777);
+				ToastUtils.show(activity.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -198,7 +198,7 @@ public class TeamMemberActivity extends Activity {
 		try {
 			// This only starts the login page. This activity is not finished and stays on the back
 			// stack.
-			ToastUtils.show(activity, 2131099826);
+			ToastUtils.show(activity, R.string.toast_please_login_first);
 			activity.startActivity(new Intent(activity, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

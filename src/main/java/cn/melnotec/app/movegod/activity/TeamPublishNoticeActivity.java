@@ -112,10 +112,10 @@ public class TeamPublishNoticeActivity extends Activity {
 					activity.setResult(RESULT_OK, intent);
 					activity.finish();
 				} else {
-					ToastUtils.show(activity, 2131100342);
+					ToastUtils.show(activity, R.string.toast_team_notice_publish_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

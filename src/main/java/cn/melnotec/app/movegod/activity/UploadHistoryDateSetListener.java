@@ -3,6 +3,7 @@ package cn.melnotec.app.movegod.activity;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
@@ -36,7 +37,7 @@ final class UploadHistoryDateSetListener
       {
         // The rejected value stays in descriptionText. The submit listener runs the same check
         // again.
-        ToastUtils.show(this.activity.context, 2131100145);
+        ToastUtils.show(this.activity.context, R.string.toast_history_date_after_today);
         return;
       }
       this.activity.dateView.setText(this.activity.descriptionText);

@@ -129,13 +129,13 @@ public class UploadHistoryGameActivity extends Activity {
 			activity.submitting = false;
 			if (activity.result != null && !"".equals(activity.result)) {
 				if ("1".equals(activity.result.get("code"))) {
-					ToastUtils.show(activity.context, 2131100149);
+					ToastUtils.show(activity.context, R.string.toast_history_uploaded);
 					activity.finish();
 				} else {
-					ToastUtils.show(activity, 2131099774);
+					ToastUtils.show(activity, R.string.toast_operation_failed);
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

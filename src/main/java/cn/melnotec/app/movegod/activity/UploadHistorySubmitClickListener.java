@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -31,13 +32,13 @@ final class UploadHistorySubmitClickListener
     this.activity.dateText = this.activity.titleEdit.getText().toString();
     if (StringUtils.isEmpty(this.activity.dateText))
     {
-      ToastUtils.show(this.activity.context, 2131100146);
+      ToastUtils.show(this.activity.context, R.string.toast_history_date_empty);
       this.activity.submitting = false;
       return;
     }
     if (StringUtils.isEmpty(this.activity.sportId))
     {
-      ToastUtils.show(this.activity.context, 2131100147);
+      ToastUtils.show(this.activity.context, R.string.toast_history_sport_empty);
       this.activity.submitting = false;
       return;
     }
@@ -46,14 +47,14 @@ final class UploadHistorySubmitClickListener
     // titleText above.
     if (StringUtils.isEmpty(this.activity.descriptionText))
     {
-      ToastUtils.show(this.activity.context, 2131100148);
+      ToastUtils.show(this.activity.context, R.string.toast_history_desc_empty);
       this.activity.submitting = false;
       return;
     }
     int i = Integer.parseInt(StringUtils.daysBetween(this.activity.dateString, this.activity.descriptionText, "yyyy-MM-dd"));
     if (i > 0)
     {
-      ToastUtils.show(this.activity.context, 2131100145);
+      ToastUtils.show(this.activity.context, R.string.toast_history_date_after_today);
       this.activity.submitting = false;
       return;
     }

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -26,7 +27,7 @@ final class UploadHonorSubmitClickListener
       this.activity.honorName = this.activity.honorEdit.getText().toString().trim();
       if (StringUtils.isEmpty(this.activity.honorName))
       {
-        ToastUtils.show(this.activity, 2131100155);
+        ToastUtils.show(this.activity, R.string.toast_honor_name_empty);
         this.activity.submitting = false;
         return;
       }

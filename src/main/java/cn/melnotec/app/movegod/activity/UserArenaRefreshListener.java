@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.i;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -46,13 +47,13 @@ final class UserArenaRefreshListener
     {
       if (this.activity.hasMore)
       {
-        ToastUtils.show(this.activity.context, 2131099775);
+        ToastUtils.show(this.activity.context, R.string.toast_loading_more);
         UserArenaActivity localUserArenaActivity = this.activity;
         localUserArenaActivity.page = (1 + localUserArenaActivity.page);
         this.activity.loadData();
         return;
       }
-      ToastUtils.show(this.activity.context, 2131099776);
+      ToastUtils.show(this.activity.context, R.string.toast_no_more_data);
       // With no more pages, message 104 is still sent so the handler runs refreshList.onRefreshComplete().
       this.activity.handler.sendEmptyMessage(104);
       return;

@@ -5,6 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.model.Gift;
 import cn.melnotec.app.utils.StringUtils;
 
@@ -29,7 +30,7 @@ final class UserGiftItemClickListener2 implements android.widget.AdapterView.OnI
 		Gift g = activity.giftAdapter.getItemAt(position);
 		// With no sender icon, a fixed drawable is used instead of loading from a URL.
 		if (StringUtils.isEmpty(g.getSendIcon())) {
-			activity.popupImage.setImageResource(2130837615);
+			activity.popupImage.setImageResource(R.drawable.ic_default);
 		} else {
 			activity.giftSession.displayImage(activity.popupImage, g.getSendIcon());
 		}
@@ -54,13 +55,13 @@ final class UserGiftItemClickListener2 implements android.widget.AdapterView.OnI
 				// The three branches key on position % 3, and each has its own background and
 				// anchor.
 				if (position % 3 == 0) { // 左边
-					activity.popupLayout.setBackgroundResource(2130837709);
+					activity.popupLayout.setBackgroundResource(R.drawable.popupwindow_gift_bg4);
 					activity.giftPopup.showAtLocation(view, Gravity.BOTTOM,(int) (location[0] - 40 * density), bottom);
 				} else if (position % 3 == 1) {
-					activity.popupLayout.setBackgroundResource(2130837710);
+					activity.popupLayout.setBackgroundResource(R.drawable.popupwindow_gift_bg5);
 					activity.giftPopup.showAtLocation(view, Gravity.BOTTOM| Gravity.CENTER, 0, bottom);
 				} else {
-					activity.popupLayout.setBackgroundResource(2130837711);
+					activity.popupLayout.setBackgroundResource(R.drawable.popupwindow_gift_bg6);
 					activity.giftPopup.showAtLocation(view, Gravity.BOTTOM,(int) (width - 40 * density), bottom);
 				}
 			} else {
@@ -68,13 +69,13 @@ final class UserGiftItemClickListener2 implements android.widget.AdapterView.OnI
 				activity.popupLayout.setPadding((int) (10 * density),(int) (30 * density), (int) (10 * density), (int) (10 * density));
 				
 				if (position % 3 == 0) { // 左边
-					activity.popupLayout.setBackgroundResource(2130837706);
+					activity.popupLayout.setBackgroundResource(R.drawable.popupwindow_gift_bg1);
 					activity.giftPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]+ (int) (80 * density));
 				} else if (position % 3 == 1) {
-					activity.popupLayout.setBackgroundResource(2130837707);
+					activity.popupLayout.setBackgroundResource(R.drawable.popupwindow_gift_bg2);
 					activity.giftPopup.showAtLocation(view, Gravity.CENTER_HORIZONTAL, 0, -height / 2 +(int) (140 * density) +  location[1]);
 				} else {
-					activity.popupLayout.setBackgroundResource(2130837708);
+					activity.popupLayout.setBackgroundResource(R.drawable.popupwindow_gift_bg3);
 					activity.giftPopup.showAtLocation(view, Gravity.NO_GRAVITY, location[0], location[1]+ (int) (80 * density));
 				}
 			}

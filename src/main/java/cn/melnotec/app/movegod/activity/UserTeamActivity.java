@@ -117,7 +117,7 @@ public class UserTeamActivity extends Activity {
                     Map<String, Object> data = (Map<String, Object>) activity.result.get("data");
                     activity.total = StringUtils.toInt(data.get("Total"));
                     if (activity.total == 0) {
-                        ToastUtils.show(activity.context, 2131100058);
+                        ToastUtils.show(activity.context, R.string.toast_team_list_empty);
                     }
                     List<Map<String, Object>> rows = (List<Map<String, Object>>) data.get("Rows");
                     for (int i = 0; i < rows.size(); i++) {
@@ -141,9 +141,9 @@ public class UserTeamActivity extends Activity {
                     activity.teamAdapter.updateItems(activity.teams);
                     return;
                 }
-                ToastUtils.show(activity.context, 2131100059);
+                ToastUtils.show(activity.context, R.string.toast_load_teams_failed);
             } else {
-                ToastUtils.show(activity.context, 2131099777);
+                ToastUtils.show(activity.context, R.string.toast_network_no_response);
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);

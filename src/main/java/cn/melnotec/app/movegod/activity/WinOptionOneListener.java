@@ -2,6 +2,8 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
+
 /**
  * Marks this user as the winner of the challenge.
  */
@@ -19,8 +21,8 @@ final class WinOptionOneListener implements View.OnClickListener {
     // changes nothing.
     if (!activity.myUserId.equals(activity.myId)) { // 我赢了
       activity.myUserId = activity.myId;
-      activity.leftButton.setBackgroundResource(2130837557);
-      activity.rightButton.setBackgroundResource(2130837550);
+      activity.leftButton.setBackgroundResource(R.drawable.btn_loginout_submit_normal);
+      activity.rightButton.setBackgroundResource(R.drawable.btn_gray_bg);
     }
   }
 }

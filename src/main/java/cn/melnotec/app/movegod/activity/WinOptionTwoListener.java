@@ -2,6 +2,8 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
+import cn.melnotec.app.movegod.R;
+
 /**
  * Marks the opponent as the winner.
  */
@@ -18,8 +20,8 @@ final class WinOptionTwoListener implements View.OnClickListener {
     // Mirrors WinOptionOneListener, with the same two backgrounds swapped between the buttons.
     if (!activity.myUserId.equals(activity.hisId)) { // 对方赢了
       activity.myUserId = activity.hisId;
-      activity.leftButton.setBackgroundResource(2130837550);
-      activity.rightButton.setBackgroundResource(2130837557);
+      activity.leftButton.setBackgroundResource(R.drawable.btn_gray_bg);
+      activity.rightButton.setBackgroundResource(R.drawable.btn_loginout_submit_normal);
     }
   }
 }

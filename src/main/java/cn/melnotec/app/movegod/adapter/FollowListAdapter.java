@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.model.User;
 import cn.melnotec.app.utils.StringUtils;
@@ -87,12 +88,12 @@ public final class FollowListAdapter extends BaseAdapter {
         FollowListHolder holder;
         // A row is inflated once. The holder kept in the tag saves the lookups on reuse.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903114, null);
+            convertView = this.inflater.inflate(R.layout.common_follow_item, null);
             holder = new FollowListHolder(this, (byte) 0);
-            holder.avatar = (ImageView) convertView.findViewById(2131296774);
-            holder.nameText = (TextView) convertView.findViewById(2131296775);
-            holder.flagIcon = (ImageView) convertView.findViewById(2131296776);
-            holder.followButton = (Button) convertView.findViewById(2131296777);
+            holder.avatar = (ImageView) convertView.findViewById(R.id.follow_item_avatar);
+            holder.nameText = (TextView) convertView.findViewById(R.id.follow_item_name);
+            holder.flagIcon = (ImageView) convertView.findViewById(R.id.follow_item_flag);
+            holder.followButton = (Button) convertView.findViewById(R.id.follow_item_button);
             convertView.setTag(holder);
         } else {
             holder = (FollowListHolder) convertView.getTag();
@@ -101,7 +102,7 @@ public final class FollowListAdapter extends BaseAdapter {
         User user = this.items.get(position);
         // With no avatar value, the fixed fallback image is shown and nothing is loaded.
         if (StringUtils.isEmpty(user.getUserIcon())) {
-            holder.avatar.setImageResource(2130837615);
+            holder.avatar.setImageResource(R.drawable.ic_default);
         } else {
             this.imageLoader.displayImage(holder.avatar, user.getUserIcon());
         }
@@ -114,9 +115,9 @@ public final class FollowListAdapter extends BaseAdapter {
         } else {
             holder.flagIcon.setVisibility(View.VISIBLE);
             if ("1".equals(user.getUserSex())) {
-                holder.flagIcon.setImageResource(2130837682);
+                holder.flagIcon.setImageResource(R.drawable.male);
             } else {
-                holder.flagIcon.setImageResource(2130837609);
+                holder.flagIcon.setImageResource(R.drawable.female);
             }
         }
 

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.model.Broadcast;
 import cn.melnotec.app.utils.StringUtils;
@@ -71,12 +72,12 @@ public final class MemberGridAdapter extends BaseAdapter {
         MemberGridHolder holder;
         // A row is inflated once. The holder kept in the tag saves the lookups on reuse.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903116, null);
+            convertView = this.inflater.inflate(R.layout.content_list_item, null);
             holder = new MemberGridHolder(this, (byte) 0);
-            holder.image = (ImageView) convertView.findViewById(2131296785);
-            holder.badge = (ImageView) convertView.findViewById(2131296769);
-            holder.name = (TextView) convertView.findViewById(2131296786);
-            holder.price = (TextView) convertView.findViewById(2131296787);
+            holder.image = (ImageView) convertView.findViewById(R.id.content_item_image);
+            holder.badge = (ImageView) convertView.findViewById(R.id.item_vip_badge);
+            holder.name = (TextView) convertView.findViewById(R.id.content_item_text);
+            holder.price = (TextView) convertView.findViewById(R.id.content_item_time);
             convertView.setTag(holder);
         } else {
             holder = (MemberGridHolder) convertView.getTag();
@@ -85,7 +86,7 @@ public final class MemberGridAdapter extends BaseAdapter {
         Broadcast item = this.items.get(position);
         // With no icon value, the fixed fallback image is shown and nothing is loaded.
         if (StringUtils.isEmpty(item.getObjIcon())) {
-            holder.image.setImageResource(2130837615);
+            holder.image.setImageResource(R.drawable.ic_default);
         } else {
             this.imageLoader.displayImage(holder.image, item.getObjIcon());
         }

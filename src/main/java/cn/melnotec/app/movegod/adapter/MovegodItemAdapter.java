@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.model.Arena;
 import cn.melnotec.app.utils.StringUtils;
@@ -93,14 +94,14 @@ public final class MovegodItemAdapter extends BaseAdapter {
         // A row is inflated and its views looked up once. The holder kept in the tag skips
         // findViewById when the row is reused.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903113, null);
+            convertView = this.inflater.inflate(R.layout.common_arena_item, null);
             holder = new MovegodItemHolder(this, (byte) 0);
-            holder.vipBadge = (ImageView) convertView.findViewById(2131296769);
-            holder.cover = (ImageView) convertView.findViewById(2131296768);
-            holder.title = (TextView) convertView.findViewById(2131296770);
-            holder.subtitle = (TextView) convertView.findViewById(2131296772);
-            holder.description = (TextView) convertView.findViewById(2131296773);
-            holder.statusIcon = (ImageView) convertView.findViewById(2131296771);
+            holder.vipBadge = (ImageView) convertView.findViewById(R.id.item_vip_badge);
+            holder.cover = (ImageView) convertView.findViewById(R.id.arena_item_cover);
+            holder.title = (TextView) convertView.findViewById(R.id.arena_item_title);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.arena_item_subtitle);
+            holder.description = (TextView) convertView.findViewById(R.id.arena_item_description);
+            holder.statusIcon = (ImageView) convertView.findViewById(R.id.arena_item_status_icon);
             convertView.setTag(holder);
         } else {
             holder = (MovegodItemHolder) convertView.getTag();
@@ -109,7 +110,7 @@ public final class MovegodItemAdapter extends BaseAdapter {
         Arena item = this.items.get(position);
         // With no icon value, the fixed fallback image is shown and nothing is loaded.
         if (StringUtils.isEmpty(item.getArenaIcon())) {
-            holder.cover.setImageResource(2130837615);
+            holder.cover.setImageResource(R.drawable.ic_default);
         } else {
             this.imageLoader.displayImage(holder.cover, item.getArenaIcon());
         }
@@ -132,9 +133,9 @@ public final class MovegodItemAdapter extends BaseAdapter {
             if ("2".equals(item.getIsOver())) {
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 if (item.getObjid().equals(item.getWinid())) {
-                    holder.statusIcon.setBackgroundResource(2130837639);
+                    holder.statusIcon.setBackgroundResource(R.drawable.icon_win);
                 } else {
-                    holder.statusIcon.setBackgroundResource(2130837623);
+                    holder.statusIcon.setBackgroundResource(R.drawable.icon_fail);
                 }
             } else {
                 holder.statusIcon.setVisibility(View.GONE);

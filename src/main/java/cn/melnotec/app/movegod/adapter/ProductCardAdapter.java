@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.model.Challenge;
 import cn.melnotec.app.utils.StringUtils;
@@ -73,14 +74,14 @@ public final class ProductCardAdapter extends BaseAdapter {
         ProductCardHolder holder;
         // A row is inflated once. The holder kept in the tag saves the lookups on reuse.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903119, null);
+            convertView = this.inflater.inflate(R.layout.detail_challenge_item_card, null);
             holder = new ProductCardHolder(this, (byte) 0);
-            holder.image = (ImageView) convertView.findViewById(2131296797);
-            holder.title = (TextView) convertView.findViewById(2131296798);
-            holder.trendIcon = (ImageView) convertView.findViewById(2131296799);
-            holder.label = (TextView) convertView.findViewById(2131296801);
-            holder.value = (TextView) convertView.findViewById(2131296802);
-            holder.statusIcon = (ImageView) convertView.findViewById(2131296800);
+            holder.image = (ImageView) convertView.findViewById(R.id.challenge_card_image);
+            holder.title = (TextView) convertView.findViewById(R.id.challenge_card_title);
+            holder.trendIcon = (ImageView) convertView.findViewById(R.id.challenge_card_trend_icon);
+            holder.label = (TextView) convertView.findViewById(R.id.challenge_card_label);
+            holder.value = (TextView) convertView.findViewById(R.id.challenge_card_value);
+            holder.statusIcon = (ImageView) convertView.findViewById(R.id.challenge_card_status_icon);
             convertView.setTag(holder);
         } else {
             holder = (ProductCardHolder) convertView.getTag();
@@ -89,7 +90,7 @@ public final class ProductCardAdapter extends BaseAdapter {
         Challenge item = this.items.get(position);
         // With no icon value, the fixed fallback image is shown and nothing is loaded.
         if (StringUtils.isEmpty(item.getObjIcon())) {
-            holder.image.setImageResource(2130837615);
+            holder.image.setImageResource(R.drawable.ic_default);
         } else {
             this.imageLoader.displayImage(holder.image, item.getObjIcon());
         }
@@ -100,17 +101,17 @@ public final class ProductCardAdapter extends BaseAdapter {
         // trendIcon shows the sex drawable pair that FollowListAdapter uses. "1" picks one, and
         // anything else, null included, picks the other.
         if ("1".equals(item.getObjSex())) {
-            holder.trendIcon.setBackgroundResource(2130837682);
+            holder.trendIcon.setBackgroundResource(R.drawable.male);
         } else {
-            holder.trendIcon.setBackgroundResource(2130837609);
+            holder.trendIcon.setBackgroundResource(R.drawable.female);
         }
 
         // A result of "1" or "2" selects one of two drawables. Any other value clears the
         // background.
         if ("1".equals(item.getChallengeResult())) {
-            holder.statusIcon.setBackgroundResource(2130837623);
+            holder.statusIcon.setBackgroundResource(R.drawable.icon_fail);
         } else if ("2".equals(item.getChallengeResult())) {
-            holder.statusIcon.setBackgroundResource(2130837639);
+            holder.statusIcon.setBackgroundResource(R.drawable.icon_win);
         } else {
             holder.statusIcon.setBackgroundResource(0);
         }

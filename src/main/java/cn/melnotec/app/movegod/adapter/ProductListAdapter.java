@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.model.Challenge;
 import cn.melnotec.app.utils.StringUtils;
@@ -73,14 +74,14 @@ public final class ProductListAdapter extends BaseAdapter {
         ProductListHolder holder;
         // A row is inflated once. The holder kept in the tag saves the lookups on reuse.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903118, null);
+            convertView = this.inflater.inflate(R.layout.detail_challenge_item, null);
             holder = new ProductListHolder(this, (byte) 0);
-            holder.image = (ImageView) convertView.findViewById(2131296791);
-            holder.title = (TextView) convertView.findViewById(2131296792);
-            holder.subtitle = (TextView) convertView.findViewById(2131296794);
-            holder.codeText = (TextView) convertView.findViewById(2131296795);
-            holder.statusIcon = (ImageView) convertView.findViewById(2131296793);
-            holder.priceText = (TextView) convertView.findViewById(2131296796);
+            holder.image = (ImageView) convertView.findViewById(R.id.challenge_item_image);
+            holder.title = (TextView) convertView.findViewById(R.id.challenge_item_title);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.challenge_item_subtitle);
+            holder.codeText = (TextView) convertView.findViewById(R.id.challenge_item_code);
+            holder.statusIcon = (ImageView) convertView.findViewById(R.id.challenge_item_status_icon);
+            holder.priceText = (TextView) convertView.findViewById(R.id.challenge_item_price);
             convertView.setTag(holder);
         } else {
             holder = (ProductListHolder) convertView.getTag();
@@ -89,7 +90,7 @@ public final class ProductListAdapter extends BaseAdapter {
         Challenge item = this.items.get(position);
         // With no icon value, the fixed fallback image is shown and nothing is loaded.
         if (StringUtils.isEmpty(item.getObjIcon())) {
-            holder.image.setImageResource(2130837615);
+            holder.image.setImageResource(R.drawable.ic_default);
         } else {
             this.imageLoader.displayImage(holder.image, item.getObjIcon());
         }
@@ -109,9 +110,9 @@ public final class ProductListAdapter extends BaseAdapter {
         // A result of "1" or "2" selects one of two drawables. Any other value, null included,
         // clears the background.
         if ("1".equals(item.getChallengeResult())) {
-            holder.statusIcon.setBackgroundResource(2130837623);
+            holder.statusIcon.setBackgroundResource(R.drawable.icon_fail);
         } else if ("2".equals(item.getChallengeResult())) {
-            holder.statusIcon.setBackgroundResource(2130837639);
+            holder.statusIcon.setBackgroundResource(R.drawable.icon_win);
         } else {
             holder.statusIcon.setBackgroundResource(0);
         }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.model.Enroll;
 import cn.melnotec.app.utils.StringUtils;
@@ -68,13 +69,13 @@ public final class ProfileItemAdapter extends BaseAdapter {
         ViewHolder holder;
         // A row is inflated once. The holder kept in the tag saves the lookups on reuse.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903123, null);
+            convertView = this.inflater.inflate(R.layout.enroll_list_item, null);
             holder = new ViewHolder(this, (byte) 0);
-            holder.icon = (ImageView) convertView.findViewById(2131296815);
-            holder.thumbnail = (ImageView) convertView.findViewById(2131296816);
-            holder.title = (TextView) convertView.findViewById(2131296817);
-            holder.subtitle = (TextView) convertView.findViewById(2131296818);
-            holder.status = (TextView) convertView.findViewById(2131296819);
+            holder.icon = (ImageView) convertView.findViewById(R.id.enroll_item_icon);
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.enroll_item_thumbnail);
+            holder.title = (TextView) convertView.findViewById(R.id.enroll_item_title);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.enroll_item_subtitle);
+            holder.status = (TextView) convertView.findViewById(R.id.enroll_item_status);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -83,7 +84,7 @@ public final class ProfileItemAdapter extends BaseAdapter {
         Enroll enroll = this.items.get(position);
         // With no icon value, the fixed fallback image is shown and nothing is loaded.
         if (StringUtils.isEmpty(enroll.getObjIcon())) {
-            holder.icon.setImageResource(2130837615);
+            holder.icon.setImageResource(R.drawable.ic_default);
         } else {
             this.imageLoader.displayImage(holder.icon, enroll.getObjIcon());
         }

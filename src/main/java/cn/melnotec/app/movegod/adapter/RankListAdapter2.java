@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.Session;
@@ -83,12 +84,12 @@ public final class RankListAdapter2 extends BaseAdapter {
         RankListHolder holder;
         // A row is inflated once. The holder kept in the tag saves the lookups on reuse.
         if (convertView == null) {
-            convertView = this.inflater.inflate(2130903120, null);
+            convertView = this.inflater.inflate(R.layout.detail_comment_item, null);
             holder = new RankListHolder(this, (byte) 0);
-            holder.image = (ImageView) convertView.findViewById(2131296803);
-            holder.name = (TextView) convertView.findViewById(2131296804);
-            holder.amount = (TextView) convertView.findViewById(2131296805);
-            holder.subtitle = (TextView) convertView.findViewById(2131296806);
+            holder.image = (ImageView) convertView.findViewById(R.id.comment_item_avatar);
+            holder.name = (TextView) convertView.findViewById(R.id.comment_item_name);
+            holder.amount = (TextView) convertView.findViewById(R.id.comment_item_time);
+            holder.subtitle = (TextView) convertView.findViewById(R.id.comment_item_content);
             convertView.setTag(holder);
         } else {
             holder = (RankListHolder) convertView.getTag();
@@ -96,7 +97,7 @@ public final class RankListAdapter2 extends BaseAdapter {
 
         Session item = this.items.get(position);
         if (StringUtils.isEmpty(item.getSendIcon())) {
-            holder.image.setImageResource(2130837615);
+            holder.image.setImageResource(R.drawable.ic_default);
         } else {
             this.imageLoader.displayImage(holder.image, item.getSendIcon());
         }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import lib.image.loader.ImageLoader;
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.model.SendpackOption;
 
@@ -71,7 +72,7 @@ public final class TextOnlyAdapter extends BaseAdapter {
         if (convertView == null) {
             // The layout must contain a TextView with the platform id text1, because that is the
             // only view looked up.
-            convertView = this.inflater.inflate(2130903156, null);
+            convertView = this.inflater.inflate(R.layout.layout_plain_text, null);
             holder = new TextOnlyHolder(this, (byte) 0);
             holder.label = (TextView) convertView.findViewById(android.R.id.text1);
             convertView.setTag(holder);

@@ -96,7 +96,7 @@ public class ActivityFragment extends Fragment {
 					Map map = (Map) fragment.result.get("data");
 					fragment.totalCount = StringUtils.toInt(map.get("Total"));
 					if (fragment.totalCount == 0) {
-						ToastUtils.show(fragment.context, 2131100184);
+						ToastUtils.show(fragment.context, R.string.toast_no_activities);
 					}
 					// Expects data.Rows to be a list of maps. If it is missing, list.size throws
 					// and the catch below reports it.
@@ -131,9 +131,9 @@ public class ActivityFragment extends Fragment {
 					fragment.listAdapter.updateList(fragment.dataList);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100199);
+				ToastUtils.show(fragment.context, R.string.toast_load_activities_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -101,7 +101,7 @@ public class ArenaFragment extends Fragment {
 					Map map = (Map) fragment.result.get("data");
 					fragment.totalCount = StringUtils.toInt(map.get("Total"));
 					if (fragment.totalCount == 0) {
-						ToastUtils.show(fragment.context, 2131100183);
+						ToastUtils.show(fragment.context, R.string.toast_arena_list_empty);
 					}
 					// A missing Rows entry makes list.size throw, which the catch reports.
 					List list = (List) map.get("Rows");
@@ -133,9 +133,9 @@ public class ArenaFragment extends Fragment {
 					fragment.listAdapter.updateItems(fragment.dataList);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100185);
+				ToastUtils.show(fragment.context, R.string.toast_load_arenas_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

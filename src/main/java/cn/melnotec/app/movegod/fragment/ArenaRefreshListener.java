@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ToastUtils;
 
 /**
@@ -49,7 +50,7 @@ final class ArenaRefreshListener implements com.handmark.pulltorefresh.library.i
             // When hasMore is false, only 104 is sent and pageNum stays the same.
             if(fragment.hasMore)
             {
-                ToastUtils.show(fragment.context, 0x7f06007f);
+                ToastUtils.show(fragment.context, R.string.toast_loading_more);
                 ArenaFragment arenafragment = fragment;
                 // pageNum is raised before loadData(), so the next request asks for the following
                 // page, for example 2 after 1.
@@ -57,7 +58,7 @@ final class ArenaRefreshListener implements com.handmark.pulltorefresh.library.i
                 fragment.loadData();
             } else
             {
-                ToastUtils.show(fragment.context, 0x7f060080);
+                ToastUtils.show(fragment.context, R.string.toast_no_more_data);
                 fragment.handler.sendEmptyMessage(104);
             }
         }

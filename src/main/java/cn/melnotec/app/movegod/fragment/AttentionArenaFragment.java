@@ -92,7 +92,7 @@ public class AttentionArenaFragment extends Fragment {
 					Map map = (Map) fragment.result.get("data");
 					fragment.totalCount = StringUtils.toInt(map.get("Total"));
 					if (fragment.totalCount == 0) {
-						ToastUtils.show(fragment.context, 2131100183);
+						ToastUtils.show(fragment.context, R.string.toast_arena_list_empty);
 					}
 					List list = (List) map.get("Rows");
 					// Rows are appended to earlier pages. A missing Rows entry throws and is
@@ -123,9 +123,9 @@ public class AttentionArenaFragment extends Fragment {
 					fragment.listAdapter.updateItems(fragment.dataList);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100185);
+				ToastUtils.show(fragment.context, R.string.toast_load_arenas_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

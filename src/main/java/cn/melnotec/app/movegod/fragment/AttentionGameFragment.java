@@ -92,7 +92,7 @@ public class AttentionGameFragment extends Fragment {
 					Map map = (Map) fragment.result.get("data");
 					fragment.totalCount = StringUtils.toInt(map.get("Total"));
 					if (fragment.totalCount == 0) {
-						ToastUtils.show(fragment.context, 2131099895);
+						ToastUtils.show(fragment.context, R.string.toast_game_list_empty);
 					}
 					List list = (List) map.get("Rows");
 					// Rows are appended to earlier pages. A missing Rows entry throws and is
@@ -125,9 +125,9 @@ public class AttentionGameFragment extends Fragment {
 					fragment.listAdapter.updateGames(fragment.dataList);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099897);
+				ToastUtils.show(fragment.context, R.string.toast_load_games_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

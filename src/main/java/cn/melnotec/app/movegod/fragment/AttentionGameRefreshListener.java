@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.fragment;
 
 import android.widget.ListView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ToastUtils;
 
 /**
@@ -41,13 +42,13 @@ final class AttentionGameRefreshListener implements com.handmark.pulltorefresh.l
             // When hasMore is false, only 104 is sent and pageNum stays the same.
             if(fragment.hasMore)
             {
-                ToastUtils.show(fragment.context, 0x7f06007f);
+                ToastUtils.show(fragment.context, R.string.toast_loading_more);
                 AttentionGameFragment attentiongamefragment = fragment;
                 attentiongamefragment.pageNum = attentiongamefragment.pageNum + 1;
                 fragment.loadData();
             } else
             {
-                ToastUtils.show(fragment.context, 0x7f060080);
+                ToastUtils.show(fragment.context, R.string.toast_no_more_data);
                 fragment.handler.sendEmptyMessage(104);
             }
         }

@@ -108,7 +108,7 @@ public class AttentionMovegodFragment extends Fragment{
 					Map data = (Map) fragment.response.get("data");
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131099867);
+						ToastUtils.show(fragment.context, R.string.toast_member_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
@@ -131,9 +131,9 @@ public class AttentionMovegodFragment extends Fragment{
 					fragment.adapter.updateItems(fragment.items);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099868);
+				ToastUtils.show(fragment.context, R.string.toast_load_member_list_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		}catch (Exception e) {
 			// A missing data map or Rows list ends up here. Rows already added stay in items.

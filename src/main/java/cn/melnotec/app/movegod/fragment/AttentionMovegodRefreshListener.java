@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.fragment;
 
 import android.widget.ListView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -42,7 +43,7 @@ final class AttentionMovegodRefreshListener implements com.handmark.pulltorefres
             // When hasMore is false, only 104 is sent and pageIndex stays the same.
             if(fragment.hasMore)
             {
-                ToastUtils.show(fragment.context, 0x7f06007f);
+                ToastUtils.show(fragment.context, R.string.toast_loading_more);
                 AttentionMovegodFragment attentionmovegodfragment = fragment;
                 // pageIndex is raised before loadData(), so the next request asks for the
                 // following page, for example 2 after 1.
@@ -50,7 +51,7 @@ final class AttentionMovegodRefreshListener implements com.handmark.pulltorefres
                 fragment.loadData();
             } else
             {
-                ToastUtils.show(fragment.context, 0x7f060080);
+                ToastUtils.show(fragment.context, R.string.toast_no_more_data);
                 fragment.handler.sendEmptyMessage(104);
             }
         }

@@ -102,7 +102,7 @@ public class AttentionTeamFragment extends Fragment{
 					// A Total of 0 only adds a toast; Rows is still read and the adapter still
 					// updated.
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131100058);
+						ToastUtils.show(fragment.context, R.string.toast_team_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
@@ -127,9 +127,9 @@ public class AttentionTeamFragment extends Fragment{
 					fragment.adapter.updateItems(fragment.items);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100059);
+				ToastUtils.show(fragment.context, R.string.toast_load_teams_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		}catch (Exception e) {
 			ExceptionReporter.report(e);

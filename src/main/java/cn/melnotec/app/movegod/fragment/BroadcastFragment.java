@@ -119,7 +119,7 @@ public class BroadcastFragment  extends Fragment{
 						// fragment to still be attached. If getResources throws, the remaining
 						// rows are not added and the adapter is not updated.
 						if (StringUtils.isEmpty(signature)) {
-							signature = fragment.getResources().getString(2131100084);
+							signature = fragment.getResources().getString(R.string.signature_placeholder);
 						}
 						broadcast.setObjAutograph(signature);
 						broadcast.setTime(StringUtils.toSafeString(row.get("createtime")));
@@ -135,9 +135,9 @@ public class BroadcastFragment  extends Fragment{
 					fragment.adapter.updateItems(fragment.items);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100057);
+				ToastUtils.show(fragment.context, R.string.toast_load_broadcasts_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		}catch (Exception e) {
 			ExceptionReporter.report(e);

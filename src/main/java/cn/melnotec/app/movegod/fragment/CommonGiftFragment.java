@@ -121,7 +121,7 @@ public class CommonGiftFragment extends Fragment{
 					Map data = (Map) fragment.response.get("data");
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131100129);
+						ToastUtils.show(fragment.context, R.string.toast_no_gifts);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
@@ -145,9 +145,9 @@ public class CommonGiftFragment extends Fragment{
 					fragment.adapter.updateList(fragment.items);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100130);
+				ToastUtils.show(fragment.context, R.string.toast_load_gifts_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -170,7 +170,7 @@ public class CommonGiftFragment extends Fragment{
 					return;
 				}
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -186,7 +186,7 @@ public class CommonGiftFragment extends Fragment{
 		try{
 			if (fragment.exchangeResponse != null && !"".equals(fragment.exchangeResponse)) {
 				if ("1".equals(fragment.exchangeResponse.get("code"))) {
-					ToastUtils.show(fragment.context, 2131100308);
+					ToastUtils.show(fragment.context, R.string.toast_gift_sent);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("flag", true);
@@ -194,10 +194,10 @@ public class CommonGiftFragment extends Fragment{
 					((GiftActivity) fragment.context).setResult(Activity.RESULT_OK, intent);
 					((GiftActivity) fragment.context).finish();
 				} else {
-					ToastUtils.show(fragment.context, 2131100309);
+					ToastUtils.show(fragment.context, R.string.toast_gift_send_failed);
 				}
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		}catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -209,7 +209,7 @@ public class CommonGiftFragment extends Fragment{
 	 */
 	static void goLogin(CommonGiftFragment fragment) {
 		try{
-			ToastUtils.show(fragment.context, 2131099826);
+			ToastUtils.show(fragment.context, R.string.toast_please_login_first);
 			fragment.startActivity(new Intent(fragment.context, LoginActivity.class));
 		}catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -130,9 +130,9 @@ public class ConscribeFragment  extends Fragment{
 					fragment.adapter.updateItems(fragment.items);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100057);
+				ToastUtils.show(fragment.context, R.string.toast_load_broadcasts_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		}catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -81,7 +81,7 @@ public class FriendRankingFragment extends Fragment {
 					// A zero total still falls through to the row loop and adapter update, so the
 					// list redraws even when empty.
 					if (totalCount == 0) {
-						ToastUtils.show(context, 2131099867);
+						ToastUtils.show(context, R.string.toast_member_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					// Rows are appended after whatever earlier pages loaded. Nothing here clears
@@ -113,9 +113,9 @@ public class FriendRankingFragment extends Fragment {
 					// "1".
 					return;
 				}
-				ToastUtils.show(context, 2131099868);
+				ToastUtils.show(context, R.string.toast_load_member_list_failed);
 			} else {
-				ToastUtils.show(context, 2131099777);
+				ToastUtils.show(context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

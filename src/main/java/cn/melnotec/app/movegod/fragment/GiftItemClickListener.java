@@ -33,7 +33,7 @@ final class GiftItemClickListener implements AdapterView.OnItemClickListener {
 			if (fragment.goldNum < fragment.pendingCount) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						fragment.context);
-				builder.setTitle(2131099778);
+				builder.setTitle(R.string.dialog_title_prompt);
 				builder.setMessage(R.string.insufficientGoldNotice);
 		        builder.setNegativeButton(R.string.cancel, new GiftInsufficientCancelListener(this));
 		        builder.setPositiveButton(R.string.myGoldRecharge, new GiftRechargeListener(this));

@@ -102,7 +102,7 @@ public class GoldBagFragment extends Fragment {
 					Map data = (Map) resultMap.get("data");
 					totalCount = StringUtils.toInt(data.get("Total"));
 					if (totalCount == 0) {
-						ToastUtils.show(context, 2131100129);
+						ToastUtils.show(context, R.string.toast_no_gifts);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
@@ -126,9 +126,9 @@ public class GoldBagFragment extends Fragment {
 					itemAdapter.updateList(itemList);
 					return;
 				}
-				ToastUtils.show(context, 2131100309);
+				ToastUtils.show(context, R.string.toast_gift_send_failed);
 			} else {
-				ToastUtils.show(context, 2131099777);
+				ToastUtils.show(context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -153,7 +153,7 @@ public class GoldBagFragment extends Fragment {
 					return;
 				}
 			} else {
-				ToastUtils.show(context, 2131099777);
+				ToastUtils.show(context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -167,7 +167,7 @@ public class GoldBagFragment extends Fragment {
 		try {
 			if (giftResultMap != null && !"".equals(giftResultMap)) {
 				if ("1".equals(giftResultMap.get("code"))) {
-					ToastUtils.show(context, 2131100308);
+					ToastUtils.show(context, R.string.toast_gift_sent);
 					Intent intent = new Intent();
 					Bundle bundle = new Bundle();
 					// Result for whoever started GiftActivity: an "initValues" bundle holding
@@ -180,10 +180,10 @@ public class GoldBagFragment extends Fragment {
 					activity.setResult(Activity.RESULT_OK, intent);
 					((GiftActivity) context).finish();
 				} else {
-					ToastUtils.show(context, 2131100309);
+					ToastUtils.show(context, R.string.toast_gift_send_failed);
 				}
 			} else {
-				ToastUtils.show(context, 2131099777);
+				ToastUtils.show(context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -195,7 +195,7 @@ public class GoldBagFragment extends Fragment {
 	 */
 	void goToLogin() {
 		try {
-			ToastUtils.show(context, 2131099826);
+			ToastUtils.show(context, R.string.toast_please_login_first);
 			startActivity(new Intent(context, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.model.Gift;
 import cn.melnotec.app.utils.StringUtils;
 
@@ -38,21 +39,21 @@ final class GoldBagGiftClickListener implements AdapterView.OnItemClickListener 
     		if (fragment.goldBalance < fragment.exchangeCost) {
     			AlertDialog.Builder builder = new AlertDialog.Builder(
     					fragment.context);
-    			builder.setTitle(2131099778);
-    			builder.setMessage(2131099779);
-    			builder.setNegativeButton(2131099751,
+    			builder.setTitle(R.string.dialog_title_prompt);
+    			builder.setMessage(R.string.dialog_gold_not_enough);
+    			builder.setNegativeButton(R.string.dialog_cancel,
     					new InsufficientGoldDismissListener(this));
-    			builder.setPositiveButton(2131099780,
+    			builder.setPositiveButton(R.string.dialog_go_recharge,
     					new InsufficientGoldPayListener(this));
     			builder.create().show();
     		} else {
     			AlertDialog.Builder builder = new AlertDialog.Builder(
     					fragment.context);
-    			builder.setTitle(2131100307);
+    			builder.setTitle(R.string.dialog_title_confirm_gift);
     			builder.setMessage("您选择的礼物将花费您"+fragment.exchangeCost+"运动币，确认赠送吗？");
-    			builder.setNegativeButton(2131099751,
+    			builder.setNegativeButton(R.string.dialog_cancel,
     					new GiftConfirmCancelListener2(this));
-    			builder.setPositiveButton(2131099750,
+    			builder.setPositiveButton(R.string.dialog_ok,
     					new GiftConfirmListener(this));
     			builder.create().show();
     		}

@@ -80,7 +80,7 @@ public class HotlistFanFragment extends Fragment {
 					Map data = (Map) resultMap.get("data");
 					totalCount = StringUtils.toInt(data.get("Total"));
 					if (totalCount == 0) {
-						ToastUtils.show(context, 2131099867);
+						ToastUtils.show(context, R.string.toast_member_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
@@ -109,9 +109,9 @@ public class HotlistFanFragment extends Fragment {
 					rankAdapter.updateList(rankList);
 					return;
 				}
-				ToastUtils.show(context, 2131099868);
+				ToastUtils.show(context, R.string.toast_load_member_list_failed);
 			} else {
-				ToastUtils.show(context, 2131099777);
+				ToastUtils.show(context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.fragment;
 
 import android.widget.ListView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -36,11 +37,11 @@ final class HotlistFanRefreshListener implements com.handmark.pulltorefresh.libr
 	public final void b() {
 		try {
 			if (fragment.hasMore) {
-				ToastUtils.show(fragment.context, 2131099775);
+				ToastUtils.show(fragment.context, R.string.toast_loading_more);
 				fragment.pageIndex += 1;
 				fragment.loadRanking();
 			} else {
-				ToastUtils.show(fragment.context, 2131099776);
+				ToastUtils.show(fragment.context, R.string.toast_no_more_data);
 				fragment.handler.sendEmptyMessage(104);
 			}
 		} catch (Exception e) {

@@ -85,7 +85,7 @@ public class HotlistMasterFragment extends Fragment {
 					Map data = (Map) resultMap.get("data");
 					totalCount = StringUtils.toInt(data.get("Total"));
 					if (totalCount == 0) {
-						ToastUtils.show(context, 2131099867);
+						ToastUtils.show(context, R.string.toast_member_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					// Appends to rankList. A fresh first page depends on applyFilter or
@@ -115,9 +115,9 @@ public class HotlistMasterFragment extends Fragment {
 					rankAdapter.updateList(rankList);
 					return;
 				}
-				ToastUtils.show(context, 2131099868);
+				ToastUtils.show(context, R.string.toast_load_member_list_failed);
 			} else {
-				ToastUtils.show(context, 2131099777);
+				ToastUtils.show(context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

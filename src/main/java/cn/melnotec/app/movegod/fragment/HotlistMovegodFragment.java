@@ -67,7 +67,7 @@ public class HotlistMovegodFragment extends Fragment{
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					// A total of 0 only shows a toast; Rows is still read below.
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131099867);
+						ToastUtils.show(fragment.context, R.string.toast_member_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					// Rows are appended, so whoever reloads page 1 must clear movegods first.
@@ -97,9 +97,9 @@ public class HotlistMovegodFragment extends Fragment{
 					fragment.adapter.updateList(fragment.movegods);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099868);
+				ToastUtils.show(fragment.context, R.string.toast_load_member_list_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

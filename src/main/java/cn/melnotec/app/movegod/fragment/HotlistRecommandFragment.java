@@ -93,9 +93,9 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 					fragment.sportAdapter.updateMembers(fragment.sportMovegods);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099864);
+				ToastUtils.show(fragment.context, R.string.toast_load_recommend_members_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -129,9 +129,9 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 					fragment.slideView.notifyDataChanged();
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099864);
+				ToastUtils.show(fragment.context, R.string.toast_load_recommend_members_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -147,7 +147,7 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 					Map data = (Map) fragment.sportResponse.get("data");
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131099865);
+						ToastUtils.show(fragment.context, R.string.toast_no_recommend_groups);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
@@ -174,9 +174,9 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 					fragment.sportAdapter.updateItems(fragment.sports);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099866);
+				ToastUtils.show(fragment.context, R.string.toast_load_recommend_groups_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -188,7 +188,7 @@ public class HotlistRecommandFragment extends Fragment implements AdapterProvide
 	 */
 	static void toLogin(HotlistRecommandFragment fragment) {
 		try {
-			ToastUtils.show(fragment.context, 2131099826);
+			ToastUtils.show(fragment.context, R.string.toast_please_login_first);
 			fragment.startActivity(new Intent(fragment.context, LoginActivity.class));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

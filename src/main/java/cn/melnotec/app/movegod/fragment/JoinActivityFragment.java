@@ -56,7 +56,7 @@ public class JoinActivityFragment extends Fragment {
 					Map data = (Map) fragment.response.get("data");
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131100202);
+						ToastUtils.show(fragment.context, R.string.toast_no_joined_activities);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
@@ -86,9 +86,9 @@ public class JoinActivityFragment extends Fragment {
 					fragment.activityAdapter.updateList(fragment.activities);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100203);
+				ToastUtils.show(fragment.context, R.string.toast_load_joined_activities_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

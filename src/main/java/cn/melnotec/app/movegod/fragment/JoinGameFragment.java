@@ -67,7 +67,7 @@ public class JoinGameFragment extends Fragment{
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					// A zero Total only adds a toast. Rows are still read and setItems still runs.
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131099900);
+						ToastUtils.show(fragment.context, R.string.toast_no_joined_games);
 					}
 					List rows = (List) data.get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
@@ -96,9 +96,9 @@ public class JoinGameFragment extends Fragment{
 					// Returning here skips the failure toast below.
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099901);
+				ToastUtils.show(fragment.context, R.string.toast_load_joined_games_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			// A missing "data" or "Rows" entry throws here. It is reported and the list keeps

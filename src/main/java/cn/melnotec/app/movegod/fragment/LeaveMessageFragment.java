@@ -83,7 +83,7 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 					Map data = (Map) fragment.result.get("data");
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131100066);
+						ToastUtils.show(fragment.context, R.string.toast_no_personal_messages);
 					}
 					List rows = (List) data.get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
@@ -108,9 +108,9 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 					fragment.adapter.updateList(fragment.messages);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100067);
+				ToastUtils.show(fragment.context, R.string.toast_load_personal_messages_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -141,7 +141,7 @@ public class LeaveMessageFragment extends Fragment implements SwipeListener{
 					}
 				}
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

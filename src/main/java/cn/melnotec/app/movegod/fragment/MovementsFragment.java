@@ -77,7 +77,7 @@ public class MovementsFragment extends Fragment{
 					Map data = (Map) fragment.result.get("data");
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131099895);
+						ToastUtils.show(fragment.context, R.string.toast_game_list_empty);
 					}
 					List rows = (List) data.get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
@@ -103,9 +103,9 @@ public class MovementsFragment extends Fragment{
 					fragment.adapter.updateGames(fragment.movements);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099897);
+				ToastUtils.show(fragment.context, R.string.toast_load_games_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -173,7 +173,7 @@ public class MovementsFragment extends Fragment{
 		try {
 			leftButton = (Button) rootView.findViewById(R.id.btnLeft);
 			rightButton = (Button) rootView.findViewById(R.id.btnRight);
-			refreshListView = (PullToRefreshListView) rootView.findViewById(2131296875);
+			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.movements_listview);
 			listView = (ListView) refreshListView.getRefreshableView();
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

@@ -208,13 +208,13 @@ public class MyFragment extends Fragment {
 					// An empty URL shows a bundled drawable instead of loading from the network.
 					// The avatar below follows the same rule.
 					if (StringUtils.isEmpty(fragment.backIconUrl)) {
-						fragment.backgroundImage.setImageResource(2130837656);
+						fragment.backgroundImage.setImageResource(R.drawable.loginout_bg);
 					} else {
 						fragment.imageLoader.displayImage(fragment.backgroundImage, fragment.backIconUrl);
 					}
 					fragment.iconUrl = String.valueOf(fragment.userInfo.get("icon"));
 					if (StringUtils.isEmpty(fragment.iconUrl)) {
-						fragment.avatarImage.setImageResource(2130837615);
+						fragment.avatarImage.setImageResource(R.drawable.ic_default);
 					} else {
 						fragment.imageLoader.displayImage(fragment.avatarImage, fragment.iconUrl);
 					}
@@ -270,7 +270,7 @@ public class MyFragment extends Fragment {
 					fragment.activityText.setText(activity);
 				} else {
 					// Any code other than "1" only shows a toast; the views keep their old values.
-					ToastUtils.show(fragment.context, 2131100101);
+					ToastUtils.show(fragment.context, R.string.toast_load_detail_failed);
 				}
 			} else {
 				// A null result is treated as a network failure and swaps the content for the
@@ -314,7 +314,7 @@ public class MyFragment extends Fragment {
 					// for a code other than "1".
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099799);
+				ToastUtils.show(fragment.context, R.string.toast_load_sports_failed);
 			} else {
 				ToastUtils.show(fragment.context, R.string.network_error);
 			}

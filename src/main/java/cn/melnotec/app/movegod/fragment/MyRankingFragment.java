@@ -85,13 +85,13 @@ public class MyRankingFragment extends Fragment {
 				}
 				String error = String.valueOf(fragment.rankResponse.get("data"));
 				if ("Error_2".equals(error)) {
-					ToastUtils.show(fragment.context, 2131100115);
+					ToastUtils.show(fragment.context, R.string.toast_my_ranking_error2);
 				} else if ("Error_3".equals(error)) {
-					ToastUtils.show(fragment.context, 2131100116);
+					ToastUtils.show(fragment.context, R.string.toast_my_ranking_error3);
 				} else if ("Error_4".equals(error)) {
-					ToastUtils.show(fragment.context, 2131100117);
+					ToastUtils.show(fragment.context, R.string.toast_my_ranking_error4);
 				} else {
-					ToastUtils.show(fragment.context, 2131100114);
+					ToastUtils.show(fragment.context, R.string.toast_load_my_ranking_failed);
 				}
 				// The adapter is refreshed on failure too, so a list cleared by onRegionChanged
 				// shows as empty.

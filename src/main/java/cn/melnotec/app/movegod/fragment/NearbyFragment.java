@@ -42,10 +42,10 @@ public class NearbyFragment extends Fragment{
 		if(position==1){
 			movegodTabText.setBackgroundResource(0);
 			movegodTabText.setTextColor(0xff78b91c);
-			teamTabText.setBackgroundResource(2130837795);
+			teamTabText.setBackgroundResource(R.drawable.title_right_press);
 			teamTabText.setTextColor(Color.WHITE);
 		}else{
-			movegodTabText.setBackgroundResource(2130837793);
+			movegodTabText.setBackgroundResource(R.drawable.title_left_press);
 			movegodTabText.setTextColor(Color.WHITE);
 			teamTabText.setBackgroundResource(0);
 			teamTabText.setTextColor(0xff78b91c);
@@ -58,7 +58,7 @@ public class NearbyFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		//依赖加载的布局
-		rootView = inflater.inflate(2130903138, null);  
+		rootView = inflater.inflate(R.layout.fragment_nearby, null);  
 		context = getActivity();
 		
 		// Each block catches and reports its own exception. A view that fails to load leaves its

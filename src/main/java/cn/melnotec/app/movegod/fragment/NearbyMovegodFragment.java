@@ -102,9 +102,9 @@ public class NearbyMovegodFragment extends Fragment {
 					fragment.userAdapter.updateItems(fragment.userList);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100057);
+				ToastUtils.show(fragment.context, R.string.toast_load_broadcasts_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -137,7 +137,7 @@ public class NearbyMovegodFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		
-		rootView = inflater.inflate(2130903134, null);  
+		rootView = inflater.inflate(R.layout.fragment_list_refresh, null);  
 		context = getActivity();
 		
 		

@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -46,14 +47,14 @@ final class NearbyMovegodRefreshListener
         {
             if(fragment.hasMore)
             {
-                ToastUtils.show(fragment.context, 2131099775);
+                ToastUtils.show(fragment.context, R.string.toast_loading_more);
                 NearbyMovegodFragment nearbymovegodfragment = fragment;
                 nearbymovegodfragment.page = 1 + nearbymovegodfragment.page;
                 fragment.loadData();
                 return;
             } else
             {
-                ToastUtils.show(fragment.context, 2131099776);
+                ToastUtils.show(fragment.context, R.string.toast_no_more_data);
                 fragment.handler.sendEmptyMessage(104);
                 return;
             }

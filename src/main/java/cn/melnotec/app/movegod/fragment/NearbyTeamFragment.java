@@ -102,9 +102,9 @@ public class NearbyTeamFragment extends Fragment{
 					fragment.teamAdapter.updateItems(fragment.teamList);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100059);
+				ToastUtils.show(fragment.context, R.string.toast_load_teams_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -137,7 +137,7 @@ public class NearbyTeamFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		
-		rootView = inflater.inflate(2130903134, null);  
+		rootView = inflater.inflate(R.layout.fragment_list_refresh, null);  
 		context = getActivity();
 		
 		try {

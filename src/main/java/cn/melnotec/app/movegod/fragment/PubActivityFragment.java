@@ -72,7 +72,7 @@ public class PubActivityFragment extends Fragment{
 					Map data = (Map) fragment.result.get("data");
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131100200);
+						ToastUtils.show(fragment.context, R.string.toast_no_published_activities);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
@@ -100,9 +100,9 @@ public class PubActivityFragment extends Fragment{
 					fragment.activityAdapter.updateList(fragment.activityList);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131100201);
+				ToastUtils.show(fragment.context, R.string.toast_load_published_activities_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -112,7 +112,7 @@ public class PubActivityFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		
-		rootView = inflater.inflate(2130903134, null);  
+		rootView = inflater.inflate(R.layout.fragment_list_refresh, null);  
 		context = getActivity();
 		
 		

@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ToastUtils;
 
 /**
@@ -51,13 +52,13 @@ final class PubActivityRefreshListener implements com.handmark.pulltorefresh.lib
             // value.
             if(fragment.hasMore)
             {
-                ToastUtils.show(fragment.context, 0x7f06007f);
+                ToastUtils.show(fragment.context, R.string.toast_loading_more);
                 PubActivityFragment pubactivityfragment = fragment;
                 pubactivityfragment.page = pubactivityfragment.page + 1;
                 fragment.loadData();
             } else
             {
-                ToastUtils.show(fragment.context, 0x7f060080);
+                ToastUtils.show(fragment.context, R.string.toast_no_more_data);
                 fragment.handler.sendEmptyMessage(104);
             }
         }

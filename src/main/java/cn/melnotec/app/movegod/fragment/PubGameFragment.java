@@ -78,7 +78,7 @@ public class PubGameFragment extends Fragment{
 					Map data = (Map) fragment.result.get("data");
 					fragment.total = StringUtils.toInt(data.get("Total"));
 					if (fragment.total == 0) {
-						ToastUtils.show(fragment.context, 2131099898);
+						ToastUtils.show(fragment.context, R.string.toast_no_published_games);
 					}
 					List rows = (List) data.get("Rows");
 					for (int i = 0; i < rows.size(); i++) {
@@ -106,9 +106,9 @@ public class PubGameFragment extends Fragment{
 					fragment.gameAdapter.updateGames(fragment.gameList);
 					return;
 				}
-				ToastUtils.show(fragment.context, 2131099899);
+				ToastUtils.show(fragment.context, R.string.toast_load_published_games_failed);
 			} else {
-				ToastUtils.show(fragment.context, 2131099777);
+				ToastUtils.show(fragment.context, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -117,7 +117,7 @@ public class PubGameFragment extends Fragment{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
-		rootView = inflater.inflate(2130903134, null);  
+		rootView = inflater.inflate(R.layout.fragment_list_refresh, null);  
 		context = getActivity();
 		try {
 			refreshListView = (PullToRefreshListView) rootView.findViewById(R.id.pull_to_refresh);

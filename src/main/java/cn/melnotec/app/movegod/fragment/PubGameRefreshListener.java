@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.fragment;
 
 import android.widget.ListView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ToastUtils;
 
 /**
@@ -41,13 +42,13 @@ final class PubGameRefreshListener implements com.handmark.pulltorefresh.library
             // When hasMore is false, only message 104 is sent and page stays as it was.
             if(fragment.hasMore)
             {
-                ToastUtils.show(fragment.context, 0x7f06007f);
+                ToastUtils.show(fragment.context, R.string.toast_loading_more);
                 PubGameFragment pubgamefragment = fragment;
                 pubgamefragment.page = pubgamefragment.page + 1;
                 fragment.loadData();
             } else
             {
-                ToastUtils.show(fragment.context, 0x7f060080);
+                ToastUtils.show(fragment.context, R.string.toast_no_more_data);
                 fragment.handler.sendEmptyMessage(104);
             }
         }

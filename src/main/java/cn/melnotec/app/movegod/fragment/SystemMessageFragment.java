@@ -131,7 +131,7 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 					Map data = (Map) listResult.get("data");
 					total = StringUtils.toInt(data.get("Total"));
 					if (total == 0) {
-						ToastUtils.show(activity, 2131100064);
+						ToastUtils.show(activity, R.string.toast_no_system_messages);
 					}
 					List rows = (List) data.get("Rows");
 					for (int index = 0; index < rows.size(); index++) {
@@ -160,9 +160,9 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 					adapter.updateItems(messages);
 					return;
 				}
-				ToastUtils.show(activity, 2131100065);
+				ToastUtils.show(activity, R.string.toast_load_system_messages_failed);
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
@@ -187,7 +187,7 @@ public class SystemMessageFragment extends Fragment implements ItemActionListene
 					}
 				}
 			} else {
-				ToastUtils.show(activity, 2131099777);
+				ToastUtils.show(activity, R.string.toast_network_no_response);
 			}
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

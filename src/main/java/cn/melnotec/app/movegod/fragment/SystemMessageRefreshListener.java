@@ -2,6 +2,7 @@ package cn.melnotec.app.movegod.fragment;
 
 import android.widget.ListView;
 
+import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.ExceptionReporter;
 import cn.melnotec.app.utils.ToastUtils;
 
@@ -42,12 +43,12 @@ final class SystemMessageRefreshListener implements com.handmark.pulltorefresh.l
             // When hasMore is false, only 104 is sent and pageNo is not advanced.
             if(fragment.hasMore)
             {
-                ToastUtils.show(fragment.activity, 0x7f06007f);
+                ToastUtils.show(fragment.activity, R.string.toast_loading_more);
                 fragment.pageNo = 1 + fragment.pageNo;
                 fragment.loadList();
             } else
             {
-                ToastUtils.show(fragment.activity, 0x7f060080);
+                ToastUtils.show(fragment.activity, R.string.toast_no_more_data);
                 fragment.handler.sendEmptyMessage(104);
             }
         }

@@ -144,7 +144,7 @@ public class AccountTest {
         type(reg, R.id.emailEdit, email());
         type(reg, R.id.passwordEdit, "12345");
         reg.findViewById(R.id.nextButton).performClick();
-        TestServer.waitFor(() -> app.getString(2131099815).equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> app.getString(R.string.toast_register_password_length).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reg.isFinishing());
         assertNull(shadowOf(reg).getNextStartedActivity());
     }

@@ -252,7 +252,7 @@ public class BroadcastActivityJobsTest {
         login(me);
         PublishBroadcastActivity area = open(PublishBroadcastActivity.class, start("type", "1"));
         area.findViewById(R.id.submitButton).performClick();
-        assertEquals(area.getString(2131100220), toast());
+        assertEquals(area.getString(R.string.toast_enter_content), toast());
         assertFalse(area.isFinishing());
 
         PublishActivityActivity publish = open(PublishActivityActivity.class, new Intent());
@@ -261,9 +261,9 @@ public class BroadcastActivityJobsTest {
         yesterday.add(Calendar.DAY_OF_MONTH, -1);
         publish.dateSetListener.onDateSet(null, yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH),
                 yesterday.get(Calendar.DAY_OF_MONTH));
-        assertEquals(publish.getString(2131100210), toast());
+        assertEquals(publish.getString(R.string.toast_activity_date_before_today), toast());
         publish.findViewById(R.id.submitButton).performClick();
-        assertEquals(publish.getString(2131100209), toast());
+        assertEquals(publish.getString(R.string.toast_activity_time_empty), toast());
 
         String actid = publishActivity(me, "自己的活动");
         ActivityDetailActivity own = open(ActivityDetailActivity.class,

@@ -168,7 +168,7 @@ public class DiscoverScreensTest {
         ShadowToast.reset();
         search.findViewById(R.id.search_btn_search).performClick();
         assertNull(shadowOf(search).getNextStartedActivity());
-        assertEquals(search.getString(2131100273), ShadowToast.getTextOfLatestToast());
+        assertEquals(search.getString(R.string.toast_search_keyword_empty), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

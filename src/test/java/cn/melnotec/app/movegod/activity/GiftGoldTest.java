@@ -128,7 +128,7 @@ public class GiftGoldTest {
         act.findViewById(R.id.sportname).performClick();
         answer(act, new Intent().putExtra("sport", bundle("sportpid", "1", "sportname", "篮球")));
         pickDate(act, 2099);
-        assertTrue(ShadowToast.showedToast(act.getString(0x7f0601f1)));
+        assertTrue(ShadowToast.showedToast(act.getString(R.string.toast_history_date_after_today)));
         pickDate(act, 2020);
         act.findViewById(R.id.gameImage).performClick();
         act.pickerPopup.getContentView().findViewById(R.id.popupwindow_edit_picture).performClick();
@@ -184,7 +184,7 @@ public class GiftGoldTest {
         settle();
         tap(grid, 2);
         AlertDialog tooMuch = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals(act.getString(0x7f060083), shadowOf(tooMuch).getMessage().toString());
+        assertEquals(act.getString(R.string.dialog_gold_not_enough), shadowOf(tooMuch).getMessage().toString());
         tooMuch.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(PayActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());

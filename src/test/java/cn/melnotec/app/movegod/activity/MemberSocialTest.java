@@ -100,12 +100,12 @@ public class MemberSocialTest {
         p.findViewById(R.id.movegod_info_linear_fans).performClick();
         assertTrue(p.popupInput.isShowing());
         submit(p, "周末一起打球？");
-        TestServer.waitFor(() -> ShadowToast.showedToast(p.getString(2131100221)));
+        TestServer.waitFor(() -> ShadowToast.showedToast(p.getString(R.string.toast_private_message_sent)));
         assertFalse(p.popupInput.isShowing());
         assertEquals("1", total(post("usermsg/selectMyMessage.do", "userid", ann, "pageNo", "1", "pageRows", "10")));
         p.findViewById(R.id.movegod_info_linear_honor).performClick();
         submit(p, "打赏一下");
-        TestServer.waitFor(() -> ShadowToast.showedToast(p.getString(2131100302)));
+        TestServer.waitFor(() -> ShadowToast.showedToast(p.getString(R.string.toast_profile_reward_request_sent)));
         p.findViewById(R.id.movegod_info_more).performClick();
         p.popupMenu.getContentView().findViewById(R.id.detail_menu_reply).performClick();
         submit(p, "恶意刷分");
@@ -145,7 +145,7 @@ public class MemberSocialTest {
         assertTrue(p.popupList.isShowing());
         ListView teams = (ListView) p.popupList.getContentView().findViewById(R.id.list_items);
         teams.performItemClick(null, 1, 0);
-        TestServer.waitFor(() -> ShadowToast.showedToast(p.getString(2131100312)));
+        TestServer.waitFor(() -> ShadowToast.showedToast(p.getString(R.string.toast_team_invite_sent)));
         assertEquals("1", total(post("common/getSystemMessageList.do", "userid", ann)));
     }
 

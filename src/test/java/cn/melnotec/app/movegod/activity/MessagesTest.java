@@ -51,7 +51,7 @@ public class MessagesTest {
         login(captain);
         SystemNewsDetailActivity detail = openSystemMessage();
         detail.findViewById(R.id.button_action).performClick();
-        TestServer.waitFor(() -> ShadowToast.showedToast(detail.getString(0x7f06007c)));
+        TestServer.waitFor(() -> ShadowToast.showedToast(detail.getString(R.string.toast_sysmsg_action_success)));
         assertEquals("1", row(post("teams/checkIsJoinTeam.do", "teamid", team, "userid", fan), 0).get("isjoin"));
         assertEquals("1", row(post("common/getSystemMessageList.do", "userid", captain), 0).get("status"));
     }

@@ -142,7 +142,7 @@ public class MyPageTest {
             info.editText.getText().append(c);
         }
         assertEquals("一二三四五六", info.editText.getText().toString());
-        assertEquals(app.getString(2131100175), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.toast_name_too_long), ShadowToast.getTextOfLatestToast());
         info.editPanel.getContentView().findViewById(R.id.team_cancel).performClick();
         edit(info, R.id.personal_info_mobile_layout, "", R.string.error_input_contact_phone_empty);
         edit(info, R.id.personal_info_mobile_layout, "12345", R.string.error_input_phone_wrong_form);

@@ -98,11 +98,11 @@ public class SettingsTest {
     public void feedbackRefusesEmptyTextThenSends() throws Exception {
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         feedback.findViewById(R.id.submit_button).performClick();
-        assertEquals(app.getString(2131099854), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.toast_feedback_empty), ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.feedback_edit, "希望增加夜跑活动");
         feedback.findViewById(R.id.submit_button).performClick();
         TestServer.waitFor(feedback::isFinishing);
-        assertEquals(app.getString(2131099852), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.toast_feedback_sent), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
