@@ -39,7 +39,7 @@ import cn.melnotec.app.movegod.model.City;
 import cn.melnotec.app.utils.HttpUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
-/** Account jobs 1-4: register, log in with e-mail or a third-party account, log out. */
+/** Account: register, log in with e-mail or a third-party account, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -38,7 +38,7 @@ import cn.melnotec.app.movegod.TestServer;
 import cn.melnotec.app.movegod.model.Sport;
 import cn.melnotec.app.utils.HttpUtils;
 
-/** Arenas and challenges (jobs 35-39) against the replacement server. */
+/** Arenas and challenges against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ArenaChallengeTest {
 
@@ -48,8 +48,6 @@ public class ArenaChallengeTest {
     public void startServer() {
         TestServer.start();
     }
-
-    // ---- the jobs ----
 
     @Test
     public void createArenaPublishesItWithTheBounty() throws Exception {

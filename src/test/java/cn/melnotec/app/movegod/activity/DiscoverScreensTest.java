@@ -45,7 +45,7 @@ import cn.melnotec.app.view.KeywordsFlow;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-/** Discover jobs through their own screens: recommendation slot, search, filter and pickers. */
+/** Discover screens: recommendation slot, search, filter and pickers. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverScreensTest {
 

@@ -55,7 +55,7 @@ import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.fragment.DiscoverTest;
 import cn.melnotec.app.utils.corppicture.CropImageActivity;
 
-/** Games jobs 29-34: publish and edit, view, sign up, organiser and participant actions, comments, my games. */
+/** Games: publish and edit, view, sign up, organiser and participant actions, comments, my games. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesTest {
 

@@ -43,7 +43,7 @@ import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
 import cn.melnotec.app.utils.ThreadPool;
 
-/** Gifts, gold, recharge, points for past games and honours (jobs 40-45) against the replacement server. */
+/** Gifts, gold, recharge, points for past games and honours against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftGoldTest {
 
@@ -53,8 +53,6 @@ public class GiftGoldTest {
     public void startServer() {
         TestServer.start();
     }
-
-    // ---- the jobs ----
 
     @Test
     public void sendGiftFromProfileLowersBalanceAndReceiverHoldsIt() throws Exception {

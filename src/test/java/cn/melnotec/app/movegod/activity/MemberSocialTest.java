@@ -31,7 +31,7 @@ import java.util.Map;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
 
-/** Members: profile, follow, lists, messages, blacklist, team invitation, rankings (issue 8, jobs 12-18). */
+/** Members: profile, follow, lists, messages, blacklist, team invitation, rankings. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberSocialTest {
 
@@ -41,8 +41,6 @@ public class MemberSocialTest {
     public void startServer() {
         TestServer.start();
     }
-
-    // ---- the jobs ----
 
     @Test
     public void profileShowsTheMemberAndOpensItsLists() throws Exception {

@@ -32,7 +32,7 @@ import cn.melnotec.app.movegod.MyApplication;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
 
-/** Message centre (job 48): system messages and their actions, private messages, the unread badge. */
+/** Message centre: system messages and their actions, private messages, the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -40,8 +40,6 @@ public class MessagesTest {
     public void startServer() {
         TestServer.start();
     }
-
-    // ---- the jobs ----
 
     @Test
     public void acceptingAJoinRequestInTheMessageCentreAddsTheMemberToTheTeam() throws Exception {

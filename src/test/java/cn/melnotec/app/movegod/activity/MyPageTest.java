@@ -44,7 +44,7 @@ import cn.melnotec.app.movegod.TestServer;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.utils.corppicture.CropImageActivity;
 
-/** My page (job 46) and personal info (job 47). */
+/** My page and personal info. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPageTest {
 

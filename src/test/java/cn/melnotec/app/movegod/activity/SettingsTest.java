@@ -34,7 +34,7 @@ import cn.melnotec.app.movegod.model.ActivityInfo;
 import cn.melnotec.app.utils.HttpUtils;
 import cn.melnotec.app.view.SlipButton;
 
-/** Settings, share accounts, feedback, help (job 49) and sharing (job 50). */
+/** Settings, share accounts, feedback, help and sharing. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

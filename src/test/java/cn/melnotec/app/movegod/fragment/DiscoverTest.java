@@ -45,7 +45,7 @@ import cn.melnotec.app.movegod.model.Game;
 import cn.melnotec.app.movegod.model.Team;
 import cn.melnotec.app.movegod.model.User;
 
-/** Discover jobs on the main tabs: hot list, nearby, games, invite board; each list from the server. */
+/** Discover on the main tabs: hot list, nearby, games, invite board; each list from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverTest {
 

@@ -43,9 +43,9 @@ import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.TestServer;
 import cn.melnotec.app.utils.corppicture.CropImageActivity;
 
-/** Issue 9: the team jobs, each from the screen the user reaches, against the replacement server. */
+/** Teams, each from the screen the user reaches, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-public class TeamJobsTest {
+public class TeamTest {
 
     @Before
     public void server() {

@@ -43,9 +43,9 @@ import cn.melnotec.app.movegod.model.ActivityInfo;
 import cn.melnotec.app.movegod.model.Broadcast;
 import cn.melnotec.app.movegod.model.Team;
 
-/** Issue 10: broadcasts and activities, each from the screen the user reaches, against the replacement server. */
+/** Broadcasts and activities, each from the screen the user reaches, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
-public class BroadcastActivityJobsTest {
+public class BroadcastActivityTest {
 
     @Before
     public void server() {
