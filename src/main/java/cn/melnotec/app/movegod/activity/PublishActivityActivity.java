@@ -40,9 +40,9 @@ public class PublishActivityActivity extends Activity {
 	private String provinceName,cityName,areaName;
 	ProgressDialog progressDialog;
 	int year,month,day;
-	String dateText,timeText;
+	String contentText,titleText;
 	String dateString,timeString;
-	String titleText,contentText;
+	String startTime,pickedDate;
 	Context context;
 	private UserPreferences userSession;
 	String userId;

@@ -31,9 +31,9 @@ final class PublishActivityPostThread extends Thread {
             params.add(new BasicNameValuePair("city", this.activity.cityCode));
             params.add(new BasicNameValuePair("area", this.activity.areaCode));
             params.add(new BasicNameValuePair("citynames", this.activity.areaText));
-            params.add(new BasicNameValuePair("title", this.activity.timeText));
-            params.add(new BasicNameValuePair("statrtime", this.activity.titleText));
-            params.add(new BasicNameValuePair("intrdution", this.activity.dateText));
+            params.add(new BasicNameValuePair("title", this.activity.titleText));
+            params.add(new BasicNameValuePair("statrtime", this.activity.startTime));
+            params.add(new BasicNameValuePair("intrdution", this.activity.contentText));
 
             Map<String, Object> responseData = null;
             responseData = HttpUtils.httpPostForMap("http://api.service.example/activities/pubActivitie.do", params);

@@ -19,24 +19,24 @@ final class PublishDateSetListener implements android.app.DatePickerDialog.OnDat
 		try {
 			// monthOfYear is zero-based, so one is added. Month and day are zero-padded: month
 			// index 2 and day 5 give "-03-05".
-			activity.contentText = new StringBuilder()
+			activity.pickedDate = new StringBuilder()
 			.append(year).append("-")
 			.append(monthOfYear + 1 < 10 ? "0" + (monthOfYear + 1) : (monthOfYear + 1))
 			.append("-")
 			.append(dayOfMonth < 10 ? "0" + dayOfMonth : dayOfMonth).toString();
-			if (activity.contentText==null || "".equals(activity.contentText)) {
+			if (activity.pickedDate==null || "".equals(activity.pickedDate)) {
 				ToastUtils.show(activity.context, R.string.toast_activity_time_empty);
 			}else {
 				// The daysBetween result is parsed as an int. A negative value is refused with a
 				// toast, and a valid date is kept.
-				int value = Integer.parseInt(StringUtils.daysBetween(activity.dateString, activity.contentText, "yyyy-MM-dd"));
+				int value = Integer.parseInt(StringUtils.daysBetween(activity.dateString, activity.pickedDate, "yyyy-MM-dd"));
 				if (value < 0) {
 					ToastUtils.show(activity.context, R.string.toast_activity_date_before_today);
 				}else {
-					// titleText gets the date plus timeString, while timeView shows the date
+					// startTime gets the date plus timeString, while timeView shows the date
 					// alone.
-					activity.titleText = new StringBuilder(activity.contentText).append(" ").append(activity.timeString).toString();
-					activity.timeView.setText(activity.contentText);
+					activity.startTime = new StringBuilder(activity.pickedDate).append(" ").append(activity.timeString).toString();
+					activity.timeView.setText(activity.pickedDate);
 				}
 			}
 		} catch (NumberFormatException e) {

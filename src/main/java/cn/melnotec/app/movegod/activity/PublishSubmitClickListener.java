@@ -25,21 +25,21 @@ final class PublishSubmitClickListener implements View.OnClickListener {
 			PublishActivityActivity.showLoginRequired(activity);
 			activity.busy = false;
 		}else {
-			// The checks run in order: login, titleEdit text, titleText from the date picker,
+			// The checks run in order: login, titleEdit text, startTime from the date picker,
 			// cityCode, then contentEdit text. The first empty one shows its toast.
-			activity.timeText = activity.titleEdit.getText().toString();
-			if (StringUtils.isEmpty(activity.timeText)) {
+			activity.titleText = activity.titleEdit.getText().toString();
+			if (StringUtils.isEmpty(activity.titleText)) {
 				ToastUtils.show(activity.context, R.string.toast_activity_title_empty);
 				activity.busy = false;
-			}else if (StringUtils.isEmpty(activity.titleText)) {
+			}else if (StringUtils.isEmpty(activity.startTime)) {
 				ToastUtils.show(activity.context, R.string.toast_activity_time_empty);
 				activity.busy = false;
 			}else if (StringUtils.isEmpty(activity.cityCode)) {
 				activity.busy = false;
 				ToastUtils.show(activity.context, R.string.toast_activity_city_empty);
 			}else {
-				activity.dateText = activity.contentEdit.getText().toString();
-				if (StringUtils.isEmpty(activity.dateText)) {
+				activity.contentText = activity.contentEdit.getText().toString();
+				if (StringUtils.isEmpty(activity.contentText)) {
 					ToastUtils.show(activity.context, R.string.toast_activity_content_empty);
 					activity.busy = false;
 				}else {
