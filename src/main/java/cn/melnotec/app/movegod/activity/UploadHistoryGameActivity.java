@@ -61,9 +61,9 @@ public class UploadHistoryGameActivity extends Activity {
 	int day;// 获取系统当前日
 	String dateString;// 赛事日期
 
-	String dateText;// 比赛日期
 	String titleText;// 比赛标题
 	String descriptionText;// 比赛说明
+	String dateText;// 比赛日期
 	ImageButton backButton;// 返回按钮
 	private Button submitButton;// 保存按钮
 	TextView dateView;// 选择日期

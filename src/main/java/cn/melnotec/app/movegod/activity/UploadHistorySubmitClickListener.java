@@ -29,8 +29,8 @@ final class UploadHistorySubmitClickListener
     // The flag is set before validation, so every early return has to clear it again or later taps
     // are ignored.
     this.activity.submitting = true;
-    this.activity.dateText = this.activity.titleEdit.getText().toString();
-    if (StringUtils.isEmpty(this.activity.dateText))
+    this.activity.titleText = this.activity.titleEdit.getText().toString();
+    if (StringUtils.isEmpty(this.activity.titleText))
     {
       ToastUtils.show(this.activity.context, R.string.toast_history_date_empty);
       this.activity.submitting = false;
@@ -42,16 +42,16 @@ final class UploadHistorySubmitClickListener
       this.activity.submitting = false;
       return;
     }
-    this.activity.titleText = this.activity.descriptionEdit.getText().toString();
+    this.activity.descriptionText = this.activity.descriptionEdit.getText().toString();
     // This checks the date picked in the dialog, not descriptionEdit, whose text went into
-    // titleText above.
-    if (StringUtils.isEmpty(this.activity.descriptionText))
+    // descriptionText above.
+    if (StringUtils.isEmpty(this.activity.dateText))
     {
       ToastUtils.show(this.activity.context, R.string.toast_history_desc_empty);
       this.activity.submitting = false;
       return;
     }
-    int i = Integer.parseInt(StringUtils.daysBetween(this.activity.dateString, this.activity.descriptionText, "yyyy-MM-dd"));
+    int i = Integer.parseInt(StringUtils.daysBetween(this.activity.dateString, this.activity.dateText, "yyyy-MM-dd"));
     if (i > 0)
     {
       ToastUtils.show(this.activity.context, R.string.toast_history_date_after_today);

@@ -29,12 +29,12 @@ final class UploadHistorySubmitThread extends Thread
       this.activity.handler.sendEmptyMessage(101);
       Map<String, Object> localHashMap = new HashMap<String, Object>();
       localHashMap.put("userid", this.activity.userId);
-      // Keys are sent as written. The name key carries dateText and opttime carries
-      // descriptionText, which is the date picked in the dialog.
-      localHashMap.put("name", this.activity.dateText);
+      // Keys are sent as written. The name key carries titleText and opttime carries
+      // dateText, which is the date picked in the dialog.
+      localHashMap.put("name", this.activity.titleText);
       localHashMap.put("sportid", this.activity.sportId);
-      localHashMap.put("desc", this.activity.titleText);
-      localHashMap.put("opttime", this.activity.descriptionText);
+      localHashMap.put("desc", this.activity.descriptionText);
+      localHashMap.put("opttime", this.activity.dateText);
       localHashMap.put("image", this.activity.imagePath);
       new FormUploader(this.activity.handler).uploadFiles(localHashMap, "http://api.sportsapp.example/gifts/uploadSeekpoint.do");
       return;
