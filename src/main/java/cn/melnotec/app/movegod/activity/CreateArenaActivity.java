@@ -74,9 +74,9 @@ public class CreateArenaActivity extends Activity {
 	int day;
 	String date;
 	String address;
-	String streetAddress;
-	String arenaName;
-	String arenaDesc;
+	String titleText;
+	String descText;
+	String endDate;
 
 	String propId;
 	private String propIconUrl;

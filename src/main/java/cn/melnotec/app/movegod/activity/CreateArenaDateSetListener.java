@@ -24,7 +24,7 @@ final class CreateArenaDateSetListener implements DatePickerDialog.OnDateSetList
 		try {
 			// DatePicker months are zero-based, hence month + 1. Month and day are zero-padded, so
 			// month 2 and day 5 give "-03-05".
-			activity.arenaDesc = new StringBuilder().append(year)
+			activity.endDate = new StringBuilder().append(year)
 					.append("-")
 					.append((month + 1) < 10 ? "0" + (month + 1) : (month + 1))
 					.append("-").append((day < 10) ? "0" + day : day)
@@ -32,13 +32,13 @@ final class CreateArenaDateSetListener implements DatePickerDialog.OnDateSetList
 
 			// 结束日期不能早于当前日期
 			int between = Integer.parseInt(StringUtils.daysBetween(activity.date,
-					activity.arenaDesc, "yyyy-MM-dd"));
-			// A negative count means the date is before activity.date. arenaDesc still keeps the
+					activity.endDate, "yyyy-MM-dd"));
+			// A negative count means the date is before activity.date. endDate still keeps the
 			// rejected value, so submit checks it again.
 			if (between < 0) {
 				ToastUtils.show(activity.context, R.string.toast_arena_end_date_before_today);
 			} else {
-				activity.dateText.setText(activity.arenaDesc);
+				activity.dateText.setText(activity.endDate);
 			}
 		} catch (NumberFormatException e) {
 			ExceptionReporter.report(e);

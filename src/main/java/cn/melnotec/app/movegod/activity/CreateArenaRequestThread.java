@@ -67,10 +67,10 @@ final class CreateArenaRequestThread extends Thread {
         params.add(new BasicNameValuePair("propsgold", activity.gold)); // 道具的派币数
         // The server names differ from the activity fields. title gets the titleEdit text and
         // remark the descEdit text.
-        params.add(new BasicNameValuePair("title", activity.streetAddress)); // 赛场标题
-        params.add(new BasicNameValuePair("remark", activity.arenaName)); // 赛场名称
-        // endtime carries arenaDesc, the date picked in yyyy-MM-dd form.
-        params.add(new BasicNameValuePair("endtime", activity.arenaDesc)); // 结束日期
+        params.add(new BasicNameValuePair("title", activity.titleText)); // 赛场标题
+        params.add(new BasicNameValuePair("remark", activity.descText)); // 赛场名称
+        // endtime carries endDate, the date picked in yyyy-MM-dd form.
+        params.add(new BasicNameValuePair("endtime", activity.endDate)); // 结束日期
         params.add(new BasicNameValuePair("fromapp", "1")); // Android客户端请求
         // 请求数据
         activity.createResult = HttpUtils.httpPostForMap("http://api.sports.example/arenas/pubArenas.do", params);

@@ -24,8 +24,8 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 		if (!activity.creating) {
 			activity.creating = true;
 			// 检查赛场名称
-			activity.streetAddress = activity.titleEdit.getText().toString();
-			if (StringUtils.isEmpty(activity.streetAddress)) {
+			activity.titleText = activity.titleEdit.getText().toString();
+			if (StringUtils.isEmpty(activity.titleText)) {
 				ToastUtils.show(activity.context,
 						R.string.toast_arena_title_empty);
 				activity.creating = false;
@@ -41,8 +41,8 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			}
 
 			// 检查赛事名称
-			activity.arenaName = activity.descEdit.getText().toString();
-			if (StringUtils.isEmpty(activity.arenaName)) {
+			activity.descText = activity.descEdit.getText().toString();
+			if (StringUtils.isEmpty(activity.descText)) {
 				ToastUtils.show(activity.context,
 						R.string.toast_arena_desc_empty);
 				activity.creating = false;
@@ -50,7 +50,7 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 			}
 
 			// 检查结束日期
-			if (StringUtils.isEmpty(activity.arenaDesc)) {
+			if (StringUtils.isEmpty(activity.endDate)) {
 				ToastUtils.show(activity.context,
 						R.string.toast_arena_end_date_empty);
 				activity.creating = false;
@@ -59,8 +59,8 @@ final class CreateArenaSubmitListener implements View.OnClickListener {
 
 			// 检查结束日期不能早于当前日期
 			int between = Integer.parseInt(StringUtils.daysBetween(activity.date,
-					activity.arenaDesc, "yyyy-MM-dd"));
-			// Checked again because the date picker keeps a rejected date in arenaDesc.
+					activity.endDate, "yyyy-MM-dd"));
+			// Checked again because the date picker keeps a rejected date in endDate.
 			if (between < 0) {
 				ToastUtils.show(activity.context,
 						R.string.toast_arena_end_date_before_today);
