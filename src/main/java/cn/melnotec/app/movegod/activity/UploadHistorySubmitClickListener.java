@@ -32,7 +32,7 @@ final class UploadHistorySubmitClickListener
     this.activity.titleText = this.activity.titleEdit.getText().toString();
     if (StringUtils.isEmpty(this.activity.titleText))
     {
-      ToastUtils.show(this.activity.context, R.string.toast_history_date_empty);
+      ToastUtils.show(this.activity.context, R.string.toast_history_name_empty);
       this.activity.submitting = false;
       return;
     }
@@ -47,7 +47,7 @@ final class UploadHistorySubmitClickListener
     // descriptionText above.
     if (StringUtils.isEmpty(this.activity.dateText))
     {
-      ToastUtils.show(this.activity.context, R.string.toast_history_desc_empty);
+      ToastUtils.show(this.activity.context, R.string.toast_history_date_empty);
       this.activity.submitting = false;
       return;
     }
