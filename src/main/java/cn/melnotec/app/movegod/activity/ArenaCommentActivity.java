@@ -271,7 +271,7 @@ public class ArenaCommentActivity extends Activity{
                 */
                try {
                    this.backButton.setOnClickListener(new ArenaCommentBackListener(this));
-                   this.writeButton.setOnClickListener(new ArenaCommentClickListener2(this));
+                   this.writeButton.setOnClickListener(new ArenaCommentWriteClickListener(this));
                    this.submitButton.setOnClickListener(new ArenaCommentSubmitListener(this));
                    this.cancelButton.setOnClickListener(new ArenaCommentBackClickListener(this));
                    this.commentInput.addTextChangedListener(new ArenaCommentLengthWatcher(this));

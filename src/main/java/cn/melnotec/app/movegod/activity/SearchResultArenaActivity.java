@@ -153,8 +153,8 @@ public class SearchResultArenaActivity extends Activity {
 			ExceptionReporter.report(e);
 		}
 		try {
-			backButton.setOnClickListener(new ArenaCloseListener2(SearchResultArenaActivity.this));
-			arenaListView.setOnItemClickListener(new ArenaItemClickListener2(SearchResultArenaActivity.this));
+			backButton.setOnClickListener(new ArenaSearchCloseListener(SearchResultArenaActivity.this));
+			arenaListView.setOnItemClickListener(new ArenaSearchItemClickListener(SearchResultArenaActivity.this));
 			listView.setOnRefreshListener(new ArenaRefreshListener(SearchResultArenaActivity.this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

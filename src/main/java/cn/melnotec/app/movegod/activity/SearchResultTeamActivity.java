@@ -169,7 +169,7 @@ public class SearchResultTeamActivity extends Activity {
 		// listeners.
 		try {
 			searchButton.setOnClickListener(new TeamCloseListener(this));
-			listView.setOnItemClickListener(new TeamItemClickListener2(this));
+			listView.setOnItemClickListener(new TeamSearchItemClickListener(this));
 			pullRefreshList.setOnRefreshListener(new TeamRefreshListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);

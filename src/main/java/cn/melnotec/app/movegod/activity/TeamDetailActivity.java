@@ -796,14 +796,14 @@ public class TeamDetailActivity extends Activity {
 			ExceptionReporter.report(error);
 		}
 		try {
-			backButton.setOnClickListener(new CloseClickListener3(this));
+			backButton.setOnClickListener(new TeamDetailCloseClickListener(this));
 			iconImage.setOnClickListener(new NoOpClickListener(this));
 			topLayout.setOnClickListener(new TeamChallengeClickListener(this));
 			
 			bottomLayout.setOnClickListener(new TeamArenaClickListener(this));
 			followImage.setOnClickListener(new JoinRequestClickListener(this));
 			memberListButton.setOnClickListener(new TeamMemberClickListener(this));
-			memberGrid.setOnItemClickListener(new MemberItemClickListener2(this));
+			memberGrid.setOnItemClickListener(new TeamDetailMemberItemClickListener(this));
 			teamListButton.setOnClickListener(new TeamGameClickListener(this));
 			memberListView.setOnItemClickListener(new TeamDetailItemClickListener(this));
 			actionTextX.setOnClickListener(new TeamDetailNoticeClickListener(this));
@@ -812,15 +812,15 @@ public class TeamDetailActivity extends Activity {
 			infoLabelA.setOnClickListener(new TeamDetailInfoClickListener(this));
 			infoLabelB.setOnClickListener(new TeamDetailBroadcastClickListener(this));
 			headerText.setOnClickListener(new TeamDetailJoinClickListener(this));
-			sloganText.setOnClickListener(new ChallengeClickListener3(this));
+			sloganText.setOnClickListener(new TeamDetailChallengeClickListener(this));
 			rankText.setOnClickListener(new QuitTeamClickListener(this));
 			tipText.setOnClickListener(new TeamChatClickListener(this));
-			joinInfoText.setOnClickListener(new ArenaResultClickListener2(this));
+			joinInfoText.setOnClickListener(new TeamDetailViewNoticeClickListener(this));
 			editImage.setOnClickListener(new IconClickListener(this));
 			popupButtonOne.setOnClickListener(new CameraClickListener(this));
 			popupButtonTwo.setOnClickListener(new GalleryClickListener(this));
 			popupButtonThree.setOnClickListener(new PrepareImageClickListener(this));
-			popupWindow.setOnDismissListener(new PopupDismissListener3(this));
+			popupWindow.setOnDismissListener(new TeamDetailPopupDismissListener(this));
 		} catch (Exception error) {
 			ExceptionReporter.report(error);
 		}

@@ -114,7 +114,7 @@ public class UserGiftActivity extends Activity {
     		// above fails.
     		try {
     			this.backButton.setOnClickListener(new UserGiftBackClickListener(this));
-    			this.gridView.setOnItemClickListener(new UserGiftItemClickListener2(this));
+    			this.gridView.setOnItemClickListener(new UserGiftSenderItemClickListener(this));
     			this.refreshGrid.setOnRefreshListener(new UserGiftRefreshListener(this));
     		} catch (Exception e) {
     			ExceptionReporter.report(e);

@@ -140,13 +140,13 @@ public final class MemberListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MemberViewHolder2 viewHolder = null;
+		MemberListViewHolder viewHolder = null;
 		if (convertView == null) {
 			// Inflated without a parent, so root layout params from the item layout are not
 			// applied.
 			convertView = inflater.inflate(R.layout.item_list_member, null);
 
-			viewHolder = new MemberViewHolder2(this);
+			viewHolder = new MemberListViewHolder(this);
 			viewHolder.avatar = (ImageView) convertView.findViewById(R.id.avatar);
 
 			viewHolder.titleText = (TextView) convertView.findViewById(R.id.title_text);
@@ -158,7 +158,7 @@ public final class MemberListAdapter extends BaseAdapter {
 
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (MemberViewHolder2) convertView.getTag();
+			viewHolder = (MemberListViewHolder) convertView.getTag();
 		}
 
 		Team item = items.get(position);

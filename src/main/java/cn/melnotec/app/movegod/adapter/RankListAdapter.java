@@ -138,13 +138,13 @@ public final class RankListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RankViewHolder2 viewHolder = null;
+		RankListViewHolder viewHolder = null;
 		if (convertView == null) {
 			// Inflated without a parent, so root layout params from the item layout are not
 			// applied.
 			convertView = inflater.inflate(R.layout.item_list_rank, null);
 
-			viewHolder = new RankViewHolder2(this);
+			viewHolder = new RankListViewHolder(this);
 			viewHolder.avatar = (ImageView) convertView.findViewById(R.id.rank_avatar);
 			viewHolder.nameText = (TextView) convertView.findViewById(R.id.name_text);
 
@@ -157,7 +157,7 @@ public final class RankListAdapter extends BaseAdapter {
 
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (RankViewHolder2) convertView.getTag();
+			viewHolder = (RankListViewHolder) convertView.getTag();
 		}
 
 		User item = items.get(position);

@@ -52,7 +52,7 @@ final class GoldBagGiftClickListener implements AdapterView.OnItemClickListener 
     			builder.setTitle(R.string.dialog_title_confirm_gift);
     			builder.setMessage("您选择的礼物将花费您"+fragment.exchangeCost+"运动币，确认赠送吗？");
     			builder.setNegativeButton(R.string.dialog_cancel,
-    					new GiftConfirmCancelListener2(this));
+    					new GoldBagGiftConfirmCancelListener(this));
     			builder.setPositiveButton(R.string.dialog_ok,
     					new GiftConfirmListener(this));
     			builder.create().show();

@@ -3,11 +3,11 @@ package cn.melnotec.app.movegod.activity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-final class PopupDismissListener3 implements PopupWindow.OnDismissListener
+final class TeamDetailPopupDismissListener implements PopupWindow.OnDismissListener
   {
     final TeamDetailActivity activity;
 
-    PopupDismissListener3(TeamDetailActivity activity)
+    TeamDetailPopupDismissListener(TeamDetailActivity activity)
     {
       this.activity = activity;
     }

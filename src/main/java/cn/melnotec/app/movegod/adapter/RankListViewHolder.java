@@ -6,14 +6,14 @@ import android.widget.TextView;
 /**
  * 用户列表ViewHolder
  */
-final class RankViewHolder2 {
+final class RankListViewHolder {
 
 	final RankListAdapter adapter;
 
 	/**
 	 * Filled once at inflation. levelIcon carries the sex icon and priceText the formatted score.
 	 */
-	RankViewHolder2(RankListAdapter rankListAdapter) {
+	RankListViewHolder(RankListAdapter rankListAdapter) {
 		adapter=rankListAdapter;
 	}
 

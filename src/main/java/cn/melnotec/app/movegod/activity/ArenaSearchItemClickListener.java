@@ -10,10 +10,10 @@ import cn.melnotec.app.movegod.model.Arena;
 /**
  * Opens the detail page of the tapped arena.
  */
-final class ArenaItemClickListener2 implements AdapterView.OnItemClickListener {
+final class ArenaSearchItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchResultArenaActivity activity;
 
-	ArenaItemClickListener2(SearchResultArenaActivity paramSearchResultArenaActivity) {
+	ArenaSearchItemClickListener(SearchResultArenaActivity paramSearchResultArenaActivity) {
 			activity = paramSearchResultArenaActivity;
 		}
 

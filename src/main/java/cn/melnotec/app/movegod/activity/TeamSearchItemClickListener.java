@@ -10,10 +10,10 @@ import cn.melnotec.app.movegod.model.Team;
 /**
  * Opens the detail page of the tapped team.
  */
-final class TeamItemClickListener2 implements AdapterView.OnItemClickListener {
+final class TeamSearchItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchResultTeamActivity activity;
 
-	TeamItemClickListener2(SearchResultTeamActivity paramSearchResultTeamActivity) {
+	TeamSearchItemClickListener(SearchResultTeamActivity paramSearchResultTeamActivity) {
 			activity = paramSearchResultTeamActivity;
 		}
 

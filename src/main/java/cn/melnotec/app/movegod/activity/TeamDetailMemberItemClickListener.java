@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 import cn.melnotec.app.movegod.model.User;
 import cn.melnotec.app.utils.StringUtils;
 
-final class MemberItemClickListener2 implements AdapterView.OnItemClickListener
+final class TeamDetailMemberItemClickListener implements AdapterView.OnItemClickListener
   {
     final TeamDetailActivity activity;
 
-    MemberItemClickListener2(TeamDetailActivity activity)
+    TeamDetailMemberItemClickListener(TeamDetailActivity activity)
     {
       this.activity = activity;
     }

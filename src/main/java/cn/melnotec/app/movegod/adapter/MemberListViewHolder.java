@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * 车队列表ViewHolder
  */
-final class MemberViewHolder2 {
+final class MemberListViewHolder {
 
 	final MemberListAdapter adapter;
 
@@ -14,7 +14,7 @@ final class MemberViewHolder2 {
 	 * Filled once at inflation. numberText holds the "M" value and scoreText the distance shown
 	 * when hasScore is true.
 	 */
-	MemberViewHolder2(MemberListAdapter memberListAdapter) {
+	MemberListViewHolder(MemberListAdapter memberListAdapter) {
 		adapter=memberListAdapter;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 
-final class ArenaCommentClickListener2 implements View.OnClickListener
+final class ArenaCommentWriteClickListener implements View.OnClickListener
   {
     final ArenaCommentActivity activity;
 
-    ArenaCommentClickListener2(ArenaCommentActivity activity)
+    ArenaCommentWriteClickListener(ArenaCommentActivity activity)
     {
       this.activity = activity;
     }

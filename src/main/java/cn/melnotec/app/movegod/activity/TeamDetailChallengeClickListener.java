@@ -9,11 +9,11 @@ import java.io.Serializable;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
-final class ChallengeClickListener3 implements View.OnClickListener
+final class TeamDetailChallengeClickListener implements View.OnClickListener
   {
     final TeamDetailActivity activity;
 
-    ChallengeClickListener3(TeamDetailActivity activity)
+    TeamDetailChallengeClickListener(TeamDetailActivity activity)
     {
       this.activity = activity;
     }

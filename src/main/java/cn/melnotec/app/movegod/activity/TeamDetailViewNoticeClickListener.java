@@ -7,11 +7,11 @@ import android.view.View;
 import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ToastUtils;
 
-final class ArenaResultClickListener2 implements View.OnClickListener
+final class TeamDetailViewNoticeClickListener implements View.OnClickListener
   {
     final TeamDetailActivity activity;
 
-    ArenaResultClickListener2(TeamDetailActivity activity)
+    TeamDetailViewNoticeClickListener(TeamDetailActivity activity)
     {
       this.activity = activity;
     }

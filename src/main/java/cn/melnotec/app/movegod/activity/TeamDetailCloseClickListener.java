@@ -2,11 +2,11 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
-final class CloseClickListener3 implements View.OnClickListener
+final class TeamDetailCloseClickListener implements View.OnClickListener
   {
     final TeamDetailActivity activity;
 
-    CloseClickListener3(TeamDetailActivity activity)
+    TeamDetailCloseClickListener(TeamDetailActivity activity)
     {
       this.activity = activity;
     }

@@ -6,14 +6,14 @@ import android.content.DialogInterface;
  * Dismiss dialogue
  *
  */
-final class GiftConfirmCancelListener2 implements DialogInterface.OnClickListener {
+final class GoldBagGiftConfirmCancelListener implements DialogInterface.OnClickListener {
 
 	final GoldBagGiftClickListener fragment;
 
 	/*
 	 * As private as possible (but package shared)
 	 */
-	GiftConfirmCancelListener2(GoldBagGiftClickListener fragment) {
+	GoldBagGiftConfirmCancelListener(GoldBagGiftClickListener fragment) {
 		this.fragment = fragment;
 	}
 

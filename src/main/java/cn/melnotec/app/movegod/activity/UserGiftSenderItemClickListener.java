@@ -13,14 +13,14 @@ import cn.melnotec.app.utils.StringUtils;
  * Handles a tap on a gift: fills the popup with the sender's icon, nickname and relative send
  * time, then shows it next to the tapped cell.
  */
-final class UserGiftItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+final class UserGiftSenderItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	/**
 	 * 礼物点击
 	 */
 	final UserGiftActivity activity;
 	
-	UserGiftItemClickListener2(UserGiftActivity activity) {
+	UserGiftSenderItemClickListener(UserGiftActivity activity) {
 		super();
 		this.activity = activity;
 	}

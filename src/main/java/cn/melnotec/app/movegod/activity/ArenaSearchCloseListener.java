@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Finishes the arena result activity on click, with no confirmation.
  */
-final class ArenaCloseListener2 implements View.OnClickListener {
+final class ArenaSearchCloseListener implements View.OnClickListener {
 	final SearchResultArenaActivity activity;
 
-	ArenaCloseListener2(SearchResultArenaActivity paramSearchResultArenaActivity) {
+	ArenaSearchCloseListener(SearchResultArenaActivity paramSearchResultArenaActivity) {
 			activity = paramSearchResultArenaActivity;
 		}
 
