@@ -700,30 +700,30 @@ public class MovegodDetailActivity3 extends Activity {
 			// 团成员更多
 			teamMoreView.setOnClickListener(new GameClickListener(this));
 			// 联赛
-			leagueList.setOnItemClickListener(new MovementItemClickListener2(this));
+			leagueList.setOnItemClickListener(new MovegodMovementItemClickListener(this));
 			// 局更多
 			activityMoreView.setOnClickListener(new ActyClickListener(this));
 			// 活动选中
-			activityList.setOnItemClickListener(new ActivityItemClickListener2(this));
+			activityList.setOnItemClickListener(new MovegodActivityItemClickListener(this));
 			// 选择运动码
-			sportsContainer.setOnClickListener(new GiftClickListener2(this));
+			sportsContainer.setOnClickListener(new MovegodGiftClickListener(this));
 			// 选择我的团队
 			teamContainer.setOnClickListener(new ModeSwitchClickListener(this));
 			// 选择活动
 			activityContainer.setOnClickListener(new ModeTwoClickListener(this));
 			// 选择礼物
-			giftContainer.setOnClickListener(new SubmitClickListener2(this));
+			giftContainer.setOnClickListener(new MovegodTeamInviteClickListener(this));
 			// 选择战队
 			popupList.setOnItemClickListener(new SelectItemClickListener(this));
-			leagueContainer.setOnClickListener(new ChallengeClickListener2(this));
+			leagueContainer.setOnClickListener(new MovegodChallengeClickListener(this));
 			// 发送评论及回复
 			sendButton.setOnClickListener(new SendClickListener(this));
-			cancelButton.setOnClickListener(new RefreshClickListener2(this));
+			cancelButton.setOnClickListener(new MovegodCommentCancelClickListener(this));
 			commentInput.addTextChangedListener(new LengthLimitWatcher(this));
 			// 选择战队窗体恢复原来状态
 			listPopup.setOnDismissListener(new PopupDismissListener(this));
 			// 发表评论窗体恢复原来状态
-			commentPopup.setOnDismissListener(new PopupAlphaResetListener2(this));
+			commentPopup.setOnDismissListener(new MovegodCommentPopupAlphaResetListener(this));
 		} catch (Exception e) {
 			ExceptionReporter.report(e);
 		}

@@ -839,7 +839,7 @@ public class MovementDetailActivity extends Activity {
 			}
 			// 设置元素的点击事件
 			try {
-				backButton.setOnClickListener(new FinishClickListener2(this));
+				backButton.setOnClickListener(new MovementDetailFinishClickListener(this));
 				headerLabel.setOnClickListener(new IntroduceClickListener(this));
 				joinersTitle.setOnClickListener(new EnrollClickListener(this));
 				joinersGrid.setOnItemClickListener(new MemberItemClickListener(this));
@@ -852,7 +852,7 @@ public class MovementDetailActivity extends Activity {
 				editRow.setOnClickListener(new EditMovementClickListener(this));
 				createRow.setOnClickListener(new PublishToggleClickListener(this));
 				popupSubmitButton.setOnClickListener(new ShareClickListener(this));
-				popupCancelButton.setOnClickListener(new CommentSubmitClickListener(this));
+				popupCancelButton.setOnClickListener(new MovementRewardRequestClickListener(this));
 				popupInput.addTextChangedListener(new ContentLengthWatcher(this));
 				attentionImage.setOnClickListener(new AttentionClickListener(this));
 				joinPopup.setOnDismissListener(new PopupDismissListenerA(this));
@@ -860,9 +860,9 @@ public class MovementDetailActivity extends Activity {
 				disputeInputPopup.setOnDismissListener(new PopupDismissListenerC(this));
 				confirmButton.setOnClickListener(new LeagueShareClickListener(this));
 				cancelButton.setOnClickListener(new LeagueTeamShareClickListener(this));
-				shareButton.setOnClickListener(new ApplyClickListener2(this));
-				reviewSubmitButton.setOnClickListener(new CommentSendClickListener(this));
-				reviewCancelButton.setOnClickListener(new RefreshClickListener3(this));
+				shareButton.setOnClickListener(new MovementReportClickListener(this));
+				reviewSubmitButton.setOnClickListener(new MovementReportSubmitClickListener(this));
+				reviewCancelButton.setOnClickListener(new MovementReportCancelClickListener(this));
 			} catch (Exception e) {
 				ExceptionReporter.report(e);
 			}

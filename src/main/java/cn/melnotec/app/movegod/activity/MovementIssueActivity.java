@@ -267,13 +267,13 @@ public class MovementIssueActivity extends Activity {
 			// These calls sit outside the reporting blocks. An exception here stops the remaining
 			// listener wiring and is only printed.
 			this.cancelButton
-					.setOnClickListener(new RefreshClickListener4(
+					.setOnClickListener(new IssuePhotoCancelClickListener(
 							this));
 			this.backButton
 					.setOnClickListener(new ExitPromptClickListener(
 							this));
 			this.confirmButton
-					.setOnClickListener(new SubmitClickListener3(
+					.setOnClickListener(new IssueSubmitClickListener(
 							this));
 
 			this.sportLayout
@@ -289,7 +289,7 @@ public class MovementIssueActivity extends Activity {
 					.setOnClickListener(new EndDatePickerListener(
 							this));
 			this.cityLayout
-					.setOnClickListener(new CitySelectClickListener2(
+					.setOnClickListener(new IssueCitySelectClickListener(
 							this));
 
 			this.applyObjSpinner
@@ -313,7 +313,7 @@ public class MovementIssueActivity extends Activity {
 							this));
 
 			this.popupWindow
-					.setOnDismissListener(new PopupDismissListener2(
+					.setOnDismissListener(new IssuePhotoPopupDismissListener(
 							this));
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -180,7 +180,7 @@ public class MovementSignActivity extends Activity {
 			}
 			try {	
 				// 返回按钮监听器
-				backButton.setOnClickListener( new CloseClickListener2(this) );
+				backButton.setOnClickListener( new SignCloseClickListener(this) );
 				// 报名按钮监听器
 				signButton.setOnClickListener( new SignSubmitClickListener(this) );
 				// 跳转到登录页面

@@ -10,11 +10,11 @@ import java.io.Serializable;
 // Referenced classes of package cn.melnotec.app.movegod.activity:
 //            MovegodDetailActivity3
 
-final class ActivityItemClickListener2
+final class MovegodActivityItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    ActivityItemClickListener2(MovegodDetailActivity3 movegoddetailactivity3)
+    MovegodActivityItemClickListener(MovegodDetailActivity3 movegoddetailactivity3)
     {
         activity = movegoddetailactivity3;
     }

@@ -10,11 +10,11 @@ import cn.melnotec.app.movegod.model.Game;
 // Referenced classes of package cn.melnotec.app.movegod.activity:
 //            MovegodDetailActivity3
 
-final class MovementItemClickListener2
+final class MovegodMovementItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
 {
 
-    MovementItemClickListener2(MovegodDetailActivity3 movegoddetailactivity3)
+    MovegodMovementItemClickListener(MovegodDetailActivity3 movegoddetailactivity3)
     {
         activity = movegoddetailactivity3;
     }

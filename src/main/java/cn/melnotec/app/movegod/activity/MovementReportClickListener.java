@@ -5,9 +5,9 @@ import android.view.View;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.utils.StringUtils;
 
-final class ApplyClickListener2 implements View.OnClickListener {
+final class MovementReportClickListener implements View.OnClickListener {
 
-	ApplyClickListener2(MovementDetailActivity movementdetailactivity) {
+	MovementReportClickListener(MovementDetailActivity movementdetailactivity) {
 		super();
 		this.activity = movementdetailactivity;
 	}

@@ -3,13 +3,13 @@ package cn.melnotec.app.movegod.activity;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-final class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+final class IssuePhotoPopupDismissListener implements PopupWindow.OnDismissListener {
 	/**
 	 * 外部类活动引用
 	 */
 	final MovementIssueActivity activity;
 
-	PopupDismissListener2(MovementIssueActivity activity) {
+	IssuePhotoPopupDismissListener(MovementIssueActivity activity) {
 		this.activity = activity;
 	}
 

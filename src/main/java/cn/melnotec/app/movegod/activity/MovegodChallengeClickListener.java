@@ -12,11 +12,11 @@ import cn.melnotec.app.utils.ToastUtils;
 // Referenced classes of package cn.melnotec.app.movegod.activity:
 //            MovegodDetailActivity3
 
-final class ChallengeClickListener2
+final class MovegodChallengeClickListener
     implements android.view.View.OnClickListener
 {
 
-    ChallengeClickListener2(MovegodDetailActivity3 movegoddetailactivity3)
+    MovegodChallengeClickListener(MovegodDetailActivity3 movegoddetailactivity3)
     {
         activity = movegoddetailactivity3;
     }

@@ -5,11 +5,11 @@ import android.view.View;
 // Referenced classes of package cn.melnotec.app.movegod.activity:
 //            MovegodDetailActivity3
 
-final class RefreshClickListener2
+final class MovegodCommentCancelClickListener
     implements android.view.View.OnClickListener
 {
 
-    RefreshClickListener2(MovegodDetailActivity3 movegoddetailactivity3)
+    MovegodCommentCancelClickListener(MovegodDetailActivity3 movegoddetailactivity3)
     {
         activity = movegoddetailactivity3;
     }

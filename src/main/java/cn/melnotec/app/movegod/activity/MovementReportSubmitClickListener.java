@@ -2,9 +2,9 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
-final class CommentSendClickListener implements View.OnClickListener {
+final class MovementReportSubmitClickListener implements View.OnClickListener {
 
-	CommentSendClickListener(MovementDetailActivity movementdetailactivity) {
+	MovementReportSubmitClickListener(MovementDetailActivity movementdetailactivity) {
 		super();
 		this.activity = movementdetailactivity;
 	}

@@ -2,13 +2,13 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
-final class CloseClickListener2 implements View.OnClickListener {
+final class SignCloseClickListener implements View.OnClickListener {
 	/**
 	 * 外部类活动引用
 	 */
 	final MovementSignActivity activity;
 
-	CloseClickListener2(MovementSignActivity activity) {
+	SignCloseClickListener(MovementSignActivity activity) {
 		this.activity = activity;
 	}
 

@@ -7,11 +7,11 @@ import android.view.View;
 // Referenced classes of package cn.melnotec.app.movegod.activity:
 //            MovegodDetailActivity3
 
-final class GiftClickListener2
+final class MovegodGiftClickListener
     implements android.view.View.OnClickListener
 {
 
-    GiftClickListener2(MovegodDetailActivity3 movegoddetailactivity3)
+    MovegodGiftClickListener(MovegodDetailActivity3 movegoddetailactivity3)
     {
         activity = movegoddetailactivity3;
     }

@@ -3,11 +3,11 @@ package cn.melnotec.app.movegod.activity;
 // Referenced classes of package cn.melnotec.app.movegod.activity:
 //            MovegodDetailActivity3
 
-final class PopupAlphaResetListener2
+final class MovegodCommentPopupAlphaResetListener
     implements android.widget.PopupWindow.OnDismissListener
 {
 
-    PopupAlphaResetListener2(MovegodDetailActivity3 movegoddetailactivity3)
+    MovegodCommentPopupAlphaResetListener(MovegodDetailActivity3 movegoddetailactivity3)
     {
         activity = movegoddetailactivity3;
     }

@@ -10,13 +10,13 @@ import cn.melnotec.app.utils.ToastUtils;
  * Validates the league form field by field and starts the publish request only when every check
  * passes.
  */
-final class SubmitClickListener3 implements View.OnClickListener {
+final class IssueSubmitClickListener implements View.OnClickListener {
 	/**
 	 * 外部类活动引用
 	 */
 	final MovementIssueActivity activity;
 
-	SubmitClickListener3(MovementIssueActivity activity) {
+	IssueSubmitClickListener(MovementIssueActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,9 +2,9 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
-final class RefreshClickListener3 implements View.OnClickListener {
+final class MovementReportCancelClickListener implements View.OnClickListener {
 
-	RefreshClickListener3(MovementDetailActivity movementdetailactivity) {
+	MovementReportCancelClickListener(MovementDetailActivity movementdetailactivity) {
 		super();
 		this.activity = movementdetailactivity;
 	}

@@ -2,9 +2,9 @@ package cn.melnotec.app.movegod.activity;
 
 import android.view.View;
 
-final class FinishClickListener2 implements View.OnClickListener {
+final class MovementDetailFinishClickListener implements View.OnClickListener {
 
-	FinishClickListener2(MovementDetailActivity movementdetailactivity) {
+	MovementDetailFinishClickListener(MovementDetailActivity movementdetailactivity) {
 		super();
 		this.activity = movementdetailactivity;
 	}

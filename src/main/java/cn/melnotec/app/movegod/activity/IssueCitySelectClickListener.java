@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-final class CitySelectClickListener2 implements View.OnClickListener {
+final class IssueCitySelectClickListener implements View.OnClickListener {
   final MovementIssueActivity activity;
 
-  CitySelectClickListener2(MovementIssueActivity activity) {
+  IssueCitySelectClickListener(MovementIssueActivity activity) {
     this.activity = activity;
   }
 

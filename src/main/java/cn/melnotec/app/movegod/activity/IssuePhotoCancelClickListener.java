@@ -4,13 +4,13 @@ import android.view.View;
 
 import cn.melnotec.app.utils.ExceptionReporter;
 
-final class RefreshClickListener4 implements View.OnClickListener {
+final class IssuePhotoCancelClickListener implements View.OnClickListener {
 	/**
 	 * 外部类活动引用
 	 */
 	final MovementIssueActivity activity;
 
-	RefreshClickListener4(MovementIssueActivity activity) {
+	IssuePhotoCancelClickListener(MovementIssueActivity activity) {
 		this.activity = activity;
 	}
 

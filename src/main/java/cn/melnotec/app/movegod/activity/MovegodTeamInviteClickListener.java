@@ -8,11 +8,11 @@ import cn.melnotec.app.utils.ToastUtils;
 // Referenced classes of package cn.melnotec.app.movegod.activity:
 //            MovegodDetailActivity3
 
-final class SubmitClickListener2
+final class MovegodTeamInviteClickListener
     implements android.view.View.OnClickListener
 {
 
-    SubmitClickListener2(MovegodDetailActivity3 movegoddetailactivity3)
+    MovegodTeamInviteClickListener(MovegodDetailActivity3 movegoddetailactivity3)
     {
         activity = movegoddetailactivity3;
     }

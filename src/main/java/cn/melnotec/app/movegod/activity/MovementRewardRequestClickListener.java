@@ -7,9 +7,9 @@ import cn.melnotec.app.utils.StringUtils;
 import cn.melnotec.app.utils.ShareHelper;
 import cn.melnotec.app.utils.ToastUtils;
 
-final class CommentSubmitClickListener implements View.OnClickListener {
+final class MovementRewardRequestClickListener implements View.OnClickListener {
 
-	CommentSubmitClickListener(MovementDetailActivity activity) {
+	MovementRewardRequestClickListener(MovementDetailActivity activity) {
 		super();
 		this.activity = activity;
 	}
