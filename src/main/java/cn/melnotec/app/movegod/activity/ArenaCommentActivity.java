@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.melnotec.app.movegod.R;
-import cn.melnotec.app.movegod.adapter.RankListAdapter2;
+import cn.melnotec.app.movegod.adapter.CommentListAdapter;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.Session;
 import cn.melnotec.app.utils.StringUtils;
@@ -47,7 +47,7 @@ public class ArenaCommentActivity extends Activity{
     PullToRefreshListView refreshListView;
     private ListView listView;
     List<Session> comments;
-    RankListAdapter2 commentAdapter;
+    CommentListAdapter commentAdapter;
 
     int pageIndex;
     int needRefresh;
@@ -253,7 +253,7 @@ public class ArenaCommentActivity extends Activity{
                    this.session = new UserPreferences(this);
                    this.token = this.session.getUserId();
                    comments = new ArrayList<Session>();
-                   commentAdapter = new RankListAdapter2(this, this.comments);
+                   commentAdapter = new CommentListAdapter(this, this.comments);
                    // The adapter is attached before the first load so rows added later appear
                    // after updateItems.
                    this.listView.setAdapter(commentAdapter);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import cn.sharesdk.framework.ShareSDK;
 import cn.melnotec.app.movegod.R;
 import cn.melnotec.app.movegod.adapter.CardListAdapter;
-import cn.melnotec.app.movegod.adapter.RankListAdapter2;
+import cn.melnotec.app.movegod.adapter.CommentListAdapter;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.Session;
@@ -112,7 +112,7 @@ public class ArenaDetailActivity extends Activity {
 	List<Session> reviews;//评论列表
 	
 	CardListAdapter attackerAdapter;//攻擂人适配器
-	RankListAdapter2 reviewAdapter;//评论适配器
+	CommentListAdapter reviewAdapter;//评论适配器
 
 	
 	
@@ -681,7 +681,7 @@ public class ArenaDetailActivity extends Activity {
 				attackerGrid.setAdapter(attackerAdapter);
 				
 				reviews = new ArrayList<Session>();
-				reviewAdapter = new RankListAdapter2(this,reviews);
+				reviewAdapter = new CommentListAdapter(this,reviews);
 				reviewList.setAdapter(reviewAdapter);
 			
 			} catch (Exception e) {

@@ -19,7 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.melnotec.app.movegod.R;
-import cn.melnotec.app.movegod.adapter.RankListAdapter2;
+import cn.melnotec.app.movegod.adapter.CommentListAdapter;
 import cn.melnotec.app.movegod.data.UserPreferences;
 import cn.melnotec.app.movegod.model.Session;
 import cn.melnotec.app.utils.ExceptionReporter;
@@ -47,7 +47,7 @@ public class GameCommentActivity extends Activity {
     
     PullToRefreshListView commentList;
     List<Session> comments;
-    RankListAdapter2 commentAdapter;
+    CommentListAdapter commentAdapter;
     
     Map<String, Object> listResponse;
     int total;
@@ -268,7 +268,7 @@ public class GameCommentActivity extends Activity {
     	        
     	        this.comments = new ArrayList<Session>();
     	        // The adapter is given the same list object that showComments fills.
-    	        this.commentAdapter = new RankListAdapter2(this, this.comments);
+    	        this.commentAdapter = new CommentListAdapter(this, this.comments);
     	        this.commentListView.setAdapter(commentAdapter);
     	        
     	        // The spinner shows from here until showComments calls onRefreshComplete.

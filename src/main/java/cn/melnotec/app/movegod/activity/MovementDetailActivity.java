@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.melnotec.app.movegod.R;
-import cn.melnotec.app.movegod.adapter.RankListAdapter2;
+import cn.melnotec.app.movegod.adapter.CommentListAdapter;
 import cn.melnotec.app.movegod.adapter.TeamListAdapter;
 import cn.melnotec.app.movegod.data.DataManager;
 import cn.melnotec.app.movegod.data.UserPreferences;
@@ -135,7 +135,7 @@ public class MovementDetailActivity extends Activity {
 	List<User> joinerItems;
 	TeamListAdapter joinerAdapter;
 	List<Session> reviewItems;
-	RankListAdapter2 reviewAdapter;
+	CommentListAdapter reviewAdapter;
 
 	String fromApp;
 	String iconUrl;
@@ -832,7 +832,7 @@ public class MovementDetailActivity extends Activity {
 				}
 				joinersGrid.setAdapter(joinerAdapter);
 				reviewItems = new ArrayList<Session>();
-				reviewAdapter = new RankListAdapter2(this, reviewItems);
+				reviewAdapter = new CommentListAdapter(this, reviewItems);
 				commentListView.setAdapter(reviewAdapter);
 			} catch (Exception e) {
 				ExceptionReporter.report(e);

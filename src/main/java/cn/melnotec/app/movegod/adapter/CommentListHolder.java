@@ -7,21 +7,21 @@ import android.widget.TextView;
  * 会话信息
  *
  */
-final class RankListHolder {
+final class CommentListHolder {
     ImageView image;
     TextView name;
-    TextView amount;
-    TextView subtitle;
-    final RankListAdapter2 adapter;
+    TextView time;
+    TextView content;
+    final CommentListAdapter adapter;
 
-    private RankListHolder(RankListAdapter2 adapter) {
+    private CommentListHolder(CommentListAdapter adapter) {
         this.adapter = adapter;
     }
 
     /**
      * The byte argument is ignored. It lets package code reach the private constructor.
      */
-    RankListHolder(RankListAdapter2 adapter, byte ignored) {
+    CommentListHolder(CommentListAdapter adapter, byte ignored) {
         this(adapter);
     }
 }

@@ -22,9 +22,9 @@ import cn.melnotec.app.utils.StringUtils;
  * 用户Session加载器
  *
  */
-public final class RankListAdapter2 extends BaseAdapter {
+public final class CommentListAdapter extends BaseAdapter {
     /**
-     * Package-private so RankClickListener can start activities and compare the clicked sender
+     * Package-private so CommentAvatarClickListener can start activities and compare the clicked sender
      * with this id.
      */
     Context context;
@@ -34,7 +34,7 @@ public final class RankListAdapter2 extends BaseAdapter {
     private ImageLoader imageLoader;
     private List<Session> items;
 
-    public RankListAdapter2(Context context, List<Session> items) {
+    public CommentListAdapter(Context context, List<Session> items) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.setItems(items);
@@ -81,18 +81,18 @@ public final class RankListAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        RankListHolder holder;
+        CommentListHolder holder;
         // A row is inflated once. The holder kept in the tag saves the lookups on reuse.
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.detail_comment_item, null);
-            holder = new RankListHolder(this, (byte) 0);
+            holder = new CommentListHolder(this, (byte) 0);
             holder.image = (ImageView) convertView.findViewById(R.id.comment_item_avatar);
             holder.name = (TextView) convertView.findViewById(R.id.comment_item_name);
-            holder.amount = (TextView) convertView.findViewById(R.id.comment_item_time);
-            holder.subtitle = (TextView) convertView.findViewById(R.id.comment_item_content);
+            holder.time = (TextView) convertView.findViewById(R.id.comment_item_time);
+            holder.content = (TextView) convertView.findViewById(R.id.comment_item_content);
             convertView.setTag(holder);
         } else {
-            holder = (RankListHolder) convertView.getTag();
+            holder = (CommentListHolder) convertView.getTag();
         }
 
         Session item = this.items.get(position);
@@ -103,14 +103,14 @@ public final class RankListAdapter2 extends BaseAdapter {
         }
 
         holder.name.setText(item.getSendNickname());
-        // The amount field shows the relative time from getTime.
-        holder.amount.setText(StringUtils.formatTimeAgo(item.getTime()));
-        holder.subtitle.setText(item.getContent());
+        // The time field shows the relative time from getTime.
+        holder.time.setText(StringUtils.formatTimeAgo(item.getTime()));
+        holder.content.setText(item.getContent());
         String memberId = item.getSendId();
 
         // A new listener is set on each bind and carries this row's sender id, so a reused image
         // opens the right member.
-        holder.image.setOnClickListener(new RankClickListener(this, memberId));
+        holder.image.setOnClickListener(new CommentAvatarClickListener(this, memberId));
         return convertView;
     }
 }

@@ -8,11 +8,11 @@ import cn.melnotec.app.movegod.activity.MainActivity;
 import cn.melnotec.app.movegod.activity.MovegodDetailActivity;
 import cn.melnotec.app.utils.StringUtils;
 
-final class RankClickListener implements View.OnClickListener {
-    final RankListAdapter2 adapter;
+final class CommentAvatarClickListener implements View.OnClickListener {
+    final CommentListAdapter adapter;
     private final String memberId;
 
-    RankClickListener(RankListAdapter2 adapter, String memberId) {
+    CommentAvatarClickListener(CommentListAdapter adapter, String memberId) {
         this.adapter = adapter;
         this.memberId = memberId;
     }
