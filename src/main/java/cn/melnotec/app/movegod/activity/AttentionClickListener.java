@@ -30,10 +30,10 @@ final class AttentionClickListener implements View.OnClickListener {
 				if (activity.isAttention) {
 					activity.loadData(6);
 				} else {
-					// Only the path taken when not yet attending shows shareImage and animates it
+					// Only the path taken when not yet attending shows attentionAnimImage and animates it
 					// over 800 ms.
-					activity.shareImage.setVisibility(View.VISIBLE);
-					activity.shareImage.startAnimation(AnimationHelper.scaleAndFadeAnimation(800));
+					activity.attentionAnimImage.setVisibility(View.VISIBLE);
+					activity.attentionAnimImage.startAnimation(AnimationHelper.scaleAndFadeAnimation(800));
 					activity.loadData(5);
 				}
 			}

@@ -59,25 +59,25 @@ public class MovementDetailActivity extends Activity {
 	private LinearLayout ownerPanel;
 	private RelativeLayout headerLayout;
 	private Button backButton;
-	private Button shareButton;
-	LinearLayout joinersRow;
-	LinearLayout reviewsRow;
-	LinearLayout sportRow;
-	LinearLayout shelfRow;
+	private Button reportButton;
+	LinearLayout inviteRow;
+	LinearLayout shareRow;
+	LinearLayout signUpRow;
+	LinearLayout deleteRow;
 	LinearLayout editRow;
-	LinearLayout applyTypeRow;
-	LinearLayout createRow;
+	LinearLayout finishRow;
+	LinearLayout shelfRow;
 
 	ImageView iconImage;
 	ImageView attentionImage;
 	ImageView shelfIcon;
-	ImageView shareImage;
+	ImageView attentionAnimImage;
 	Button popupSubmitButton;
-	Button popupCancelButton;
-	private Button confirmButton;
-	private Button cancelButton;
-	Button reviewSubmitButton;
-	private Button reviewCancelButton;
+	Button rewardRequestButton;
+	private Button leagueShareButton;
+	private Button leagueTeamShareButton;
+	Button reportSubmitButton;
+	private Button reportCancelButton;
 
 	GridView joinersGrid;
 	private ListView commentListView;
@@ -103,9 +103,9 @@ public class MovementDetailActivity extends Activity {
 
 	PopupWindow joinPopup;
 	PopupWindow actionPopup;
-	PopupWindow disputeInputPopup;
+	PopupWindow reportPopup;
 
-	CheckBox agreeCheck;
+	CheckBox shareCheck;
 	EditText popupInput;
 
 	Handler uiHandler = new MovementResultHandler(this);
@@ -126,7 +126,7 @@ public class MovementDetailActivity extends Activity {
 	TextView titleLabel;
 	TextView leagueGradeLabel;
 
-	private TextView headerLabel;
+	private TextView introLabel;
 	TextView shelfStatusLabel;
 
 	TextView joinersTitle;
@@ -149,7 +149,7 @@ public class MovementDetailActivity extends Activity {
 	String isShow;
 
 	String inputCode;
-	TextView reviewInputTitle;
+	TextView reportTitle;
 	EditText reportInput;
 	String reportContent;
 	TextView popupMessage;
@@ -261,7 +261,7 @@ public class MovementDetailActivity extends Activity {
 					// A success code with any data other than "true" shows nothing.
 					if ("true".equals(StringUtils.toSafeString(activity.joinResult.get("data")))) {
 						activity.popupSubmitButton.setText(R.string.sign_popup_confirm);
-						activity.popupCancelButton.setText(R.string.sign_popup_cancel);
+						activity.rewardRequestButton.setText(R.string.sign_popup_cancel);
 						// The message is built from the game's name, hotnum and masternum, so it
 						// depends on gameInfo having been filled by handleGameInfoResult.
 						activity.popupMessage.setText("\u606d\u559c\u4f60,\u5b8c\u6210"
@@ -373,12 +373,12 @@ public class MovementDetailActivity extends Activity {
 						// These rows become clickable here, once gameInfo is set.
 						// handleCreateCheckResult and handleSportsResult also enable some of them
 						// independently.
-						activity.joinersRow.setClickable(true);
-						activity.reviewsRow.setClickable(true);
-						activity.applyTypeRow.setClickable(true);
-						activity.sportRow.setClickable(true);
-						activity.createRow.setClickable(true);
+						activity.inviteRow.setClickable(true);
+						activity.shareRow.setClickable(true);
+						activity.finishRow.setClickable(true);
+						activity.signUpRow.setClickable(true);
 						activity.shelfRow.setClickable(true);
+						activity.deleteRow.setClickable(true);
 						activity.editRow.setClickable(true);
 					}
 				} else {
@@ -627,8 +627,8 @@ public class MovementDetailActivity extends Activity {
 					if (!"0".equals(StringUtils.toSafeString(map.get("iscreate")))) {
 						activity.createdId = StringUtils.toSafeString(map.get("id"));
 					}
-					activity.createRow.setClickable(true);
 					activity.shelfRow.setClickable(true);
+					activity.deleteRow.setClickable(true);
 					activity.editRow.setClickable(true);
 				}
 			} else {
@@ -646,9 +646,9 @@ public class MovementDetailActivity extends Activity {
 					// Takes sportids from the first row only.
 					activity.sportIds = StringUtils.toSafeString(((Map) ((List) ((Map) activity.sportsResult.get("data"))
 							.get("Rows")).get(0)).get("sportids"));
-					activity.joinersRow.setClickable(true);
-					activity.createRow.setClickable(true);
+					activity.inviteRow.setClickable(true);
 					activity.shelfRow.setClickable(true);
+					activity.deleteRow.setClickable(true);
 					activity.editRow.setClickable(true);
 				}
 			} else {
@@ -672,7 +672,7 @@ public class MovementDetailActivity extends Activity {
 				// 通过findViewById方法获取UI元素
 				iconImage = (ImageView) findViewById(R.id.roundedImageView);
 				attentionImage = (ImageView) findViewById(R.id.imv_match_promote_attention);
-				shareImage = (ImageView) findViewById(R.id.btn_create_finish);
+				attentionAnimImage = (ImageView) findViewById(R.id.btn_create_finish);
 				leagueGradeLabel = (TextView) findViewById(R.id.txv_match_promote_grade);
 				leagueGradeLabel = (TextView) findViewById(R.id.txv_match_promote_grade);
 				masterNumLabel = (TextView) findViewById(R.id.txv_match_promote_nums);
@@ -684,7 +684,7 @@ public class MovementDetailActivity extends Activity {
 				dateRangeLabel = (TextView) findViewById(R.id.txv_match_promote_promote_time);
 				organizersLabel = (TextView) findViewById(R.id.txv_match_promote_organizers);
 				priceLabel = (TextView) findViewById(R.id.txv_match_promote_organizers_phone);
-				headerLabel = (TextView) findViewById(R.id.txv_match_promote_intro);
+				introLabel = (TextView) findViewById(R.id.txv_match_promote_intro);
 				shelfStatusLabel = (TextView) findViewById(R.id.txv_match_promote_grade2);
 				joinersTitle = (TextView) findViewById(R.id.txv_match_joiners);
 				joinersTitle.setEnabled(false);
@@ -693,7 +693,7 @@ public class MovementDetailActivity extends Activity {
 				attentionCount = (TextView) findViewById(R.id.txv_match_promote_attention_nums);
 				headerLayout = (RelativeLayout) findViewById(R.id.rly_header);
 				backButton = (Button) findViewById(R.id.btn_match_promote_detail_back);
-				shareButton = (Button) findViewById(R.id.btn_share);
+				reportButton = (Button) findViewById(R.id.btn_share);
 				shelfIcon = (ImageView) findViewById(R.id.shelf_icon);
 				// 标题
 				titleMarquee = (MarqueeView) this.findViewById(R.id.txv_match_promote_title_mobile);
@@ -701,12 +701,12 @@ public class MovementDetailActivity extends Activity {
 				commentListView = (ListView) findViewById(R.id.lsv_match_comments);
 				normalPanel = (LinearLayout) findViewById(R.id.normal_panel);
 				ownerPanel = (LinearLayout) findViewById(R.id.owner_panel);
-				joinersRow = (LinearLayout) findViewById(R.id.ltv_match_joiners);
-				reviewsRow = (LinearLayout) findViewById(R.id.ltv_match_comments);
-				sportRow = (LinearLayout) findViewById(R.id.ltv_match_promote_items);
-				applyTypeRow = (LinearLayout) findViewById(R.id.ltv_match_promote_apply_type);
-				createRow = (LinearLayout) findViewById(R.id.ltv_match_promote_create);
-				shelfRow = (LinearLayout) findViewById(R.id.ltv_match_promote_grade2);
+				inviteRow = (LinearLayout) findViewById(R.id.ltv_match_joiners);
+				shareRow = (LinearLayout) findViewById(R.id.ltv_match_comments);
+				signUpRow = (LinearLayout) findViewById(R.id.ltv_match_promote_items);
+				finishRow = (LinearLayout) findViewById(R.id.ltv_match_promote_apply_type);
+				shelfRow = (LinearLayout) findViewById(R.id.ltv_match_promote_create);
+				deleteRow = (LinearLayout) findViewById(R.id.ltv_match_promote_grade2);
 				editRow = (LinearLayout) findViewById(R.id.ltv_match_promote_edit);
 				// Popup.
 				View popupView = LayoutInflater.from(this).inflate(R.layout.view_popup_buy2, null);
@@ -717,9 +717,9 @@ public class MovementDetailActivity extends Activity {
 				joinPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 				joinPopup.setOutsideTouchable(false);
 				popupMessage = (TextView) popupView.findViewById(R.id.txv_popup_msg);
-				agreeCheck = (CheckBox) popupView.findViewById(R.id.chk_argreement);
+				shareCheck = (CheckBox) popupView.findViewById(R.id.chk_argreement);
 				popupSubmitButton = (Button) popupView.findViewById(R.id.btn_popup_buy);
-				popupCancelButton = (Button) popupView.findViewById(R.id.btn_popup_cancel);
+				rewardRequestButton = (Button) popupView.findViewById(R.id.btn_popup_cancel);
 				popupInput = (EditText) popupView.findViewById(R.id.edt_popup_activity_code);
 				View actionView = LayoutInflater.from(MovementDetailActivity.this)
 						.inflate(R.layout.view_popup_choose, null);
@@ -730,21 +730,21 @@ public class MovementDetailActivity extends Activity {
 				// 设置popupWindow的输入状态
 				actionPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 				actionPopup.setOutsideTouchable(false);
-				confirmButton = (Button) actionView.findViewById(R.id.btn_popup_close);
-				cancelButton = (Button) actionView.findViewById(R.id.btn_popup_quit);
+				leagueShareButton = (Button) actionView.findViewById(R.id.btn_popup_close);
+				leagueTeamShareButton = (Button) actionView.findViewById(R.id.btn_popup_quit);
 				// Popup.
 				View reportView = LayoutInflater.from(MovementDetailActivity.this)
 						.inflate(R.layout.view_popup_reports_input, null);
-				disputeInputPopup = new PopupWindow(reportView, ViewGroup.LayoutParams.WRAP_CONTENT,
+				reportPopup = new PopupWindow(reportView, ViewGroup.LayoutParams.WRAP_CONTENT,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
-				disputeInputPopup.setFocusable(true);
-				disputeInputPopup.setBackgroundDrawable(new BitmapDrawable());
+				reportPopup.setFocusable(true);
+				reportPopup.setBackgroundDrawable(new BitmapDrawable());
 				// 设置popupWindow的输入状态
-				disputeInputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-				reviewInputTitle = (TextView) reportView.findViewById(R.id.txv_popup_report_msg);
+				reportPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+				reportTitle = (TextView) reportView.findViewById(R.id.txv_popup_report_msg);
 				reportInput = (EditText) reportView.findViewById(R.id.edt_popup_report_activity_code);
-				reviewSubmitButton = (Button) reportView.findViewById(R.id.btn_popup_submit_reports);
-				reviewCancelButton = (Button) reportView.findViewById(R.id.btn_popup_cancel_reports);
+				reportSubmitButton = (Button) reportView.findViewById(R.id.btn_popup_submit_reports);
+				reportCancelButton = (Button) reportView.findViewById(R.id.btn_popup_cancel_reports);
 			} catch (Exception e) {
 				ExceptionReporter.report(e);
 			}
@@ -798,12 +798,12 @@ public class MovementDetailActivity extends Activity {
 				}
 				// All detail rows start unclickable. handleGameInfoResult enables all of them,
 				// while handleCreateCheckResult and handleSportsResult each enable a subset.
-				applyTypeRow.setClickable(false);
-				sportRow.setClickable(false);
-				joinersRow.setClickable(false);
-				createRow.setClickable(false);
-				editRow.setClickable(false);
+				finishRow.setClickable(false);
+				signUpRow.setClickable(false);
+				inviteRow.setClickable(false);
 				shelfRow.setClickable(false);
+				editRow.setClickable(false);
+				deleteRow.setClickable(false);
 				final Calendar c = Calendar.getInstance();
 				yearNow = c.get(Calendar.YEAR);
 				monthNow = c.get(Calendar.MONTH);
@@ -840,29 +840,29 @@ public class MovementDetailActivity extends Activity {
 			// 设置元素的点击事件
 			try {
 				backButton.setOnClickListener(new MovementDetailFinishClickListener(this));
-				headerLabel.setOnClickListener(new IntroduceClickListener(this));
+				introLabel.setOnClickListener(new IntroduceClickListener(this));
 				joinersTitle.setOnClickListener(new EnrollClickListener(this));
 				joinersGrid.setOnItemClickListener(new MemberItemClickListener(this));
 				reviewsTitle.setOnClickListener(new GameCommentClickListener(this));
-				applyTypeRow.setOnClickListener(new JoinCheckClickListener(this));
-				sportRow.setOnClickListener(new SignUpClickListener(this));
-				joinersRow.setOnClickListener(new ActionClickListener(this));
-				reviewsRow.setOnClickListener(new ShowPanelClickListener(this));
-				shelfRow.setOnClickListener(new DeleteConfirmClickListener(this));
+				finishRow.setOnClickListener(new JoinCheckClickListener(this));
+				signUpRow.setOnClickListener(new SignUpClickListener(this));
+				inviteRow.setOnClickListener(new ActionClickListener(this));
+				shareRow.setOnClickListener(new ShowPanelClickListener(this));
+				deleteRow.setOnClickListener(new DeleteConfirmClickListener(this));
 				editRow.setOnClickListener(new EditMovementClickListener(this));
-				createRow.setOnClickListener(new PublishToggleClickListener(this));
+				shelfRow.setOnClickListener(new PublishToggleClickListener(this));
 				popupSubmitButton.setOnClickListener(new ShareClickListener(this));
-				popupCancelButton.setOnClickListener(new MovementRewardRequestClickListener(this));
+				rewardRequestButton.setOnClickListener(new MovementRewardRequestClickListener(this));
 				popupInput.addTextChangedListener(new ContentLengthWatcher(this));
 				attentionImage.setOnClickListener(new AttentionClickListener(this));
 				joinPopup.setOnDismissListener(new PopupDismissListenerA(this));
 				actionPopup.setOnDismissListener(new PopupDismissListenerB(this));
-				disputeInputPopup.setOnDismissListener(new PopupDismissListenerC(this));
-				confirmButton.setOnClickListener(new LeagueShareClickListener(this));
-				cancelButton.setOnClickListener(new LeagueTeamShareClickListener(this));
-				shareButton.setOnClickListener(new MovementReportClickListener(this));
-				reviewSubmitButton.setOnClickListener(new MovementReportSubmitClickListener(this));
-				reviewCancelButton.setOnClickListener(new MovementReportCancelClickListener(this));
+				reportPopup.setOnDismissListener(new PopupDismissListenerC(this));
+				leagueShareButton.setOnClickListener(new LeagueShareClickListener(this));
+				leagueTeamShareButton.setOnClickListener(new LeagueTeamShareClickListener(this));
+				reportButton.setOnClickListener(new MovementReportClickListener(this));
+				reportSubmitButton.setOnClickListener(new MovementReportSubmitClickListener(this));
+				reportCancelButton.setOnClickListener(new MovementReportCancelClickListener(this));
 			} catch (Exception e) {
 				ExceptionReporter.report(e);
 			}

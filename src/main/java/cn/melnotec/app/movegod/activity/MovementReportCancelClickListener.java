@@ -11,8 +11,8 @@ final class MovementReportCancelClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Only closes disputeInputPopup. No request is sent.
-		MovementDetailActivity.dismissPopup(activity.disputeInputPopup);
+		// Only closes reportPopup. No request is sent.
+		MovementDetailActivity.dismissPopup(activity.reportPopup);
 	}
 
 	private final MovementDetailActivity activity;

@@ -20,13 +20,13 @@ final class MovementReportClickListener implements View.OnClickListener {
 			MovementDetailActivity.goToLogin(activity);
 		} else {
 			// string resources for the title, send button and input hint
-			activity.reviewInputTitle
+			activity.reportTitle
 					.setText(R.string.report_popup_title);
-			activity.reviewSubmitButton
+			activity.reportSubmitButton
 					.setText(R.string.report_popup_send);
 			activity.reportInput
 					.setHint(R.string.report_popup_hint);
-			activity.showPopup(activity.disputeInputPopup);
+			activity.showPopup(activity.reportPopup);
 		}
 	}
 

@@ -16,7 +16,7 @@ final class MovementReportSubmitClickListener implements View.OnClickListener {
 			activity.requestPending = true;
 			activity.reportContent = activity.reportInput.getText().toString();
 			activity.loadData(15);
-			MovementDetailActivity.dismissPopup(activity.disputeInputPopup);
+			MovementDetailActivity.dismissPopup(activity.reportPopup);
 		}
 	}
 

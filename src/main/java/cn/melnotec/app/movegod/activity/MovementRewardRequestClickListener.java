@@ -23,7 +23,7 @@ final class MovementRewardRequestClickListener implements View.OnClickListener {
 		} else {
 			// Otherwise the input is optionally shared, confirmed with a toast, and sent as
 			// request 7, and then joinPopup is passed on.
-			if (activity.agreeCheck.isChecked()) 
+			if (activity.shareCheck.isChecked()) 
 				ShareHelper.showShare(true, "ssd", activity.getApplicationContext(), activity.activityName, activity.popupMessage.getText().toString(), activity.iconUrl, "http://www.movesite.example/index.php?c=mobile_share&m=god_move");
 			new StringBuilder("content \u7684\u503c\uff1a").append(activity.inputCode);
 			ToastUtils.show(activity.context, R.string.toast_reward_request_sent);

@@ -13,10 +13,10 @@ final class ShareClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		// Closes joinPopup first. Sharing then runs only if the agree box is
+		// Closes joinPopup first. Sharing then runs only if the share box is
 		// checked.
 		MovementDetailActivity.dismissPopup(activity.joinPopup);
-		if (activity.agreeCheck.isChecked()) {
+		if (activity.shareCheck.isChecked()) {
 			ShareHelper.showShare(true, "ssd", activity.getApplicationContext(), activity.activityName, activity.popupMessage.getText().toString(), activity.iconUrl, "http://www.movesite.example/index.php?c=mobile_share&m=god_move");
 		}
 	}

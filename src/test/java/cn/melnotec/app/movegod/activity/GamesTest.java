@@ -268,9 +268,9 @@ public class GamesTest {
         assertEquals("进了三个球", detail.inputCode);
 
         detail.findViewById(R.id.btn_share).performClick();
-        assertTrue(detail.disputeInputPopup.isShowing());
+        assertTrue(detail.reportPopup.isShowing());
         detail.reportInput.setText("虚假赛事");
-        detail.reviewSubmitButton.performClick();
+        detail.reportSubmitButton.performClick();
         TestServer.waitFor(() -> "感谢您的举报，我们会尽快处理！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
