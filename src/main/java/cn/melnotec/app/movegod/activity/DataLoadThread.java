@@ -31,19 +31,19 @@ final class DataLoadThread extends Thread
         // the task type selects the request; its result goes to the handler with the same what
         switch (taskType) {
         case 1:
-            params.add(new BasicNameValuePair("userid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("userid", activity.profileUser.getUserId()));
             activity.detailResponse = HttpUtils.httpPostForMap("http://api.sportsapp.example/members/getMemberAllInfo.do", params);
             message.what = 1;
             message.obj = activity.detailResponse;
             break;
         case 2:
-            params.add(new BasicNameValuePair("userid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("userid", activity.profileUser.getUserId()));
             activity.sportResponse = HttpUtils.httpPostForMap("http://api.sportsapp.example/members/selectMemberLevel.do", params);
             message.what = 2;
             message.obj = activity.sportResponse;
             break;
         case 3:
-            params.add(new BasicNameValuePair("userid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("userid", activity.profileUser.getUserId()));
             params.add(new BasicNameValuePair("pageNo", "1"));
             params.add(new BasicNameValuePair("pageRows", "3"));
             activity.giftListResponse = HttpUtils.httpPostForMap("http://api.sportsapp.example/gifts/findGiftsListByUserid.do", params);
@@ -51,7 +51,7 @@ final class DataLoadThread extends Thread
             message.obj = activity.giftListResponse;
             break;
         case 4:
-            params.add(new BasicNameValuePair("userid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("userid", activity.profileUser.getUserId()));
             params.add(new BasicNameValuePair("type", "0"));
             params.add(new BasicNameValuePair("pageNo", "1"));
             params.add(new BasicNameValuePair("pageRows", "5"));
@@ -60,7 +60,7 @@ final class DataLoadThread extends Thread
             message.obj = activity.infoResponse;
             break;
         case 5:
-            params.add(new BasicNameValuePair("userid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("userid", activity.profileUser.getUserId()));
             params.add(new BasicNameValuePair("status", "2"));
             params.add(new BasicNameValuePair("pageNo", "1"));
             params.add(new BasicNameValuePair("pageRows", "1"));
@@ -69,7 +69,7 @@ final class DataLoadThread extends Thread
             message.obj = activity.statusResponse;
             break;
         case 6:
-            params.add(new BasicNameValuePair("userid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("userid", activity.profileUser.getUserId()));
             params.add(new BasicNameValuePair("type", "2"));
             params.add(new BasicNameValuePair("pageNo", "1"));
             params.add(new BasicNameValuePair("pageRows", "1"));
@@ -79,16 +79,16 @@ final class DataLoadThread extends Thread
             break;
         case 7:
             params.add(new BasicNameValuePair("cuserid", activity.userKey));
-            params.add(new BasicNameValuePair("objid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("objid", activity.profileUser.getUserId()));
             params.add(new BasicNameValuePair("type", "1"));
             activity.attentionResponse = HttpUtils.httpPostForMap("http://api.sportsapp.example/common/checkObjectIsAttention.do", params);
-            (new StringBuilder(" check_attention cuserid")).append(activity.userKey).append("  objid").append(activity.currentUser.getUserId());
+            (new StringBuilder(" check_attention cuserid")).append(activity.userKey).append("  objid").append(activity.profileUser.getUserId());
             message.what = 7;
             message.obj = activity.attentionResponse;
             break;
         case 8:
             params.add(new BasicNameValuePair("userid", activity.userKey));
-            params.add(new BasicNameValuePair("objid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("objid", activity.profileUser.getUserId()));
             params.add(new BasicNameValuePair("type", "1"));
             params.add(new BasicNameValuePair("opttype", "0"));
             activity.followResponse = HttpUtils.httpPostForMap("http://api.sportsapp.example/common/addDelAttention.do", params);
@@ -97,7 +97,7 @@ final class DataLoadThread extends Thread
             break;
         case 9:
             params.add(new BasicNameValuePair("userid", activity.userKey));
-            params.add(new BasicNameValuePair("objid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("objid", activity.profileUser.getUserId()));
             params.add(new BasicNameValuePair("type", "1"));
             params.add(new BasicNameValuePair("opttype", "1"));
             activity.followResponse = HttpUtils.httpPostForMap("http://api.sportsapp.example/common/addDelAttention.do", params);
@@ -106,8 +106,8 @@ final class DataLoadThread extends Thread
             break;
         case 10:
             params.add(new BasicNameValuePair("senduserid", activity.userKey));
-            params.add(new BasicNameValuePair("receiveuserid", activity.currentUser.getUserId()));
-            params.add(new BasicNameValuePair("content", activity.targetId));
+            params.add(new BasicNameValuePair("receiveuserid", activity.profileUser.getUserId()));
+            params.add(new BasicNameValuePair("content", activity.commentText));
             params.add(new BasicNameValuePair("fromapp", "1"));
             Map map = HttpUtils.httpPostForMap("http://api.sportsapp.example/usermsg/sendMessage.do", params);
             message.what = 10;
@@ -115,8 +115,8 @@ final class DataLoadThread extends Thread
             break;
         case 11:
             params.add(new BasicNameValuePair("suserid", activity.userKey));
-            params.add(new BasicNameValuePair("ruserid", activity.currentUser.getUserId()));
-            params.add(new BasicNameValuePair("message", activity.targetId));
+            params.add(new BasicNameValuePair("ruserid", activity.profileUser.getUserId()));
+            params.add(new BasicNameValuePair("message", activity.commentText));
             params.add(new BasicNameValuePair("fromapp", "1"));
             Map map1 = HttpUtils.httpPostForMap("http://api.sportsapp.example/gifts/seekrewardsByMember.do", params);
             message.what = 11;
@@ -124,7 +124,7 @@ final class DataLoadThread extends Thread
             break;
         case 13:
             params.add(new BasicNameValuePair("myid", activity.userKey));
-            params.add(new BasicNameValuePair("hisid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("hisid", activity.profileUser.getUserId()));
             params.add(new BasicNameValuePair("type", "0"));
             params.add(new BasicNameValuePair("pageNo", "1"));
             params.add(new BasicNameValuePair("pageRows", "100"));
@@ -137,7 +137,7 @@ final class DataLoadThread extends Thread
             params.add(new BasicNameValuePair("teamid", activity.selectedTeam.getKey()));
             params.add(new BasicNameValuePair("fromapp", "1"));
             params.add(new BasicNameValuePair("objtype", "6"));
-            params.add(new BasicNameValuePair("ruserid", activity.currentUser.getUserId()));
+            params.add(new BasicNameValuePair("ruserid", activity.profileUser.getUserId()));
             Map map3 = HttpUtils.httpPostForMap("http://api.sportsapp.example/teams/addJoinTeam.do", params);
             message.what = 14;
             message.obj = map3;

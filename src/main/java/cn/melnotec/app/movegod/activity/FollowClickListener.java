@@ -27,7 +27,7 @@ final class FollowClickListener
                 activity.requesting = false;
                 MovegodDetailActivity3.toLogin(activity);
             } else
-            if(activity.userKey.equals(activity.currentUser.getUserId()))
+            if(activity.userKey.equals(activity.profileUser.getUserId()))
             {
                 ToastUtils.show(activity.context, cn.melnotec.app.movegod.R.string.movegod_detail_self_attentioned);
                 activity.requesting = false;

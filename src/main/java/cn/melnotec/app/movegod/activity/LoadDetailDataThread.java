@@ -77,12 +77,12 @@ final class LoadDetailDataThread extends Thread {
 				params.add(new BasicNameValuePair("status", "2"));
 				params.add(new BasicNameValuePair("pageNo", "1"));
 				params.add(new BasicNameValuePair("pageRows", "1"));
-				activity.responseActivities = HttpUtils
+				activity.responseLeagues = HttpUtils
 						.httpPostForMap("http://api.sports.example/"
 								+ "leagues/" + "findMyPubLeaguesList.do",
 								params);
 				message.what = 5;
-				message.obj = activity.responseActivities;
+				message.obj = activity.responseLeagues;
 				break;
 
 			case 6:

@@ -24,7 +24,7 @@ final class ModeSwitchClickListener
             return;
         } else
         {
-            activity.titleView.setText(cn.melnotec.app.movegod.R.string.movegod_detail_tip);
+            activity.commentTitleView.setText(cn.melnotec.app.movegod.R.string.movegod_detail_tip);
             activity.sendButton.setText(cn.melnotec.app.movegod.R.string.movegod_detail_send);
             activity.commentInput.setHint(cn.melnotec.app.movegod.R.string.movegod_detail_tip_hint);
             activity.commentType = 1;

@@ -16,7 +16,7 @@ final class ModeTwoClickListener
 
     public final void onClick(View view)
     {
-        activity.titleView.setText(cn.melnotec.app.movegod.R.string.movegod_detail_model_two);
+        activity.commentTitleView.setText(cn.melnotec.app.movegod.R.string.movegod_detail_model_two);
         activity.sendButton.setText(cn.melnotec.app.movegod.R.string.movegod_detail_send);
         activity.commentInput.setHint(cn.melnotec.app.movegod.R.string.movegod_detail_model_two_hint);
         activity.commentType = 2;

@@ -36,7 +36,7 @@ final class MovegodChallengeClickListener
         {
             Intent intent = new Intent(activity.context, ChallengeActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("movegodid", activity.currentUser.getUserId());
+            bundle.putString("movegodid", activity.profileUser.getUserId());
             bundle.putSerializable("sports", (Serializable)activity.sportDetails);
             bundle.putInt("type", 1);
             intent.putExtra("initValues", bundle);

@@ -58,18 +58,18 @@ import cn.melnotec.app.utils.ToastUtils;
  */
 public class MovegodDetailActivity extends Activity {
   private RelativeLayout layoutTop;
-  private LinearLayout layoutFollow;
-  private LinearLayout layoutFans;
-  private LinearLayout layoutHonor;
-  private LinearLayout layoutActivities;
+  private LinearLayout layoutSendGift;
+  private LinearLayout layoutPrivateMessage;
+  private LinearLayout layoutRewardRequest;
+  private LinearLayout layoutTeamInvite;
   private RelativeLayout layoutHead;
-  private LinearLayout layoutAttention;
-  private LinearLayout layoutTeam;
-  private LinearLayout layoutReport;
+  private LinearLayout layoutReservation;
+  private LinearLayout layoutArenas;
+  private LinearLayout layoutChallenge;
   private TextView textMenuFirst;
   private TextView textMenuSecond;
   ListView listViewRank;
-  private ListView listViewActivities;
+  private ListView listViewLeagues;
   private ListView listViewPopup;
   private ListView listViewPosts;
   private GridView gridGifts;
@@ -119,8 +119,8 @@ public class MovegodDetailActivity extends Activity {
   TeamListAdapter teamAdapter;
   List<ObjectGrade> rankItems;
   ProgressAdapter rankAdapter;
-  List<Game> activityItems;
-  GameAdapter activityAdapter;
+  List<Game> leagueItems;
+  GameAdapter leagueAdapter;
   List<Honor> identityItems;
   TagAdapter identityAdapter;
   List<Gift> giftItems;
@@ -137,7 +137,7 @@ public class MovegodDetailActivity extends Activity {
   Map<String, Object> responseRank;
   Map<String, Object> responseGifts;
   Map<String, Object> responseTeams;
-  Map<String, Object> responseActivities;
+  Map<String, Object> responseLeagues;
   Map<String, Object> responsePosts;
   Map<String, Object> responseReport;
   Map<String, Object> responseAttentionState;
@@ -454,9 +454,9 @@ public class MovegodDetailActivity extends Activity {
    */
   static void handleGameResult(MovegodDetailActivity activity) {
     try {
-      if (activity.responseActivities != null && !"".equals(activity.responseActivities)) {
-        if ("1".equals(activity.responseActivities.get("code"))) {
-          Map data = (Map) activity.responseActivities.get("data");
+      if (activity.responseLeagues != null && !"".equals(activity.responseLeagues)) {
+        if ("1".equals(activity.responseLeagues.get("code"))) {
+          Map data = (Map) activity.responseLeagues.get("data");
           // Like the other list handlers, a Total of 0 disables the label that opens the full
           // list.
           if (StringUtils.toInt(data.get("Total")) == 0) {
@@ -478,10 +478,10 @@ public class MovegodDetailActivity extends Activity {
             game.setApplyType(StringUtils.toSafeString(row.get("applyobj")));
             game.setPubType(StringUtils.toSafeString(row.get("type")));
             game.setCreateid(StringUtils.toSafeString(row.get("createid")));
-            activity.activityItems.add(game);
+            activity.leagueItems.add(game);
           }
-          new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.activityItems.size());
-          activity.activityAdapter.updateGames(activity.activityItems);
+          new StringBuilder("\u5f53\u524d\u9875\u6570\u636e\u6761\u6570\uff1a").append(activity.leagueItems.size());
+          activity.leagueAdapter.updateGames(activity.leagueItems);
           return;
         }
         ToastUtils.show(activity.context, R.string.toast_load_games_failed);
@@ -831,18 +831,18 @@ public class MovegodDetailActivity extends Activity {
       imageAvatar = (ImageView) findViewById(R.id.movegod_info_img_head);
       imageAttention = (ImageView) findViewById(R.id.movegod_info_img_attention);
       listViewRank = (ListView) findViewById(R.id.movegod_info_list_progress);
-      listViewActivities = (ListView) findViewById(R.id.movegod_info_list_leagues);
+      listViewLeagues = (ListView) findViewById(R.id.movegod_info_list_leagues);
       listViewPosts = (ListView) findViewById(R.id.movegod_info_list_activities);
       gridGifts = (GridView) findViewById(R.id.movegod_info_grid_gifts);
       gridTeams = (GridView) findViewById(R.id.movegod_info_grid_teams);
       gridIdentities = (GridView) findViewById(R.id.movegod_info_grid_identities);
-      layoutFollow = (LinearLayout) findViewById(R.id.movegod_info_linear_follow);
-      layoutFans = (LinearLayout) findViewById(R.id.movegod_info_linear_fans);
-      layoutHonor = (LinearLayout) findViewById(R.id.movegod_info_linear_honor);
-      layoutActivities = (LinearLayout) findViewById(R.id.movegod_info_linear_activities);
-      layoutReport = (LinearLayout) findViewById(R.id.movegod_info_linear_report);
-      layoutAttention = (LinearLayout) findViewById(R.id.movegod_info_linear_attention);
-      layoutTeam = (LinearLayout) findViewById(R.id.movegod_info_linear_team);
+      layoutSendGift = (LinearLayout) findViewById(R.id.movegod_info_linear_follow);
+      layoutPrivateMessage = (LinearLayout) findViewById(R.id.movegod_info_linear_fans);
+      layoutRewardRequest = (LinearLayout) findViewById(R.id.movegod_info_linear_honor);
+      layoutTeamInvite = (LinearLayout) findViewById(R.id.movegod_info_linear_activities);
+      layoutChallenge = (LinearLayout) findViewById(R.id.movegod_info_linear_report);
+      layoutReservation = (LinearLayout) findViewById(R.id.movegod_info_linear_attention);
+      layoutArenas = (LinearLayout) findViewById(R.id.movegod_info_linear_team);
       layoutHead = (RelativeLayout) findViewById(R.id.movegod_info_rel_head);
       layoutTop = (RelativeLayout) findViewById(R.id.movegod_info_rel_top);
       View popupInputView = LayoutInflater.from(this).inflate(
@@ -933,9 +933,9 @@ public class MovegodDetailActivity extends Activity {
         teamItems = new ArrayList<User>();
         teamAdapter = new TeamListAdapter(context, teamItems, true);
         gridTeams.setAdapter(teamAdapter);
-        activityItems = new ArrayList<Game>();
-        activityAdapter = new GameAdapter(context, activityItems);
-        listViewActivities.setAdapter(activityAdapter);
+        leagueItems = new ArrayList<Game>();
+        leagueAdapter = new GameAdapter(context, leagueItems);
+        listViewLeagues.setAdapter(leagueAdapter);
         postItems = new ArrayList<ActivityInfo>();
         postAdapter = new ProductAdapter(context, postItems);
         listViewPosts.setAdapter(postAdapter);
@@ -957,9 +957,9 @@ public class MovegodDetailActivity extends Activity {
           MovegodDetailActivity.this));
       layoutTop.setOnClickListener(new OpenFansClickListener(
           MovegodDetailActivity.this));
-      layoutAttention.setOnClickListener(new OpenUserChallengeClickListener(
+      layoutReservation.setOnClickListener(new OpenUserChallengeClickListener(
           MovegodDetailActivity.this));
-      layoutTeam.setOnClickListener(new OpenUserArenaClickListener(
+      layoutArenas.setOnClickListener(new OpenUserArenaClickListener(
           MovegodDetailActivity.this));
       gridGifts.setOnItemClickListener(new OpenUserGiftItemClickListener(
           MovegodDetailActivity.this));
@@ -971,7 +971,7 @@ public class MovegodDetailActivity extends Activity {
           MovegodDetailActivity.this));
       textLeagues.setOnClickListener(new UserGameClickListener(
           MovegodDetailActivity.this));
-      listViewActivities.setOnItemClickListener(new MovementItemClickListener(
+      listViewLeagues.setOnItemClickListener(new MovementItemClickListener(
           MovegodDetailActivity.this));
       textIdentities.setOnClickListener(new HonorClickListener(
           MovegodDetailActivity.this));
@@ -982,17 +982,17 @@ public class MovegodDetailActivity extends Activity {
           MovegodDetailActivity.this));
       listViewPosts.setOnItemClickListener(new ActivityItemClickListener(
           MovegodDetailActivity.this));
-      layoutFollow.setOnClickListener(new GiftClickListener(
+      layoutSendGift.setOnClickListener(new GiftClickListener(
           MovegodDetailActivity.this));
-      layoutFans.setOnClickListener(new ApplyClickListener(
+      layoutPrivateMessage.setOnClickListener(new ApplyClickListener(
           MovegodDetailActivity.this));
-      layoutHonor.setOnClickListener(new ApplyTypeTwoClickListener(
+      layoutRewardRequest.setOnClickListener(new ApplyTypeTwoClickListener(
           MovegodDetailActivity.this));
-      layoutActivities.setOnClickListener(new SubmitClickListener(
+      layoutTeamInvite.setOnClickListener(new SubmitClickListener(
           MovegodDetailActivity.this));
       listViewPopup.setOnItemClickListener(new SportsItemClickListener(
           MovegodDetailActivity.this));
-      layoutReport.setOnClickListener(new ChallengeClickListener(
+      layoutChallenge.setOnClickListener(new ChallengeClickListener(
           MovegodDetailActivity.this));
       buttonSubmit.setOnClickListener(new SendMessageClickListener(
           MovegodDetailActivity.this));

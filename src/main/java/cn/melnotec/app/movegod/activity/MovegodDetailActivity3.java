@@ -48,7 +48,7 @@ import cn.melnotec.app.utils.ThreadPool;
 import cn.melnotec.app.utils.ToastUtils;
 
 /**
- * A user's home page showing profile, gifts, team members, leagues and activities. It expects an
+ * A user's home page showing profile, gifts, teams, leagues and activities. It expects an
  * "initValues" bundle holding a serializable "user".
  */
 @SuppressWarnings("unchecked")
@@ -77,9 +77,9 @@ public class MovegodDetailActivity3 extends Activity {
 	GridView teamGrid;
 	List<cn.melnotec.app.movegod.model.Gift> gifts;
 	CoinAdapter giftAdapter;
-	/** 团队成员 */
-	List<User> teamMembers;
-	TeamListAdapter teamMemberAdapter;
+	/** 团队 */
+	List<User> teams;
+	TeamListAdapter teamAdapter;
 	/** 联赛 */
 	List<Game> leagues;
 	GameAdapter leagueAdapter;
@@ -95,7 +95,7 @@ public class MovegodDetailActivity3 extends Activity {
 	Button sendButton;
 	/** 取消 */
 	private Button cancelButton;
-	String targetId;
+	String commentText;
 	int commentType;
 	/** 状态 */
 	int teamState;
@@ -112,7 +112,7 @@ public class MovegodDetailActivity3 extends Activity {
 	Handler handler = new DetailResultHandler(this);
 	/** 返回 */
 	Button backButton;
-	TextView titleView;
+	TextView commentTitleView;
 	TextView nicknameView;
 	TextView cityView;
 	TextView signatureView;
@@ -122,8 +122,8 @@ public class MovegodDetailActivity3 extends Activity {
 	TextView arenasView;
 	TextView winnerView;
 	TextView giftCountView;
-	private TextView giftMoreView;
 	private TextView teamMoreView;
+	private TextView leagueMoreView;
 	private TextView activityMoreView;
 	ImageView backgroundImage;
 	ImageView avatarImage;
@@ -132,16 +132,16 @@ public class MovegodDetailActivity3 extends Activity {
 	/** 是否正在加载数据 */
 	boolean requesting = false;
 	boolean attentioned = false;
-	/** 运动 */
-	private LinearLayout sportsContainer;
+	/** 送礼 */
+	private LinearLayout sendGiftContainer;
 	/** 我的团队 */
 	private LinearLayout teamContainer;
 	private LinearLayout activityContainer;
-	/** 礼物 */
-	private LinearLayout giftContainer;
-	/** 我的联赛 */
-	private LinearLayout leagueContainer;
-	User currentUser;
+	/** 邀请入队 */
+	private LinearLayout teamInviteContainer;
+	/** 挑战 */
+	private LinearLayout challengeContainer;
+	User profileUser;
 	ImageLoader imageLoader;
 
 	final void loadData(int type) {
@@ -236,9 +236,9 @@ public class MovegodDetailActivity3 extends Activity {
 						User member = new User();
 						member.setUserId(StringUtils.toSafeString(properties.get("id")));
 						member.setUserIcon(StringUtils.toSafeString(properties.get("icon")));
-						activity.teamMembers.add(member);
+						activity.teams.add(member);
 					}
-					activity.teamMemberAdapter.updateItems(activity.teamMembers);
+					activity.teamAdapter.updateItems(activity.teams);
 					ViewGroup.LayoutParams layoutParams = activity.teamGrid.getLayoutParams();
 					DisplayMetrics dm = new DisplayMetrics();
 					((Activity) activity.context).getWindowManager().getDefaultDisplay().getMetrics(dm);
@@ -551,7 +551,7 @@ public class MovegodDetailActivity3 extends Activity {
 		// setup, and a failure there does not stop the listeners from being attached.
 		try {
 			backButton = (Button) findViewById(R.id.backButton);
-			titleView = (TextView) findViewById(R.id.titleView);
+			commentTitleView = (TextView) findViewById(R.id.titleView);
 			nicknameView = (TextView) findViewById(R.id.nicknameView);
 			cityView = (TextView) findViewById(R.id.cityView);
 			signatureView = (TextView) findViewById(R.id.signatureView);
@@ -565,10 +565,10 @@ public class MovegodDetailActivity3 extends Activity {
 			winnerView = (TextView) findViewById(R.id.winnerView);
 			giftCountView = (TextView) findViewById(R.id.giftCountView);
 			giftCountView.setEnabled(false);
-			giftMoreView = (TextView) findViewById(R.id.giftMoreView);
-			giftMoreView.setEnabled(false);
-			teamMoreView = (TextView) findViewById(R.id.teamMoreView);
+			teamMoreView = (TextView) findViewById(R.id.giftMoreView);
 			teamMoreView.setEnabled(false);
+			leagueMoreView = (TextView) findViewById(R.id.teamMoreView);
+			leagueMoreView.setEnabled(false);
 			activityMoreView = (TextView) findViewById(R.id.activityMoreView);
 			activityMoreView.setEnabled(false);
 			backgroundImage = (ImageView) findViewById(R.id.backgroundImage);
@@ -579,11 +579,11 @@ public class MovegodDetailActivity3 extends Activity {
 			activityList = (ListView) findViewById(R.id.activityList);
 			giftGrid = (GridView) findViewById(R.id.giftGrid);
 			teamGrid = (GridView) findViewById(R.id.teamGrid);
-			sportsContainer = (LinearLayout) findViewById(R.id.sportsContainer);
+			sendGiftContainer = (LinearLayout) findViewById(R.id.sportsContainer);
 			teamContainer = (LinearLayout) findViewById(R.id.teamContainer);
 			activityContainer = (LinearLayout) findViewById(R.id.activityContainer);
-			giftContainer = (LinearLayout) findViewById(R.id.giftContainer);
-			leagueContainer = (LinearLayout) findViewById(R.id.leagueContainer);
+			teamInviteContainer = (LinearLayout) findViewById(R.id.giftContainer);
+			challengeContainer = (LinearLayout) findViewById(R.id.leagueContainer);
 			View commentView = LayoutInflater.from(this).inflate(R.layout.comment, null);
 			commentPopup = new PopupWindow(commentView, ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -593,10 +593,10 @@ public class MovegodDetailActivity3 extends Activity {
 			// key. The empty BitmapDrawable provides one that is not visible.
 			commentPopup.setBackgroundDrawable(new BitmapDrawable());
 			commentPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-			// titleView is reassigned here to the comment popup's title view, so from this point
+			// commentTitleView is reassigned here to the comment popup's title view, so from this point
 			// on it no longer refers to the page title found above. The second block looks the
 			// page title up again.
-			titleView = (TextView) commentView.findViewById(R.id.commentTitleView);
+			commentTitleView = (TextView) commentView.findViewById(R.id.commentTitleView);
 			commentInput = (EditText) commentView.findViewById(R.id.commentInput);
 			sendButton = (Button) commentView.findViewById(R.id.sendButton);
 			cancelButton = (Button) commentView.findViewById(R.id.cancelButton);
@@ -633,13 +633,13 @@ public class MovegodDetailActivity3 extends Activity {
 			Bundle b = intent.getBundleExtra("initValues");
 			if (b != null) {
 				if (b.containsKey("user")) {
-					currentUser = (User) b.getSerializable("user");
+					profileUser = (User) b.getSerializable("user");
 				}
 			}
 			// Without a "user" in the initValues bundle, no data is requested and the lists and
 			// adapters below stay null.
-			if (currentUser != null) {
-				((TextView) findViewById(R.id.titleView)).setText(currentUser.getUserNickname() + "的主页");
+			if (profileUser != null) {
+				((TextView) findViewById(R.id.titleView)).setText(profileUser.getUserNickname() + "的主页");
 				// The detail request is queued before the adapters below exist. showDetail depends
 				// on them being created by the time its result is handled.
 				loadData(1);
@@ -661,9 +661,9 @@ public class MovegodDetailActivity3 extends Activity {
 				giftAdapter = new CoinAdapter(this, gifts, false, false);
 				giftGrid.setAdapter(giftAdapter);
 				// 团队
-				teamMembers = new ArrayList<User>();
-				teamMemberAdapter = new TeamListAdapter(context, teamMembers, true);
-				teamGrid.setAdapter(teamMemberAdapter);
+				teams = new ArrayList<User>();
+				teamAdapter = new TeamListAdapter(context, teams, true);
+				teamGrid.setAdapter(teamAdapter);
 				// 联赛
 				leagues = new ArrayList<Game>();
 				leagueAdapter = new GameAdapter(context, leagues);
@@ -693,29 +693,29 @@ public class MovegodDetailActivity3 extends Activity {
 			giftGrid.setOnItemClickListener(new UserGiftItemClickListener(this));
 			// 礼物
 			giftCountView.setOnClickListener(new UserGiftClickListener(this));
-			// 礼物更多
-			giftMoreView.setOnClickListener(new TeamClickListener(this));
+			// 团队更多
+			teamMoreView.setOnClickListener(new TeamClickListener(this));
 			// 团队选中
 			teamGrid.setOnItemClickListener(new NoOpItemClickListener(this));
-			// 团成员更多
-			teamMoreView.setOnClickListener(new GameClickListener(this));
+			// 联赛更多
+			leagueMoreView.setOnClickListener(new GameClickListener(this));
 			// 联赛
 			leagueList.setOnItemClickListener(new MovegodMovementItemClickListener(this));
 			// 局更多
 			activityMoreView.setOnClickListener(new ActyClickListener(this));
 			// 活动选中
 			activityList.setOnItemClickListener(new MovegodActivityItemClickListener(this));
-			// 选择运动码
-			sportsContainer.setOnClickListener(new MovegodGiftClickListener(this));
+			// 送礼
+			sendGiftContainer.setOnClickListener(new MovegodGiftClickListener(this));
 			// 选择我的团队
 			teamContainer.setOnClickListener(new ModeSwitchClickListener(this));
 			// 选择活动
 			activityContainer.setOnClickListener(new ModeTwoClickListener(this));
-			// 选择礼物
-			giftContainer.setOnClickListener(new MovegodTeamInviteClickListener(this));
+			// 邀请入队
+			teamInviteContainer.setOnClickListener(new MovegodTeamInviteClickListener(this));
 			// 选择战队
 			popupList.setOnItemClickListener(new SelectItemClickListener(this));
-			leagueContainer.setOnClickListener(new MovegodChallengeClickListener(this));
+			challengeContainer.setOnClickListener(new MovegodChallengeClickListener(this));
 			// 发送评论及回复
 			sendButton.setOnClickListener(new SendClickListener(this));
 			cancelButton.setOnClickListener(new MovegodCommentCancelClickListener(this));

@@ -59,10 +59,10 @@ final class MovegodDetailHandler extends Handler {
 				MovegodDetailActivity.handleTeamResult(activity);
 				break;
 			case 5:
-				activity.responseActivities = (Map<String, Object>) msg.obj;
-				if (activity.responseActivities != null) {
+				activity.responseLeagues = (Map<String, Object>) msg.obj;
+				if (activity.responseLeagues != null) {
 					new StringBuilder("gameResult").append(
-							activity.responseActivities.toString());
+							activity.responseLeagues.toString());
 				}
 				MovegodDetailActivity.handleGameResult(activity);
 				break;

@@ -20,7 +20,7 @@ final class MovegodGiftClickListener
     {
         Intent intent = new Intent(activity.context, GiftActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("coachid", activity.currentUser.getUserId());
+        bundle.putString("coachid", activity.profileUser.getUserId());
         intent.putExtra("initValues", bundle);
         activity.startActivityForResult(intent, 12);
     }

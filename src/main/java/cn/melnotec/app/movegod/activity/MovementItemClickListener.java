@@ -27,13 +27,13 @@ final class MovementItemClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(activity.context,
 				MovementDetailActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putString("gameid", activity.activityItems.get(position)
+		bundle.putString("gameid", activity.leagueItems.get(position)
 				.getGameId());
-		bundle.putString("type", activity.activityItems.get(position)
+		bundle.putString("type", activity.leagueItems.get(position)
 				.getPubType());
-		bundle.putString("createid", activity.activityItems.get(position)
+		bundle.putString("createid", activity.leagueItems.get(position)
 				.getCreateid());
-		bundle.putString("applyType", activity.activityItems.get(position)
+		bundle.putString("applyType", activity.leagueItems.get(position)
 				.getApplyType());
 		intent.putExtra("initValues", bundle);
 		activity.startActivity(intent);

@@ -22,8 +22,8 @@ final class SendClickListener
         if(!activity.requesting)
         {
             activity.requesting = true;
-            activity.targetId = activity.commentInput.getText().toString();
-            if(StringUtils.isEmpty(activity.targetId))
+            activity.commentText = activity.commentInput.getText().toString();
+            if(StringUtils.isEmpty(activity.commentText))
             {
                 ToastUtils.show(activity.context, cn.melnotec.app.movegod.R.string.movegod_detail_tip_hint);
                 activity.requesting = false;

@@ -20,7 +20,7 @@ final class TeamClickListener
     {
         Intent intent = new Intent(activity.context, UserTeamActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("memberid", activity.currentUser.getUserId());
+        bundle.putString("memberid", activity.profileUser.getUserId());
         intent.putExtra("initValues", bundle);
         activity.startActivity(intent);
     }

@@ -20,7 +20,7 @@ final class UserArenaClickListener implements View.OnClickListener {
 		// Arguments go in a nested bundle under the "initValues" extra, with the shown user's id
 		// keyed "memberid".
 		Bundle initValues = new Bundle();
-		initValues.putString("memberid", activity.currentUser.getUserId());
+		initValues.putString("memberid", activity.profileUser.getUserId());
 		intent.putExtra("initValues", initValues);
 		activity.startActivity(intent);
 	}

@@ -19,7 +19,7 @@ final class UserGiftClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Intent intent = new Intent(activity.context, UserGiftActivity.class);
 		Bundle initValues = new Bundle();
-		initValues.putString("memberid", activity.currentUser.getUserId());
+		initValues.putString("memberid", activity.profileUser.getUserId());
 		intent.putExtra("initValues", initValues);
 		activity.startActivity(intent);
 	}

@@ -21,7 +21,7 @@ final class UserGiftItemClickListener implements AdapterView.OnItemClickListener
 		// Arguments go in a nested "initValues" bundle keyed "memberid", the same way the gift
 		// button sends them.
 		Bundle initValues = new Bundle();
-		initValues.putString("memberid", activity.currentUser.getUserId());
+		initValues.putString("memberid", activity.profileUser.getUserId());
 		intent.putExtra("initValues", initValues);
 		activity.startActivity(intent);
 	}
