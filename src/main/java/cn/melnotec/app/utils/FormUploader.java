@@ -3,7 +3,6 @@ package cn.melnotec.app.utils;
 import android.os.Handler;
 import android.os.Message;
 
-import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -105,12 +104,7 @@ public final class FormUploader {
             int responseCode = con.getResponseCode();
             is = con.getInputStream();
             if (responseCode == 200) {
-                ByteArrayOutputStream sb2 = new ByteArrayOutputStream();
-                int ss;
-                while ((ss = is.read()) != -1) {
-                    sb2.write(ss);
-                }
-                resultMap = JsonUtils.parseJsonMap(new String(sb2.toByteArray(), CHARSET));
+                resultMap = JsonUtils.parseJsonMap(new String(HttpUtils.readAll(is), CHARSET));
             }
         } catch (Exception e) {
             ExceptionReporter.report(e);
