@@ -39,6 +39,7 @@ final class PublishBroadcastPostThread extends Thread {
             Message.obtain(this.activity.handler, 100, this.activity.result).sendToTarget();
         } catch (Exception e) {
             ExceptionReporter.report(e);
+            Message.obtain(this.activity.handler, 100, null).sendToTarget();
         }
     }
 

@@ -121,6 +121,9 @@ public class BroadcastActivityTest {
 
         PublishBroadcastActivity post = open(PublishBroadcastActivity.class, start("type", "2"));
         assertEquals(post.getString(R.string.id_select_team), shown(post, R.id.areaView));
+        submit(post, R.id.contentEdit, "海豚队招人", R.id.submitButton);
+        TestServer.waitFor(() -> !post.busy);
+        assertFalse(post.progressDialog.isShowing());
         post.findViewById(R.id.areaView).performClick();
         Intent pickTeam = shadowOf(post).getNextStartedActivity();
         assertEquals(SelectTeamActivity.class.getName(), pickTeam.getComponent().getClassName());
